@@ -1,0 +1,7 @@
+package app.camera.callback;
+
+/**
+ * Has no methods, so any class can implement it as a marker.
+ */
+public interface EventTag {
+}

@@ -1,0 +1,8 @@
+package app.camera.callback;
+
+/**
+ * Single no-argument callback with no result data.
+ */
+public interface ReadyListener {
+    void onReady();
+}

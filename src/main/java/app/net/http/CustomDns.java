@@ -1,0 +1,34 @@
+package app.net.http;
+
+import app.device.codec.StringDecoder;
+import device.info.Logger;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.Arrays;
+import java.util.List;
+
+import q.r_2;
+
+public class CustomDns implements r_2 {
+    @Override
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+        Logger.log(StringDecoder.decodeString(new byte[]{}) + hostname);
+        // 特定域名改用指定地址解析，其余交给默认DNS
+        String host = StringDecoder.decodeString(new byte[]{});
+        if (host.equals(hostname)) {
+            String ip = StringDecoder.decodeString(new byte[]{});
+            if (ip != null) {
+                return Arrays.asList(InetAddress.getAllByName(ip));
+            }
+        }
+        host = StringDecoder.decodeString(new byte[]{});
+        if (host.equals(hostname)) {
+            String ip = StringDecoder.decodeString(new byte[]{});
+            if (ip != null) {
+                return Arrays.asList(InetAddress.getAllByName(ip));
+            }
+        }
+        return r_2.a_4.lookup(hostname);
+    }
+}

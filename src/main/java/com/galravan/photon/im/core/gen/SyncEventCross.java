@@ -1,0 +1,12 @@
+package com.galravan.photon.im.core.gen;
+
+/**
+ * Sync progress signals: start, end, or timeout.
+ */
+public enum SyncEventCross {
+  SYNCSTART,
+
+  SYNCEND,
+
+  SYNCTIMEOUT;
+}

@@ -1,0 +1,7 @@
+package com.talvetra.wowos;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingInfo {
+}

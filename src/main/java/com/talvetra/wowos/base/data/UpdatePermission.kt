@@ -1,0 +1,9 @@
+package com.talvetra.wowos.base.data
+
+import com.talvetra.wowos.base.api.WRetrofitClient
+
+/**
+ * Only fid and permission reach the service; nothing else in param is sent.
+ */
+suspend fun updatePermission(param: PermissionParam) =
+    WRetrofitClient.getService().updateFeedPermission(param.fid,param.permission)

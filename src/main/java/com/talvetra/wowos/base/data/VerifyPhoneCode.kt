@@ -1,0 +1,9 @@
+package com.talvetra.wowos.base.data
+
+import com.talvetra.wowos.base.api.WRetrofitClient
+
+/**
+ * Sends the same fields as binding except type, which is not sent.
+ */
+suspend fun verifyPhoneCode(param: LoginParam) =
+    WRetrofitClient.getService().verifyPhoneCodeLogin(param.mobile, param.verifyCode,param.countryCode )

@@ -1,0 +1,8 @@
+package com.talvetra.wowos.base.data
+
+import com.talvetra.wowos.base.api.WRetrofitClient
+
+suspend fun queryActFeed(param: ActParam): Response<List<ActDetailItem>> {
+    // actId goes unchanged, while start and limit become strings; limit 10 becomes "10".
+    return WRetrofitClient.service.queryActFeed(param.actId, param.start.toString(), param.limit.toString())
+}

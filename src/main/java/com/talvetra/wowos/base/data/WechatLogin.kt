@@ -1,0 +1,8 @@
+package com.talvetra.wowos.base.data
+
+import com.talvetra.wowos.base.api.WRetrofitClient
+
+/**
+ * The code is passed through unchanged; nothing here checks for blank input.
+ */
+suspend fun wechatLogin(code: String) = WRetrofitClient.getService().wechatLogin(code)

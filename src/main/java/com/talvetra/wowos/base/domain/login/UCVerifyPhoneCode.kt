@@ -1,0 +1,18 @@
+package com.talvetra.wowos.base.domain.login
+
+import com.talvetra.wowos.base.bean.network.UserBean
+import com.talvetra.wowos.base.data.IRepository
+import com.talvetra.wowos.base.data.LoginParam
+import com.talvetra.wowos.base.domain.UseCase
+
+class UCVerifyPhoneCode(
+    val repository: IRepository
+) : UseCase<LoginParam, UserBean>() {
+    /**
+     * Returns the repository's UserBean as is; unlike the user-info lookup, nothing is cached
+     * locally.
+     */
+    override suspend fun execute(parameter: LoginParam): UserBean {
+        return repository.verifyPhoneCode(parameter)
+    }
+}

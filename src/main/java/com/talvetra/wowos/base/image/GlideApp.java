@@ -1,0 +1,104 @@
+package com.talvetra.wowos.base.image;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import j.b.a.c;
+import j.b.a.d;
+
+import java.io.File;
+
+/**
+ * The entry point for interacting with Glide for Applications. Forwards to the static methods of
+ * the Glide singleton class {@link c}.
+ */
+public final class GlideApp {
+    /**
+     * Returns the photo cache directory.
+     */
+    public static File getPhotoCacheDir(Context context) {
+        return c.c(context);
+    }
+
+    /**
+     * Returns the photo cache directory with the given name.
+     */
+    public static File getPhotoCacheDir(Context context,
+                                        String cacheName) {
+        return c.a(context, cacheName);
+    }
+
+    /**
+     * Gets the current {@link c} singleton object.
+     *
+     * @return {@link c} singleton
+     */
+    public static c get(Context context) {
+        return c.b(context);
+    }
+
+    public static GlideRequests with(Context context) {
+        // The cast throws ClassCastException unless c.f returns a GlideRequests. The same holds
+        // for every with overload below.
+        return (GlideRequests) c.f(context);
+    }
+
+    public static GlideRequests with(View v) {
+        return (GlideRequests) c.a(v);
+    }
+
+    /**
+     * Overloads are chosen by static type at compile time. A FragmentActivity held in an Activity
+     * variable reaches this method, not the FragmentActivity one.
+     */
+    public static GlideRequests with(Activity activity) {
+        return (GlideRequests) c.a(activity);
+    }
+
+    public static GlideRequests with(FragmentActivity activity) {
+        return (GlideRequests) c.a(activity);
+    }
+
+    public static GlideRequests with(Fragment fragment) {
+        return (GlideRequests) c.a(fragment);
+    }
+
+    /**
+     * Takes the platform android.app.Fragment, which is distinct from the androidx Fragment
+     * overload above.
+     */
+    @Deprecated
+    public static GlideRequests with(android.app.Fragment fragment) {
+        return (GlideRequests) c.a(fragment);
+    }
+
+    /**
+     * Initializes Glide with the given context and module.
+     */
+    @SuppressLint("VisibleForTests")
+    public static void init(Context context, d glideModule) {
+        c.a(context, glideModule);
+    }
+
+    /**
+     * Initializes Glide with the given instance.
+     */
+    @SuppressLint("VisibleForTests")
+    @Deprecated
+    public static void init(c glide) {
+        c.a(glide);
+    }
+
+    /**
+     * Tears down the Glide singleton.
+     */
+    @SuppressLint("VisibleForTests")
+    public static void tearDown() {
+        c.j();
+    }
+}

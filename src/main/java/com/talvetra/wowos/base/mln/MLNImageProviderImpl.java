@@ -1,0 +1,179 @@
+package com.talvetra.wowos.base.mln;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.talvetra.wowos.base.image.GlideApp;
+
+import j.b.a.c;
+import j.b.a.j_2;
+import j.b.a.p.o.p_2;
+import j.b.a.p.q.c.u_2;
+import j.b.a.t.f_2;
+import j.b.a.t.g_2;
+import j.b.a.t.k.i_2;
+import app.image.a;
+import app.image.b;
+import j.m.e.e;
+
+import java.lang.ref.WeakReference;
+
+public class MLNImageProviderImpl implements b {
+    /**
+     * Looks the name up as a drawable first, then as a mipmap. It returns 0 when neither exists,
+     * so callers only use positive ids.
+     */
+    private int getProjectImageId(String mlnImageName, Context context) {
+        int drawableId = context.getResources().getIdentifier(mlnImageName, "drawable", context.getPackageName());
+
+        return drawableId == 0 ? context.getResources().getIdentifier(mlnImageName, "mipmap", context.getPackageName()) : drawableId;
+    }
+
+	/**
+	 * @return true if the context is an activity that is finishing or has been destroyed.
+	 * @see Activity#isDestroyed()
+	 */
+	public static boolean isDestroyContext(Context context) {
+		if (context instanceof Activity) {
+			Activity activity = (Activity) context;
+			// isDestroyed() exists only from API 17, so older devices rely on isFinishing() alone.
+			if (Build.VERSION.SDK_INT >= 17) {
+				return activity.isFinishing() || activity.isDestroyed();
+			} else {
+				return activity.isFinishing();
+			}
+		}
+		// Non-activity contexts, such as the application, are never treated as destroyed.
+		return false;
+	}
+
+    @Override
+    public void load(Context context, ImageView imageView, String url, String placeHolderImageName, RectF corners, final a callback2) {
+        // A null view returns before any request is built, so callback2 is never called.
+        if (imageView == null) return;
+
+        j_2<Drawable> requestBuilder;
+        if (callback2 != null) {
+            // The callback is held weakly, so a callback that has been collected is skipped when
+            // the load ends.
+            final WeakReference<a> callback = new WeakReference<>(callback2);
+            requestBuilder = c.f(context).load_4(url)
+                    .listener(new f_2<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(p_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                            if (callback.get() != null) {
+                                callback.get().a(null);
+                            }
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, j.b.a.p.a dataSource, boolean isFirstResource) {
+                            if (callback.get() != null) {
+                                callback.get().a(resource);
+                            }
+                            return false;
+                        }
+                    });
+        } else {
+            requestBuilder = c.f(context).load_4(url);
+        }
+        if (corners != null) {
+            // Only corners.left is read, truncated to int (12.7 becomes 12). The other three
+            // values are ignored.
+            requestBuilder = requestBuilder.apply(g_2.bitmapTransform(new u_2((int) corners.left)));
+        }
+
+        if(!TextUtils.isEmpty(placeHolderImageName)){
+            int projectId = getProjectImageId(placeHolderImageName, context);
+            // A name that matches no resource gives 0, and no placeholder is applied.
+            if (projectId > 0) {
+                requestBuilder = requestBuilder.apply(new g_2().placeholder(projectId));
+            }
+        }
+
+        requestBuilder.into(imageView);
+    }
+
+    @Override
+    public void loadWithoutInterrupt(final Context context, final ImageView imageView, final String url,
+                                     final String placeHolderImageName, final RectF corners, final a callback2) {
+		// A finishing or destroyed activity skips the load entirely; load() itself does not check
+		// this.
+		if (MLNImageProviderImpl.isDestroyContext(context)) return;
+
+		load(context, imageView, url, placeHolderImageName, corners, callback2);
+    }
+
+    /**
+     * 加载项目内图片资源.
+     */
+    @Override
+    public Drawable loadProjectImage(Context context, String mlnImageName) {
+        if (e.a((CharSequence) mlnImageName)) {
+            return null;
+        }
+        int imageId = getProjectImageId(mlnImageName, context);
+        if (imageId > 0) {
+            return context.getResources().getDrawable(imageId);
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void preload(Context context, String url, RectF corners, final a callback) {
+        j_2<Drawable> requestBuilder;
+        if (callback != null) {
+            // Unlike load(), this listener holds the callback strongly until the request
+            // completes.
+            requestBuilder = GlideApp.with(context).load_4(url)
+                    .listener(new f_2<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(p_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                            if(callback != null) {
+                                callback.a(null);
+                            }
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, j.b.a.p.a dataSource, boolean isFirstResource) {
+                            if(callback != null) {
+                                callback.a(resource);
+                            }
+                            return false;
+                        }
+                    });
+        } else {
+            requestBuilder = c.f(context).load_4(url);
+        }
+
+        if (corners != null) {
+            requestBuilder = requestBuilder.apply(g_2.bitmapTransform(new u_2((int) corners.left)));
+        }
+        requestBuilder.preload();
+    }
+
+    @Override
+    public void pauseRequests(ViewGroup viewGroup, Context context){
+		// viewGroup is unused here, and unlike resumeRequests there is no destroyed-context check.
+		GlideApp.with(context).pauseRequests();
+    }
+
+    @Override
+    public void resumeRequests(ViewGroup viewGroup, Context context){
+		// Resuming is skipped for a finishing or destroyed activity.
+		if(MLNImageProviderImpl.isDestroyContext(context)) return;
+
+        if (c.f(context).isPaused()) {
+            c.f(context).resumeRequests();
+        }
+    }
+}

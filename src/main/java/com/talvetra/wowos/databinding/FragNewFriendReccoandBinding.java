@@ -1,0 +1,94 @@
+package com.talvetra.wowos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import g.k.g_2;
+import g.k.p_2;
+
+/**
+ * Holds the views of R.layout.frag_new_friend_reccoand. stubEmpty is a p_2, not a view; the
+ * subclass builds it from the ViewStub in bindings[4].
+ */
+public abstract class FragNewFriendReccoandBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final p_2 stubEmpty;
+
+  @NonNull
+  public final ImageView toolbarBack;
+
+  @NonNull
+  public final ImageView toolbarNext;
+
+  @NonNull
+  public final TextView toolbarTitle;
+
+  /**
+   * Order must match the subclass. list comes from bindings[5] and stubEmpty from bindings[4]. The
+   * toolbar views come from bindings[1], [3] and [2].
+   */
+  public FragNewFriendReccoandBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView list, p_2 stubEmpty, ImageView toolbarBack, ImageView toolbarNext,
+      TextView toolbarTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.list = list;
+    this.stubEmpty = stubEmpty;
+    this.toolbarBack = toolbarBack;
+    this.toolbarNext = toolbarNext;
+    this.toolbarTitle = toolbarTitle;
+  }
+
+  /**
+   * With attachToRoot false, the view stays unattached; root only supplies layout parameters.
+   */
+  @NonNull
+  public static FragNewFriendReccoandBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, g_2.a());
+  }
+
+  @NonNull
+  public static FragNewFriendReccoandBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, g_2.a());
+  }
+
+  /**
+   * Every inflate path reaches inflateInternal with layout frag_new_friend_reccoand.
+   */
+  @NonNull
+  @Deprecated
+  public static FragNewFriendReccoandBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragNewFriendReccoandBinding>inflateInternal(inflater, com.talvetra.wowos.R.layout.frag_new_friend_reccoand, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragNewFriendReccoandBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragNewFriendReccoandBinding>inflateInternal(inflater, com.talvetra.wowos.R.layout.frag_new_friend_reccoand, null, false, component);
+  }
+
+  /**
+   * view must be the root of an inflated frag_new_friend_reccoand layout.
+   */
+  public static FragNewFriendReccoandBinding bind(@NonNull View view) {
+    return bind(view, g_2.a());
+  }
+
+  @Deprecated
+  public static FragNewFriendReccoandBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragNewFriendReccoandBinding)bind(component, view, com.talvetra.wowos.R.layout.frag_new_friend_reccoand);
+  }
+}

@@ -1,0 +1,20 @@
+package com.talvetra.wowos.ext
+
+import androidx.lifecycle.Observer
+
+/**
+ * An [Observer] for [Event]s, simplifying the pattern of checking if the [Event]'s content has
+ * already been handled.
+ *
+ * [onEventUnhandledContent] is *only* called if the [Event]'s contents has not been handled.
+ */
+class EventObserver<T >(val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T?>> {
+    /**
+     * Null events and already handled events are skipped. Null content never reaches the callback.
+     */
+    override fun onChanged(event: Event<T?>?) {
+        event?.getContentIfNotHandled()?.let {
+            onEventUnhandledContent(it)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.talvetra.wowos.publish
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+class FragmentArgumentsProvider constructor(private val fragment: Fragment) : () -> Bundle {
+
+    override fun invoke(): Bundle {
+        // Fails fast when the fragment was created without an arguments bundle.
+        return fragment.arguments
+            ?: throw IllegalStateException("Fragment $fragment has null arguments")
+    }
+
+}

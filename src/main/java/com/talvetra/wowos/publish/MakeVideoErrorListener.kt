@@ -1,0 +1,20 @@
+package com.talvetra.wowos.publish
+
+import app.camera.callback.AudioConfig
+import com.sdk.util.thread.ThreadHelper
+import app.toast.BaseToast
+
+class MakeVideoErrorListener constructor(private val fragment: PublishFragment) : AudioConfig {
+
+    /**
+     * 视频合成失败
+     */
+    override fun onErrorCallback(errorType: Int, errorCode: Int, errorMsg: String) {
+        // UI work is posted to main; error type, code and message are not shown to the user.
+        ThreadHelper.runOnMain {
+            BaseToast.show("合成失败")
+            fragment.dismissLoading()
+        }
+    }
+
+}
