@@ -18,7 +18,7 @@ const val CODE_SHOW_PROFILE_CARD = 3000
 const val DB_ID : Long = 2
 
 fun MMKVDefault(): MMKV {
-    return MMKV.a()!!
+    return MMKV.defaultMMKV()!!
 }
 
 fun MMKVUser(): MMKV? {
@@ -26,15 +26,15 @@ fun MMKVUser(): MMKV? {
     // Returns null unless logged in with a non-empty id; isEmpty also rejects null, so the !!
     // below cannot throw.
     if (ObjectBox.isLogin() && !TextUtils.isEmpty(userId)){
-        return MMKV.f(userId!!)
+        return MMKV.mmkvWithID(userId!!)
     }
     return null
 }
 
 // 200.0 is out of coordinate range and marks "no stored location"; in that case a random one is generated and stored
 fun getGlobalLocation(): AMapLocation{
-    val lastLocationLatitude = MMKVDefault().a("lastLocationLatitude", 200.0)
-    val lastLocationLongitude = MMKVDefault().a("lastLocationLongitude", 200.0)
+    val lastLocationLatitude = MMKVDefault().decodeDouble("lastLocationLatitude", 200.0)
+    val lastLocationLongitude = MMKVDefault().decodeDouble("lastLocationLongitude", 200.0)
     if (lastLocationLatitude!= 200.0 && lastLocationLongitude != 200.0){
         return AMapLocation(lastLocationLatitude, lastLocationLongitude)
     }
@@ -42,8 +42,8 @@ fun getGlobalLocation(): AMapLocation{
     // never zero or negative; a random value of 0.25 gives latitude 67.5.
     val randomLatitude = (1 - Math.random()) * 90
     val randomLongitude = (1 - Math.random()) * 180
-    MMKVDefault().b("lastLocationLatitude", randomLatitude)
-    MMKVDefault().b("lastLocationLongitude", randomLongitude)
+    MMKVDefault().encode("lastLocationLatitude", randomLatitude)
+    MMKVDefault().encode("lastLocationLongitude", randomLongitude)
     return AMapLocation(randomLatitude, randomLongitude)
 }
 

@@ -81,7 +81,7 @@ class UserFullBaseInfoFragment : BaseFragment() {
                         //点击了添加 添加第三方
                         if (viewHolder.redDot.visibility == View.VISIBLE) {
                             viewHolder.redDot.visibility = View.GONE
-                            MMKVUser()?.b(
+                            MMKVUser()?.encode(
                                 "lastClickThridAccount",
                                 System.currentTimeMillis()
                             )
@@ -160,11 +160,11 @@ class UserFullBaseInfoFragment : BaseFragment() {
                     // 记录第三方账号是否已填写及资料完成度
                     MMKVUser()?.apply {
                         // A null or empty account list counts as not filled.
-                        b(
+                        encode(
                             "ThridAccountisFill",
                             it.data.user.likeOtherAccount.isNullOrEmpty().not()
                         )
-                        b("profileFillProcess", it.data.user.prifleFillProcess)
+                        encode("profileFillProcess", it.data.user.prifleFillProcess)
                     }
                 }
                 else -> {

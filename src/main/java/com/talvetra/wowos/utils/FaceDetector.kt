@@ -29,7 +29,7 @@ object FaceDetector {
      */
     fun hasFace(filePath: String): Boolean {
         AssetsUtil.preparedModel()
-        val initValue = MMKVDefault().a("initConfigValue", "")
+        val initValue = MMKVDefault().decodeString("initConfigValue", "")
         if (TextUtils.isEmpty(initValue)) {
             return true
         }

@@ -1,9 +1,9 @@
 package com.talvetra.wowos.base.im
 
 import com.talvetra.wowos.base.MMKVUser
-import g.n.x
+import androidx.lifecycle.MutableLiveData
 
-class MMKVBooleanLiveData(val mmkvKey: String) : x<Boolean>() {
+class MMKVBooleanLiveData(val mmkvKey: String) : MutableLiveData<Boolean>() {
     init {
         // Goes through the overridden postValue, so the stored value (false when absent) is
         // written back.

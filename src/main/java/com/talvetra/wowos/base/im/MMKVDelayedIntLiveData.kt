@@ -2,9 +2,9 @@ package com.talvetra.wowos.base.im
 
 import com.talvetra.wowos.base.MMKVUser
 import common.util.task.executor.AccountHelper
-import g.n.x
+import androidx.lifecycle.MutableLiveData
 
-class MMKVDelayedIntLiveData(val mmkvKey: String) : x<Int>() {
+class MMKVDelayedIntLiveData(val mmkvKey: String) : MutableLiveData<Int>() {
     val TAG = hashCode()
 
     init {

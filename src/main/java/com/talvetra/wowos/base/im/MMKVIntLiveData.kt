@@ -1,9 +1,9 @@
 package com.talvetra.wowos.base.im
 
 import com.talvetra.wowos.base.MMKVUser
-import g.n.x
+import androidx.lifecycle.MutableLiveData
 
-class MMKVIntLiveData(val mmkvKey: String) : x<Int>() {
+class MMKVIntLiveData(val mmkvKey: String) : MutableLiveData<Int>() {
     init {
         // Uses the overridden postValue, so the read value (0 when absent) is stored again.
         postValue(MMKVUser()?.getInt(mmkvKey, 0) ?: 0)

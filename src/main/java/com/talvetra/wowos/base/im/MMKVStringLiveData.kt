@@ -1,9 +1,9 @@
 package com.talvetra.wowos.base.im
 
 import com.talvetra.wowos.base.MMKVUser
-import g.n.x
+import androidx.lifecycle.MutableLiveData
 
-class MMKVStringLiveData(val mmkvKey: String) : x<String>() {
+class MMKVStringLiveData(val mmkvKey: String) : MutableLiveData<String>() {
     init {
         // Uses the overridden postValue, so the read value (empty when absent) is written back.
         postValue(MMKVUser()?.getString(mmkvKey, "") ?: "")

@@ -84,6 +84,9 @@ object ObjectBox {
             return uBoxStore!!
         }
     }
+    val userBoxStore: BoxStore
+        @JvmName("userBoxStoreProperty") get() = getUserBoxStore()
+
     /**
      * 关闭当前用户库，并按当前用户重新打开
      */
@@ -162,10 +165,10 @@ object ObjectBox {
     fun tryGetCurrentUserCustomId(): String? {
         getSystemBoxStore().boxFor(DBUserData::class.java).let {
             val userData = it.get(2)
-            val customId = userData.customWid
+            val customId = userData?.customWid
             // An empty customWid falls back to systemWid.
             if (TextUtils.isEmpty(customId)) {
-                return userData.systemWid
+                return userData?.systemWid
             }
             return customId
         }
@@ -199,6 +202,9 @@ object ObjectBox {
         }
     }
 
+
+    val isLogin: Boolean
+        @JvmName("isLoginProperty") get() = isLogin()
 
     fun isLogin(): Boolean {
         tryGetCurrentUserData()?.let {
@@ -251,10 +257,13 @@ object ObjectBox {
         return getValidSessionListQuery().find();
     }
 
+    val validSessionListQuery: Query<WSession>
+        @JvmName("validSessionListQueryProperty") get() = getValidSessionListQuery()
+
     fun getValidSessionListQuery(): Query<WSession> {
         val sessionListOptBuilder: io.objectbox.query.QueryBuilder<WSession> = getUserBoxStore().boxFor(WSession::class.java).query()
         val whereClause = sessionListOptBuilder
-                .b(WSession_.chatWith , tryGetCurrentUserId() ?: "") // 自己的聊天
+                .notEqual(WSession_.chatWith , tryGetCurrentUserId() ?: "") // 自己的聊天
                 .notEqual(WSession_.itemType , -2)
                 .notEqual(WSession_.itemType , -1)
                 .sort(Comparator { ws1, ws2 ->

@@ -265,7 +265,7 @@ object BeanUtils {
      * yields "", which fails to parse and ends here too.
      */
     fun json2ListAct(): List<ActBean> {
-        val s = MMKVDefault().d("initConfigValue")
+        val s = MMKVDefault().decodeString("initConfigValue")
         val act = if (s.isNullOrEmpty()) {
             mutableListOf<ActBean>()
         } else {
@@ -300,7 +300,7 @@ object BeanUtils {
      * Returns null when the config is absent, has no operateAct, or fails to parse.
      */
     fun json2OperateAct(): ActBean? {
-        val s = MMKVDefault().d("initConfigValue")
+        val s = MMKVDefault().decodeString("initConfigValue")
         if (s.isNullOrEmpty()) return null
         return try {
             val jo = JSONObject(s)

@@ -69,7 +69,7 @@ class RecordViewModel : ViewModel() {
         val param = CameraParams.createDefault()
         //设置聚焦模式
         param.focusMode =
-            if (MMKV.defaultMMKV().a("app.last.camera", 0) == Camera.CameraInfo.CAMERA_FACING_BACK) {
+            if (MMKV.defaultMMKV().decodeInt("app.last.camera", 0) == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 // A stored facing equal to CAMERA_FACING_BACK (0) gives mode 0. A missing key also
                 // reads as 0 and lands here.
                 0

@@ -745,7 +745,7 @@ class FeedFragment(val feedBean: FeedBean,
         if (isFollow || this.position >= 3 || showNewUserSplash) {
             // 已滑动 || 已跳转 || 已展示
         } else {
-            showNewUserSplash = MMKV.a().b("showNewUserSplash")
+            showNewUserSplash = MMKV.defaultMMKV().decodeBool("showNewUserSplash")
             if (!showNewUserSplash) {
                 (binding.feedNearSpalsh.getSafeRoot() as? ImageView)?.run {
                     val lp = layoutParams as FrameLayout.LayoutParams
@@ -770,7 +770,7 @@ class FeedFragment(val feedBean: FeedBean,
                     layoutParams = lp
                     setOnClickListener { it.visibility = View.GONE }
                     if (position == 2) {
-                        MMKV.a().b("showNewUserSplash", true)
+                        MMKV.defaultMMKV().encode("showNewUserSplash", true)
                     }
                 }
                 // While a guide is on screen, neither the follow prompt nor the tip is shown.

@@ -212,8 +212,8 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                     is WResult.Success -> {
                         (activity as MainActivity).dismissDialog()
                         // The country code is saved with a leading "+".
-                        MMKVDefault().b("lastLoginPhone", args.loginArgs.mobile)
-                        MMKVDefault().b(
+                        MMKVDefault().encode("lastLoginPhone", args.loginArgs.mobile)
+                        MMKVDefault().encode(
                             "lastLoginCountry",
                             "+${args.loginArgs.countryCode}"
                         )

@@ -61,10 +61,10 @@ data class FeedBean(
     @Transient
     var __boxStore: BoxStore? = null
 
-    lateinit var guidsDB: ToMany<GuidBean>
-    lateinit var feedContentsDB: ToMany<FeedContent>
-    lateinit var siteDB: ToOne<SiteInfo>
-    lateinit var authorInfoDB: ToOne<WowoUserBean>
+    @JvmField var guidsDB: ToMany<GuidBean> = ToMany(this, FeedBean_.guidsDB)
+    @JvmField var feedContentsDB: ToMany<FeedContent> = ToMany(this, FeedBean_.feedContentsDB)
+    @JvmField var siteDB: ToOne<SiteInfo> = ToOne(this, FeedBean_.siteDB)
+    @JvmField var authorInfoDB: ToOne<WowoUserBean> = ToOne(this, FeedBean_.authorInfoDB)
 
     // Views over the ObjectBox relations, resolved when the bean is built
     var guids: List<GuidBean>? = guidsDB

@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
-import l.a.k.a;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes FeedBean properties and relations through the native cursor, one collect call at a time.
@@ -13,29 +13,29 @@ import l.a.k.a;
 public final class FeedBeanCursor extends Cursor<FeedBean> {
     public static final FeedBean_.FeedBeanIdGetter ID_GETTER = FeedBean_.__ID_GETTER;
 
-    public final static int __ID_status = FeedBean_.status.a;
-    public final static int __ID_authorWid = FeedBean_.authorWid.a;
-    public final static int __ID_fid = FeedBean_.fid.a;
-    public final static int __ID_createTime = FeedBean_.createTime.a;
-    public final static int __ID_lat = FeedBean_.lat.a;
-    public final static int __ID_lng = FeedBean_.lng.a;
-    public final static int __ID_likeCount = FeedBean_.likeCount.a;
-    public final static int __ID_chatCount = FeedBean_.chatCount.a;
-    public final static int __ID_browseCount = FeedBean_.browseCount.a;
-    public final static int __ID_chatUserCount = FeedBean_.chatUserCount.a;
-    public final static int __ID_type = FeedBean_.type.a;
-    public final static int __ID_permission = FeedBean_.permission.a;
-    public final static int __ID_mainGuid = FeedBean_.mainGuid.a;
-    public final static int __ID_hasFakeMessage = FeedBean_.hasFakeMessage.a;
-    public final static int __ID_isLike = FeedBean_.isLike.a;
-    public final static int __ID_isOnlyFid = FeedBean_.isOnlyFid.a;
-    public final static int __ID_reportUrl = FeedBean_.reportUrl.a;
-    public final static int __ID_actId = FeedBean_.actId.a;
-    public final static int __ID_actFlag = FeedBean_.actFlag.a;
-    public final static int __ID_callCount = FeedBean_.callCount.a;
-    public final static int __ID_cardType = FeedBean_.cardType.a;
-    public final static int __ID_siteDBId = FeedBean_.siteDBId.a;
-    public final static int __ID_authorInfoDBId = FeedBean_.authorInfoDBId.a;
+    public final static int __ID_status = FeedBean_.status.id;
+    public final static int __ID_authorWid = FeedBean_.authorWid.id;
+    public final static int __ID_fid = FeedBean_.fid.id;
+    public final static int __ID_createTime = FeedBean_.createTime.id;
+    public final static int __ID_lat = FeedBean_.lat.id;
+    public final static int __ID_lng = FeedBean_.lng.id;
+    public final static int __ID_likeCount = FeedBean_.likeCount.id;
+    public final static int __ID_chatCount = FeedBean_.chatCount.id;
+    public final static int __ID_browseCount = FeedBean_.browseCount.id;
+    public final static int __ID_chatUserCount = FeedBean_.chatUserCount.id;
+    public final static int __ID_type = FeedBean_.type.id;
+    public final static int __ID_permission = FeedBean_.permission.id;
+    public final static int __ID_mainGuid = FeedBean_.mainGuid.id;
+    public final static int __ID_hasFakeMessage = FeedBean_.hasFakeMessage.id;
+    public final static int __ID_isLike = FeedBean_.isLike.id;
+    public final static int __ID_isOnlyFid = FeedBean_.isOnlyFid.id;
+    public final static int __ID_reportUrl = FeedBean_.reportUrl.id;
+    public final static int __ID_actId = FeedBean_.actId.id;
+    public final static int __ID_actFlag = FeedBean_.actFlag.id;
+    public final static int __ID_callCount = FeedBean_.callCount.id;
+    public final static int __ID_cardType = FeedBean_.cardType.id;
+    public final static int __ID_siteDBId = FeedBean_.siteDBId.id;
+    public final static int __ID_authorInfoDBId = FeedBean_.authorInfoDBId.id;
 
     public FeedBeanCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, FeedBean_.__INSTANCE, boxStore);
@@ -54,14 +54,14 @@ public final class FeedBeanCursor extends Cursor<FeedBean> {
     @Override
     public final long put(FeedBean entity) {
         {
-            // Both to-one blocks run before the collect calls that read siteDB.c() and
-            // authorInfoDB.c(). The finally clause closes the target cursor even when the write
+            // Both to-one blocks run before the collect calls that read siteDB.getTargetId() and
+            // authorInfoDB.getTargetId(). The finally clause closes the target cursor even when the write
             // throws.
             ToOne<SiteInfo> db = entity.siteDB;
-            if (db != null && db.e()) {
+            if (db != null && db.internalRequiresPutTarget()) {
                 Cursor<SiteInfo> targetCursor = getRelationTargetCursor(SiteInfo.class);
                 try {
-                    db.a(targetCursor);
+                    db.internalPutTarget(targetCursor);
                 } finally {
                     targetCursor.close();
                 }
@@ -69,10 +69,10 @@ public final class FeedBeanCursor extends Cursor<FeedBean> {
         }
         {
             ToOne<WowoUserBean> db = entity.authorInfoDB;
-            if (db != null && db.e()) {
+            if (db != null && db.internalRequiresPutTarget()) {
                 Cursor<WowoUserBean> targetCursor = getRelationTargetCursor(WowoUserBean.class);
                 try {
-                    db.a(targetCursor);
+                    db.internalPutTarget(targetCursor);
                 } finally {
                     targetCursor.close();
                 }
@@ -109,12 +109,12 @@ public final class FeedBeanCursor extends Cursor<FeedBean> {
         collect313311(cursor, 0, 0,
                 0, null, 0, null, 0, null, 0, null,
                 __ID_browseCount, entity.getBrowseCount(), __ID_chatUserCount, entity.getChatUserCount(), __ID_siteDBId,
-                entity.siteDB.c(), __ID_isLike, entity.isLike(), __ID_callCount,
+                entity.siteDB.getTargetId(), __ID_isLike, entity.isLike(), __ID_callCount,
                 entity.getCallCount(), __ID_cardType, entity.getCardType(), 0, 0, __ID_lng, entity.getLng());
         // The last call completes the put and returns the entity's id
         long id = collect313311(cursor, entity.getId(), 2,
                 0, null, 0, null, 0, null, 0, null,
-                __ID_authorInfoDBId, entity.authorInfoDB.c(), __ID_hasFakeMessage,
+                __ID_authorInfoDBId, entity.authorInfoDB.getTargetId(), __ID_hasFakeMessage,
                 entity.getHasFakeMessage() ? 1 : 0, __ID_isOnlyFid, entity.isOnlyFid() ? 1 : 0,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // The id returned by the final call is written back, so a new entity gets its assigned id.
@@ -134,7 +134,7 @@ public final class FeedBeanCursor extends Cursor<FeedBean> {
     /**
      * Creates a cursor bound to the given transaction and native cursor handle.
      */
-    public static final class Factory implements a<FeedBean> {
+    public static final class Factory implements CursorFactory<FeedBean> {
         @Override
         public Cursor<FeedBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new FeedBeanCursor(tx, cursor, boxStore);

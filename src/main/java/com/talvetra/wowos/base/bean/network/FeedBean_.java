@@ -4,13 +4,13 @@ import io.objectbox.relation.ToOne;
 
 import java.util.List;
 
-import l.a.EntityInfo;
-import l.a.Property;
-import l.a.k.CursorFactory;
-import l.a.k.IdGetter;
-import l.a.k.ToManyGetter;
-import l.a.k.ToOneGetter;
-import l.a.o.RelationInfo;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToManyGetter;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.relation.RelationInfo;
 
 /**
  * Metadata ObjectBox uses to map FeedBean to storage: columns, relations, id access and the cursor

@@ -5,8 +5,10 @@ import android.os.Parcelable
 
 import com.squareup.moshi.JsonClass
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import io.objectbox.relation.ToMany
 
 @Entity
 @JsonClass(generateAdapter = true)
@@ -27,8 +29,17 @@ data class FeedContent(
     /**
      * 引导列表
      */
-    val guids: List<GuidBean>? = emptyList()
+    var guids: List<GuidBean>? = emptyList()
 ) : Parcelable {
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    init {
+        // No byte-code transformer runs: an empty relation list becomes the ToMany ObjectBox fills.
+        if (guids.isNullOrEmpty()) guids = ToMany(this, FeedContent_.guids)
+    }
+
     constructor(parcel: Parcel) : this(
         parcel.readLong(),
         parcel.readInt(),
@@ -40,7 +51,8 @@ data class FeedContent(
             val registeredSize = parcel.readInt()
             ArrayList<GuidBean>(registeredSize).apply {
                 for (i in 0 until registeredSize) {
-                    val thisRegistered = GuidBean.CREATOR.createFromParcel(parcel)
+                    // @Parcelize makes GuidBean.CREATOR for the JVM only, so Kotlin reaches it by reflection.
+                    val thisRegistered = (GuidBean::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as GuidBean
                     add(thisRegistered)
                 }
             }
@@ -53,6 +65,7 @@ data class FeedContent(
         parcel.writeLong(id)
         parcel.writeInt(type)
         parcel.writeString(content)
+        val guids = guids
         // Writes 1, the size and each item for a list, or 0 alone for null. The reading
         // constructor depends on this layout.
         if (guids != null) {

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import l.a.k.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class FeedContentCursor extends Cursor<FeedContent> {
   public static final FeedContent_.FeedContentIdGetter ID_GETTER = FeedContent_.__ID_GETTER;

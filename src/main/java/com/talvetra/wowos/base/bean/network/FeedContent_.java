@@ -2,12 +2,12 @@ package com.talvetra.wowos.base.bean.network;
 
 import java.util.List;
 
-import l.a.EntityInfo;
-import l.a.Property;
-import l.a.k.CursorFactory;
-import l.a.k.IdGetter;
-import l.a.k.ToManyGetter;
-import l.a.o.RelationInfo;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToManyGetter;
+import io.objectbox.relation.RelationInfo;
 
 /**
  * Metadata for FeedContent: the id, type and content columns plus a to-many link to GuidBean.

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import l.a.k.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class GuidBeanCursor extends Cursor<GuidBean> {
   public static final GuidBean_.GuidBeanIdGetter ID_GETTER = GuidBean_.__ID_GETTER;

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import l.a.k.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class SiteInfoCursor extends Cursor<SiteInfo> {
   public static final SiteInfo_.SiteInfoIdGetter ID_GETTER = SiteInfo_.__ID_GETTER;

@@ -1,9 +1,9 @@
 package com.talvetra.wowos.base.bean.network;
 
-import l.a.EntityInfo;
-import l.a.Property;
-import l.a.k.CursorFactory;
-import l.a.k.IdGetter;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Metadata for SiteInfo, the target of FeedBean's siteDB to-one. lat and lng are separate double

@@ -1,15 +1,15 @@
 package com.talvetra.wowos.base.bean.network;
 
-import l.a.c;
-import l.a.h_2;
-import l.a.k.a;
-import l.a.k.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Metadata for WowoUserBean: names, ids, factories and one h_2 per persisted field. Every member
  * is static and built once during class initialization, top to bottom in textual order.
  */
-public final class WowoUserBean_ implements c<WowoUserBean> {
+public final class WowoUserBean_ implements EntityInfo<WowoUserBean> {
 
   /**
    * Must stay equal to the literal returned by getDbName. __ENTITY_NAME carries the same text.
@@ -25,7 +25,7 @@ public final class WowoUserBean_ implements c<WowoUserBean> {
 
   public static final Class<WowoUserBean> __ENTITY_CLASS = WowoUserBean.class;
 
-  public static final a<WowoUserBean> __CURSOR_FACTORY = new WowoUserBeanCursor.Factory();
+  public static final CursorFactory<WowoUserBean> __CURSOR_FACTORY = new WowoUserBeanCursor.Factory();
 
   public static final WowoUserBeanIdGetter __ID_GETTER = new WowoUserBeanIdGetter();
 
@@ -36,167 +36,167 @@ public final class WowoUserBean_ implements c<WowoUserBean> {
    * The first number of each h_2 equals its index in __ALL_PROPERTIES, running from id at 0 to
    * headPhotoLike at 50. Only id passes the extra true and a repeated "id" argument.
    */
-  public static final h_2<WowoUserBean> id =
-      new h_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+  public static final Property<WowoUserBean> id =
+      new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-  public static final h_2<WowoUserBean> nickName =
-      new h_2<>(__INSTANCE, 1, 2, String.class, "nickName");
+  public static final Property<WowoUserBean> nickName =
+      new Property<>(__INSTANCE, 1, 2, String.class, "nickName");
 
-  public static final h_2<WowoUserBean> gender =
-      new h_2<>(__INSTANCE, 2, 3, int.class, "gender");
+  public static final Property<WowoUserBean> gender =
+      new Property<>(__INSTANCE, 2, 3, int.class, "gender");
 
-  public static final h_2<WowoUserBean> mobile =
-      new h_2<>(__INSTANCE, 3, 4, String.class, "mobile");
+  public static final Property<WowoUserBean> mobile =
+      new Property<>(__INSTANCE, 3, 4, String.class, "mobile");
 
-  public static final h_2<WowoUserBean> wid =
-      new h_2<>(__INSTANCE, 4, 5, String.class, "wid");
+  public static final Property<WowoUserBean> wid =
+      new Property<>(__INSTANCE, 4, 5, String.class, "wid");
 
-  public static final h_2<WowoUserBean> deviceId =
-      new h_2<>(__INSTANCE, 5, 6, String.class, "deviceId");
+  public static final Property<WowoUserBean> deviceId =
+      new Property<>(__INSTANCE, 5, 6, String.class, "deviceId");
 
-  public static final h_2<WowoUserBean> headPhoto =
-      new h_2<>(__INSTANCE, 6, 7, String.class, "headPhoto");
+  public static final Property<WowoUserBean> headPhoto =
+      new Property<>(__INSTANCE, 6, 7, String.class, "headPhoto");
 
-  public static final h_2<WowoUserBean> signature =
-      new h_2<>(__INSTANCE, 7, 8, String.class, "signature");
+  public static final Property<WowoUserBean> signature =
+      new Property<>(__INSTANCE, 7, 8, String.class, "signature");
 
-  public static final h_2<WowoUserBean> remarkName =
-      new h_2<>(__INSTANCE, 8, 9, String.class, "remarkName");
+  public static final Property<WowoUserBean> remarkName =
+      new Property<>(__INSTANCE, 8, 9, String.class, "remarkName");
 
-  public static final h_2<WowoUserBean> userEncryptId =
-      new h_2<>(__INSTANCE, 9, 10, String.class, "userEncryptId");
+  public static final Property<WowoUserBean> userEncryptId =
+      new Property<>(__INSTANCE, 9, 10, String.class, "userEncryptId");
 
-  public static final h_2<WowoUserBean> apiToken =
-      new h_2<>(__INSTANCE, 10, 11, String.class, "apiToken");
+  public static final Property<WowoUserBean> apiToken =
+      new Property<>(__INSTANCE, 10, 11, String.class, "apiToken");
 
-  public static final h_2<WowoUserBean> updateTime =
-      new h_2<>(__INSTANCE, 11, 12, long.class, "updateTime");
+  public static final Property<WowoUserBean> updateTime =
+      new Property<>(__INSTANCE, 11, 12, long.class, "updateTime");
 
-  public static final h_2<WowoUserBean> age =
-      new h_2<>(__INSTANCE, 12, 13, int.class, "age");
+  public static final Property<WowoUserBean> age =
+      new Property<>(__INSTANCE, 12, 13, int.class, "age");
 
-  public static final h_2<WowoUserBean> likeCount =
-      new h_2<>(__INSTANCE, 13, 14, long.class, "likeCount");
+  public static final Property<WowoUserBean> likeCount =
+      new Property<>(__INSTANCE, 13, 14, long.class, "likeCount");
 
-  public static final h_2<WowoUserBean> browseCount =
-      new h_2<>(__INSTANCE, 14, 15, long.class, "browseCount");
+  public static final Property<WowoUserBean> browseCount =
+      new Property<>(__INSTANCE, 14, 15, long.class, "browseCount");
 
   /**
    * The second number is distinct for every property and does not follow list order. For example,
    * followCount sits at index 15 but carries 51, and friendsCount sits at 16 with 52. Keep each
    * pair unchanged when moving declarations.
    */
-  public static final h_2<WowoUserBean> followCount =
-      new h_2<>(__INSTANCE, 15, 51, long.class, "followCount");
+  public static final Property<WowoUserBean> followCount =
+      new Property<>(__INSTANCE, 15, 51, long.class, "followCount");
 
-  public static final h_2<WowoUserBean> friendsCount =
-      new h_2<>(__INSTANCE, 16, 52, long.class, "friendsCount");
+  public static final Property<WowoUserBean> friendsCount =
+      new Property<>(__INSTANCE, 16, 52, long.class, "friendsCount");
 
-  public static final h_2<WowoUserBean> onlineInfo =
-      new h_2<>(__INSTANCE, 17, 16, String.class, "onlineInfo");
+  public static final Property<WowoUserBean> onlineInfo =
+      new Property<>(__INSTANCE, 17, 16, String.class, "onlineInfo");
 
-  public static final h_2<WowoUserBean> feedCount =
-      new h_2<>(__INSTANCE, 18, 17, int.class, "feedCount");
+  public static final Property<WowoUserBean> feedCount =
+      new Property<>(__INSTANCE, 18, 17, int.class, "feedCount");
 
-  public static final h_2<WowoUserBean> relationStatus =
-      new h_2<>(__INSTANCE, 19, 18, int.class, "relationStatus");
+  public static final Property<WowoUserBean> relationStatus =
+      new Property<>(__INSTANCE, 19, 18, int.class, "relationStatus");
 
-  public static final h_2<WowoUserBean> reason =
-      new h_2<>(__INSTANCE, 20, 19, String.class, "reason");
+  public static final Property<WowoUserBean> reason =
+      new Property<>(__INSTANCE, 20, 19, String.class, "reason");
 
-  public static final h_2<WowoUserBean> wechatUnionId =
-      new h_2<>(__INSTANCE, 21, 20, String.class, "wechatUnionId");
+  public static final Property<WowoUserBean> wechatUnionId =
+      new Property<>(__INSTANCE, 21, 20, String.class, "wechatUnionId");
 
-  public static final h_2<WowoUserBean> reportUrl =
-      new h_2<>(__INSTANCE, 22, 22, String.class, "reportUrl");
+  public static final Property<WowoUserBean> reportUrl =
+      new Property<>(__INSTANCE, 22, 22, String.class, "reportUrl");
 
   /**
    * isSuperAdmin, userStatus and fansCount use the boxed Integer.class, while the other numeric
    * properties use int.class or long.class.
    */
-  public static final h_2<WowoUserBean> isSuperAdmin =
-      new h_2<>(__INSTANCE, 23, 21, Integer.class, "isSuperAdmin");
+  public static final Property<WowoUserBean> isSuperAdmin =
+      new Property<>(__INSTANCE, 23, 21, Integer.class, "isSuperAdmin");
 
-  public static final h_2<WowoUserBean> userStatus =
-      new h_2<>(__INSTANCE, 24, 23, Integer.class, "userStatus");
+  public static final Property<WowoUserBean> userStatus =
+      new Property<>(__INSTANCE, 24, 23, Integer.class, "userStatus");
 
-  public static final h_2<WowoUserBean> fansCount =
-      new h_2<>(__INSTANCE, 25, 24, Integer.class, "fansCount");
+  public static final Property<WowoUserBean> fansCount =
+      new Property<>(__INSTANCE, 25, 24, Integer.class, "fansCount");
 
-  public static final h_2<WowoUserBean> isOffical =
-      new h_2<>(__INSTANCE, 26, 25, int.class, "isOffical");
+  public static final Property<WowoUserBean> isOffical =
+      new Property<>(__INSTANCE, 26, 25, int.class, "isOffical");
 
-  public static final h_2<WowoUserBean> birthday =
-      new h_2<>(__INSTANCE, 27, 26, String.class, "birthday");
+  public static final Property<WowoUserBean> birthday =
+      new Property<>(__INSTANCE, 27, 26, String.class, "birthday");
 
-  public static final h_2<WowoUserBean> systemWid =
-      new h_2<>(__INSTANCE, 28, 27, String.class, "systemWid");
+  public static final Property<WowoUserBean> systemWid =
+      new Property<>(__INSTANCE, 28, 27, String.class, "systemWid");
 
-  public static final h_2<WowoUserBean> customWid =
-      new h_2<>(__INSTANCE, 29, 28, String.class, "customWid");
+  public static final Property<WowoUserBean> customWid =
+      new Property<>(__INSTANCE, 29, 28, String.class, "customWid");
 
-  public static final h_2<WowoUserBean> locatePlace =
-      new h_2<>(__INSTANCE, 30, 29, String.class, "locatePlace");
+  public static final Property<WowoUserBean> locatePlace =
+      new Property<>(__INSTANCE, 30, 29, String.class, "locatePlace");
 
-  public static final h_2<WowoUserBean> locatePlaceName =
-      new h_2<>(__INSTANCE, 31, 30, String.class, "locatePlaceName");
+  public static final Property<WowoUserBean> locatePlaceName =
+      new Property<>(__INSTANCE, 31, 30, String.class, "locatePlaceName");
 
-  public static final h_2<WowoUserBean> homeTown =
-      new h_2<>(__INSTANCE, 32, 31, String.class, "homeTown");
+  public static final Property<WowoUserBean> homeTown =
+      new Property<>(__INSTANCE, 32, 31, String.class, "homeTown");
 
-  public static final h_2<WowoUserBean> homeTownName =
-      new h_2<>(__INSTANCE, 33, 32, String.class, "homeTownName");
+  public static final Property<WowoUserBean> homeTownName =
+      new Property<>(__INSTANCE, 33, 32, String.class, "homeTownName");
 
-  public static final h_2<WowoUserBean> job =
-      new h_2<>(__INSTANCE, 34, 33, String.class, "job");
+  public static final Property<WowoUserBean> job =
+      new Property<>(__INSTANCE, 34, 33, String.class, "job");
 
-  public static final h_2<WowoUserBean> schoolName =
-      new h_2<>(__INSTANCE, 35, 34, String.class, "schoolName");
+  public static final Property<WowoUserBean> schoolName =
+      new Property<>(__INSTANCE, 35, 34, String.class, "schoolName");
 
-  public static final h_2<WowoUserBean> constellation =
-      new h_2<>(__INSTANCE, 36, 35, String.class, "constellation");
+  public static final Property<WowoUserBean> constellation =
+      new Property<>(__INSTANCE, 36, 35, String.class, "constellation");
 
-  public static final h_2<WowoUserBean> height =
-      new h_2<>(__INSTANCE, 37, 45, String.class, "height");
+  public static final Property<WowoUserBean> height =
+      new Property<>(__INSTANCE, 37, 45, String.class, "height");
 
-  public static final h_2<WowoUserBean> love =
-      new h_2<>(__INSTANCE, 38, 46, String.class, "love");
+  public static final Property<WowoUserBean> love =
+      new Property<>(__INSTANCE, 38, 46, String.class, "love");
 
-  public static final h_2<WowoUserBean> pet =
-      new h_2<>(__INSTANCE, 39, 47, String.class, "pet");
+  public static final Property<WowoUserBean> pet =
+      new Property<>(__INSTANCE, 39, 47, String.class, "pet");
 
-  public static final h_2<WowoUserBean> sport =
-      new h_2<>(__INSTANCE, 40, 48, String.class, "sport");
+  public static final Property<WowoUserBean> sport =
+      new Property<>(__INSTANCE, 40, 48, String.class, "sport");
 
-  public static final h_2<WowoUserBean> want =
-      new h_2<>(__INSTANCE, 41, 49, String.class, "want");
+  public static final Property<WowoUserBean> want =
+      new Property<>(__INSTANCE, 41, 49, String.class, "want");
 
-  public static final h_2<WowoUserBean> edu =
-      new h_2<>(__INSTANCE, 42, 50, String.class, "edu");
+  public static final Property<WowoUserBean> edu =
+      new Property<>(__INSTANCE, 42, 50, String.class, "edu");
 
-  public static final h_2<WowoUserBean> regText =
-      new h_2<>(__INSTANCE, 43, 38, String.class, "regText");
+  public static final Property<WowoUserBean> regText =
+      new Property<>(__INSTANCE, 43, 38, String.class, "regText");
 
-  public static final h_2<WowoUserBean> reText =
-      new h_2<>(__INSTANCE, 44, 39, String.class, "reText");
+  public static final Property<WowoUserBean> reText =
+      new Property<>(__INSTANCE, 44, 39, String.class, "reText");
 
-  public static final h_2<WowoUserBean> text =
-      new h_2<>(__INSTANCE, 45, 41, String.class, "text");
+  public static final Property<WowoUserBean> text =
+      new Property<>(__INSTANCE, 45, 41, String.class, "text");
 
-  public static final h_2<WowoUserBean> isReplyFollow =
-      new h_2<>(__INSTANCE, 46, 42, int.class, "isReplyFollow");
+  public static final Property<WowoUserBean> isReplyFollow =
+      new Property<>(__INSTANCE, 46, 42, int.class, "isReplyFollow");
 
-  public static final h_2<WowoUserBean> updateFollowTime =
-      new h_2<>(__INSTANCE, 47, 43, long.class, "updateFollowTime");
+  public static final Property<WowoUserBean> updateFollowTime =
+      new Property<>(__INSTANCE, 47, 43, long.class, "updateFollowTime");
 
-  public static final h_2<WowoUserBean> lastRemindAddFriendTime =
-      new h_2<>(__INSTANCE, 48, 44, long.class, "lastRemindAddFriendTime");
+  public static final Property<WowoUserBean> lastRemindAddFriendTime =
+      new Property<>(__INSTANCE, 48, 44, long.class, "lastRemindAddFriendTime");
 
-  public static final h_2<WowoUserBean> chatBtnMsg =
-      new h_2<>(__INSTANCE, 49, 53, String.class, "chatBtnMsg");
+  public static final Property<WowoUserBean> chatBtnMsg =
+      new Property<>(__INSTANCE, 49, 53, String.class, "chatBtnMsg");
 
-  public static final h_2<WowoUserBean> headPhotoLike =
-      new h_2<>(__INSTANCE, 50, 54, int.class, "headPhotoLike");
+  public static final Property<WowoUserBean> headPhotoLike =
+      new Property<>(__INSTANCE, 50, 54, int.class, "headPhotoLike");
 
   /**
    * Static fields initialize top to bottom, so this array must stay below every property it lists.
@@ -204,7 +204,7 @@ public final class WowoUserBean_ implements c<WowoUserBean> {
    * each property's first constructor number.
    */
   @SuppressWarnings("unchecked")
-  public static final h_2<WowoUserBean>[] __ALL_PROPERTIES = new h_2[]{
+  public static final Property<WowoUserBean>[] __ALL_PROPERTIES = new Property[]{
       id,
       nickName,
       gender,
@@ -261,12 +261,12 @@ public final class WowoUserBean_ implements c<WowoUserBean> {
   /**
    * This also depends on initialization order. Placed above id, it would hold null.
    */
-  public static final h_2<WowoUserBean> __ID_PROPERTY = id;
+  public static final Property<WowoUserBean> __ID_PROPERTY = id;
 
   /**
    * getId dereferences its argument, so passing a null object throws NullPointerException.
    */
-  public static final class WowoUserBeanIdGetter implements b<WowoUserBean> {
+  public static final class WowoUserBeanIdGetter implements IdGetter<WowoUserBean> {
 
     @Override
     public long getId(WowoUserBean object) {
@@ -279,21 +279,21 @@ public final class WowoUserBean_ implements c<WowoUserBean> {
    * every caller.
    */
   @Override
-  public h_2<WowoUserBean>[] getAllProperties() {
+  public Property<WowoUserBean>[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
-  public h_2<WowoUserBean> getIdProperty() {
+  public Property<WowoUserBean> getIdProperty() {
     return __ID_PROPERTY;
   }
 
   @Override
-  public b<WowoUserBean> getIdGetter() {
+  public IdGetter<WowoUserBean> getIdGetter() {
     return __ID_GETTER;
   }
 
   @Override
-  public a<WowoUserBean> getCursorFactory() {
+  public CursorFactory<WowoUserBean> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import l.a.k.a;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes DBPublishBean through the ObjectBox native cursor. put() streams the fields in several
@@ -17,31 +17,31 @@ public final class DBPublishBeanCursor extends Cursor<DBPublishBean> {
     /**
      * Property ids come from DBPublishBean_, so changes there change what put() writes.
      */
-    public static final int __ID_type = DBPublishBean_.type.a;
-    public static final int __ID_guids = DBPublishBean_.guids.a;
-    public static final int __ID_localPath = DBPublishBean_.localPath.a;
-    public static final int __ID_feedContents = DBPublishBean_.feedContents.a;
-    public static final int __ID_changeLocalPath = DBPublishBean_.changeLocalPath.a;
-    public static final int __ID_location = DBPublishBean_.location.a;
-    public static final int __ID_from = DBPublishBean_.from.a;
-    public static final int __ID_sid = DBPublishBean_.sid.a;
-    public static final int __ID_siteInfo = DBPublishBean_.siteInfo.a;
-    public static final int __ID_width = DBPublishBean_.width.a;
-    public static final int __ID_height = DBPublishBean_.height.a;
-    public static final int __ID_actId = DBPublishBean_.actId.a;
-    public static final int __ID_musicId = DBPublishBean_.musicId.a;
-    public static final int __ID_state = DBPublishBean_.state.a;
-    public static final int __ID_isBlur = DBPublishBean_.isBlur.a;
-    public static final int __ID_url = DBPublishBean_.url.a;
-    public static final int __ID_localMusicPath = DBPublishBean_.localMusicPath.a;
-    public static final int __ID_startTime = DBPublishBean_.startTime.a;
-    public static final int __ID_endTime = DBPublishBean_.endTime.a;
-    public static final int __ID_duration = DBPublishBean_.duration.a;
-    public static final int __ID_author = DBPublishBean_.author.a;
-    public static final int __ID_name = DBPublishBean_.name.a;
-    public static final int __ID_osPercent = DBPublishBean_.osPercent.a;
-    public static final int __ID_psPercent = DBPublishBean_.psPercent.a;
-    public static final int __ID_isChosenFromLocal = DBPublishBean_.isChosenFromLocal.a;
+    public static final int __ID_type = DBPublishBean_.type.id;
+    public static final int __ID_guids = DBPublishBean_.guids.id;
+    public static final int __ID_localPath = DBPublishBean_.localPath.id;
+    public static final int __ID_feedContents = DBPublishBean_.feedContents.id;
+    public static final int __ID_changeLocalPath = DBPublishBean_.changeLocalPath.id;
+    public static final int __ID_location = DBPublishBean_.location.id;
+    public static final int __ID_from = DBPublishBean_.from.id;
+    public static final int __ID_sid = DBPublishBean_.sid.id;
+    public static final int __ID_siteInfo = DBPublishBean_.siteInfo.id;
+    public static final int __ID_width = DBPublishBean_.width.id;
+    public static final int __ID_height = DBPublishBean_.height.id;
+    public static final int __ID_actId = DBPublishBean_.actId.id;
+    public static final int __ID_musicId = DBPublishBean_.musicId.id;
+    public static final int __ID_state = DBPublishBean_.state.id;
+    public static final int __ID_isBlur = DBPublishBean_.isBlur.id;
+    public static final int __ID_url = DBPublishBean_.url.id;
+    public static final int __ID_localMusicPath = DBPublishBean_.localMusicPath.id;
+    public static final int __ID_startTime = DBPublishBean_.startTime.id;
+    public static final int __ID_endTime = DBPublishBean_.endTime.id;
+    public static final int __ID_duration = DBPublishBean_.duration.id;
+    public static final int __ID_author = DBPublishBean_.author.id;
+    public static final int __ID_name = DBPublishBean_.name.id;
+    public static final int __ID_osPercent = DBPublishBean_.osPercent.id;
+    public static final int __ID_psPercent = DBPublishBean_.psPercent.id;
+    public static final int __ID_isChosenFromLocal = DBPublishBean_.isChosenFromLocal.id;
 
     public DBPublishBeanCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DBPublishBean_.__INSTANCE, boxStore);
@@ -112,7 +112,7 @@ public final class DBPublishBeanCursor extends Cursor<DBPublishBean> {
     }
 
     @SuppressWarnings("unused")
-    public static final class Factory implements a<DBPublishBean> {
+    public static final class Factory implements CursorFactory<DBPublishBean> {
         @Override
         public Cursor<DBPublishBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DBPublishBeanCursor(tx, cursor, boxStore);

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import l.a.k.a;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Same streamed put as DBPublishBeanCursor: two string batches, then one closing call that carries
@@ -14,18 +14,18 @@ public final class DBUserDataCursor extends Cursor<DBUserData> {
 
     public static final DBUserData_.DBUserDataIdGetter ID_GETTER = DBUserData_.__ID_GETTER;
 
-    public static final int __ID_userName = DBUserData_.userName.a;
-    public static final int __ID_headPhoto = DBUserData_.headPhoto.a;
-    public static final int __ID_userId = DBUserData_.userId.a;
-    public static final int __ID_sessionId = DBUserData_.sessionId.a;
-    public static final int __ID_isLogin = DBUserData_.isLogin.a;
-    public static final int __ID_lastInputPhoneNum = DBUserData_.lastInputPhoneNum.a;
-    public static final int __ID_userEncryptId = DBUserData_.userEncryptId.a;
-    public static final int __ID_userBeanJson = DBUserData_.userBeanJson.a;
-    public static final int __ID_token = DBUserData_.token.a;
-    public static final int __ID_isSuperAdmin = DBUserData_.isSuperAdmin.a;
-    public static final int __ID_systemWid = DBUserData_.systemWid.a;
-    public static final int __ID_customWid = DBUserData_.customWid.a;
+    public static final int __ID_userName = DBUserData_.userName.id;
+    public static final int __ID_headPhoto = DBUserData_.headPhoto.id;
+    public static final int __ID_userId = DBUserData_.userId.id;
+    public static final int __ID_sessionId = DBUserData_.sessionId.id;
+    public static final int __ID_isLogin = DBUserData_.isLogin.id;
+    public static final int __ID_lastInputPhoneNum = DBUserData_.lastInputPhoneNum.id;
+    public static final int __ID_userEncryptId = DBUserData_.userEncryptId.id;
+    public static final int __ID_userBeanJson = DBUserData_.userBeanJson.id;
+    public static final int __ID_token = DBUserData_.token.id;
+    public static final int __ID_isSuperAdmin = DBUserData_.isSuperAdmin.id;
+    public static final int __ID_systemWid = DBUserData_.systemWid.id;
+    public static final int __ID_customWid = DBUserData_.customWid.id;
 
     public DBUserDataCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DBUserData_.__INSTANCE, boxStore);
@@ -78,7 +78,7 @@ public final class DBUserDataCursor extends Cursor<DBUserData> {
     }
 
     @SuppressWarnings("unused")
-    public static final class Factory implements a<DBUserData> {
+    public static final class Factory implements CursorFactory<DBUserData> {
         @Override
         public Cursor<DBUserData> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DBUserDataCursor(tx, cursor, boxStore);

@@ -1,15 +1,15 @@
 package com.talvetra.wowos.base.objectbox.bean;
 
-import l.a.c;
-import l.a.h_2;
-import l.a.k.a;
-import l.a.k.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Static metadata for the DBUserData entity; every member returns a shared static value, so
  * nothing here changes per call.
  */
-public final class DBUserData_ implements c<DBUserData> {
+public final class DBUserData_ implements EntityInfo<DBUserData> {
 
     public static final String __DB_NAME = "DBUserData";
 
@@ -19,7 +19,7 @@ public final class DBUserData_ implements c<DBUserData> {
 
     public static final Class<DBUserData> __ENTITY_CLASS = DBUserData.class;
 
-    public static final a<DBUserData> __CURSOR_FACTORY = new DBUserDataCursor.Factory();
+    public static final CursorFactory<DBUserData> __CURSOR_FACTORY = new DBUserDataCursor.Factory();
 
     public final static DBUserDataIdGetter __ID_GETTER = new DBUserDataIdGetter();
 
@@ -35,37 +35,37 @@ public final class DBUserData_ implements c<DBUserData> {
      * property the second number is its position in __ALL_PROPERTIES and the third is one higher,
      * e.g. customWid is 12, 13.
      */
-    public final static h_2<DBUserData> id = new h_2<>(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
+    public final static Property<DBUserData> id = new Property<>(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
 
-    public final static h_2<DBUserData> userName = new h_2<>(__INSTANCE, 1, 2, String.class, "userName");
+    public final static Property<DBUserData> userName = new Property<>(__INSTANCE, 1, 2, String.class, "userName");
 
-    public final static h_2<DBUserData> headPhoto = new h_2<>(__INSTANCE, 2, 3, String.class, "headPhoto");
+    public final static Property<DBUserData> headPhoto = new Property<>(__INSTANCE, 2, 3, String.class, "headPhoto");
 
-    public final static h_2<DBUserData> userId = new h_2<>(__INSTANCE, 3, 4, String.class, "userId");
+    public final static Property<DBUserData> userId = new Property<>(__INSTANCE, 3, 4, String.class, "userId");
 
-    public final static h_2<DBUserData> sessionId = new h_2<>(__INSTANCE, 4, 5, String.class, "sessionId");
+    public final static Property<DBUserData> sessionId = new Property<>(__INSTANCE, 4, 5, String.class, "sessionId");
 
-    public final static h_2<DBUserData> isLogin = new h_2<>(__INSTANCE, 5, 6, boolean.class, "isLogin");
+    public final static Property<DBUserData> isLogin = new Property<>(__INSTANCE, 5, 6, boolean.class, "isLogin");
 
-    public final static h_2<DBUserData> lastInputPhoneNum = new h_2<>(__INSTANCE, 6, 7, String.class, "lastInputPhoneNum");
+    public final static Property<DBUserData> lastInputPhoneNum = new Property<>(__INSTANCE, 6, 7, String.class, "lastInputPhoneNum");
 
-    public final static h_2<DBUserData> userEncryptId = new h_2<>(__INSTANCE, 7, 8, String.class, "userEncryptId");
+    public final static Property<DBUserData> userEncryptId = new Property<>(__INSTANCE, 7, 8, String.class, "userEncryptId");
 
-    public final static h_2<DBUserData> userBeanJson = new h_2<>(__INSTANCE, 8, 9, String.class, "userBeanJson");
+    public final static Property<DBUserData> userBeanJson = new Property<>(__INSTANCE, 8, 9, String.class, "userBeanJson");
 
-    public final static h_2<DBUserData> token = new h_2<>(__INSTANCE, 9, 10, String.class, "token");
+    public final static Property<DBUserData> token = new Property<>(__INSTANCE, 9, 10, String.class, "token");
 
-    public final static h_2<DBUserData> isSuperAdmin = new h_2<>(__INSTANCE, 10, 11, Boolean.class, "isSuperAdmin");
+    public final static Property<DBUserData> isSuperAdmin = new Property<>(__INSTANCE, 10, 11, Boolean.class, "isSuperAdmin");
 
-    public final static h_2<DBUserData> systemWid = new h_2<>(__INSTANCE, 11, 12, String.class, "systemWid");
+    public final static Property<DBUserData> systemWid = new Property<>(__INSTANCE, 11, 12, String.class, "systemWid");
 
-    public final static h_2<DBUserData> customWid = new h_2<>(__INSTANCE, 12, 13, String.class, "customWid");
+    public final static Property<DBUserData> customWid = new Property<>(__INSTANCE, 12, 13, String.class, "customWid");
 
     /**
      * Order matches each property's second constructor argument, 0 through 12.
      */
     @SuppressWarnings("unchecked")
-    public final static h_2<DBUserData>[] __ALL_PROPERTIES = new h_2[]{
+    public final static Property<DBUserData>[] __ALL_PROPERTIES = new Property[]{
             id,
             userName,
             headPhoto,
@@ -81,14 +81,14 @@ public final class DBUserData_ implements c<DBUserData> {
             customWid
     };
 
-    public final static h_2<DBUserData> __ID_PROPERTY = id;
+    public final static Property<DBUserData> __ID_PROPERTY = id;
 
     @Override
-    public h_2<DBUserData>[] getAllProperties() {
+    public Property<DBUserData>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public h_2<DBUserData> getIdProperty() {
+    public Property<DBUserData> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -113,16 +113,16 @@ public final class DBUserData_ implements c<DBUserData> {
     }
 
     @Override
-    public b<DBUserData> getIdGetter() {
+    public IdGetter<DBUserData> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public a<DBUserData> getCursorFactory() {
+    public CursorFactory<DBUserData> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
-    public static final class DBUserDataIdGetter implements b<DBUserData> {
+    public static final class DBUserDataIdGetter implements IdGetter<DBUserData> {
 
         @Override
         public long getId(DBUserData object) {

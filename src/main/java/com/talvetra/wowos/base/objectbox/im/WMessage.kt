@@ -2,6 +2,7 @@ package com.talvetra.wowos.base.objectbox.im
 
 import com.talvetra.wowos.base.bean.network.FeedBean
 import com.talvetra.wowos.base.util.DataUtil
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -64,7 +65,10 @@ data class WMessage(
     var isOriginLoaded: Boolean = false,//是否点击了查看原图
 ) {
     // Declared outside the constructor, so equals, hashCode, copy and toString ignore the related
-    // feed. ObjectBox sets up this relation on the entity; reading it before then throws
-    // UninitializedPropertyAccessException.
-    lateinit var feedItem: ToOne<FeedBean>
+    // feed. A copy gets a new, empty relation.
+    @JvmField var feedItem: ToOne<FeedBean> = ToOne(this, WMessage_.feedItem)
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 }

@@ -7,7 +7,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
-import l.a.k.a;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes WMessage fields into the cursor through a chain of collect calls. The first call passes
@@ -20,97 +20,97 @@ public final class WMessageCursor extends Cursor<WMessage> {
     /**
      * Each id is read once from the matching WMessage_ property when this class loads.
      */
-    public final static int __ID_messageId = WMessage_.messageId.a;
+    public final static int __ID_messageId = WMessage_.messageId.id;
 
-    public final static int __ID_chatWith = WMessage_.chatWith.a;
+    public final static int __ID_chatWith = WMessage_.chatWith.id;
 
-    public final static int __ID_from = WMessage_.from.a;
+    public final static int __ID_from = WMessage_.from.id;
 
-    public final static int __ID_to = WMessage_.to.a;
+    public final static int __ID_to = WMessage_.to.id;
 
-    public final static int __ID_time = WMessage_.time.a;
+    public final static int __ID_time = WMessage_.time.id;
 
-    public final static int __ID_messageType = WMessage_.messageType.a;
+    public final static int __ID_messageType = WMessage_.messageType.id;
 
-    public final static int __ID_status = WMessage_.status.a;
+    public final static int __ID_status = WMessage_.status.id;
 
-    public final static int __ID_chatType = WMessage_.chatType.a;
+    public final static int __ID_chatType = WMessage_.chatType.id;
 
-    public final static int __ID_content = WMessage_.content.a;
+    public final static int __ID_content = WMessage_.content.id;
 
-    public final static int __ID_notic = WMessage_.notic.a;
+    public final static int __ID_notic = WMessage_.notic.id;
 
-    public final static int __ID_mediaTime = WMessage_.mediaTime.a;
+    public final static int __ID_mediaTime = WMessage_.mediaTime.id;
 
-    public final static int __ID_whRatio = WMessage_.whRatio.a;
+    public final static int __ID_whRatio = WMessage_.whRatio.id;
 
-    public final static int __ID_fileUrl = WMessage_.fileUrl.a;
+    public final static int __ID_fileUrl = WMessage_.fileUrl.id;
 
-    public final static int __ID_thumbUrl = WMessage_.thumbUrl.a;
+    public final static int __ID_thumbUrl = WMessage_.thumbUrl.id;
 
-    public final static int __ID_localFile = WMessage_.localFile.a;
+    public final static int __ID_localFile = WMessage_.localFile.id;
 
-    public final static int __ID_localMediaPlayed = WMessage_.localMediaPlayed.a;
+    public final static int __ID_localMediaPlayed = WMessage_.localMediaPlayed.id;
 
-    public final static int __ID_extra = WMessage_.extra.a;
+    public final static int __ID_extra = WMessage_.extra.id;
 
-    public final static int __ID_customArg1 = WMessage_.customArg1.a;
+    public final static int __ID_customArg1 = WMessage_.customArg1.id;
 
-    public final static int __ID_customArg2 = WMessage_.customArg2.a;
+    public final static int __ID_customArg2 = WMessage_.customArg2.id;
 
-    public final static int __ID_customDataString = WMessage_.customDataString.a;
+    public final static int __ID_customDataString = WMessage_.customDataString.id;
 
-    public final static int __ID_customData = WMessage_.customData.a;
+    public final static int __ID_customData = WMessage_.customData.id;
 
-    public final static int __ID_msgId = WMessage_.msgId.a;
+    public final static int __ID_msgId = WMessage_.msgId.id;
 
-    public final static int __ID_saveMessageOnServer = WMessage_.saveMessageOnServer.a;
+    public final static int __ID_saveMessageOnServer = WMessage_.saveMessageOnServer.id;
 
-    public final static int __ID_needSendPush = WMessage_.needSendPush.a;
+    public final static int __ID_needSendPush = WMessage_.needSendPush.id;
 
-    public final static int __ID_remainHistory = WMessage_.remainHistory.a;
+    public final static int __ID_remainHistory = WMessage_.remainHistory.id;
 
-    public final static int __ID_msgAtList = WMessage_.msgAtList.a;
+    public final static int __ID_msgAtList = WMessage_.msgAtList.id;
 
-    public final static int __ID_atInfo = WMessage_.atInfo.a;
+    public final static int __ID_atInfo = WMessage_.atInfo.id;
 
-    public final static int __ID_timeStamp = WMessage_.timeStamp.a;
+    public final static int __ID_timeStamp = WMessage_.timeStamp.id;
 
-    public final static int __ID_feedId = WMessage_.feedId.a;
+    public final static int __ID_feedId = WMessage_.feedId.id;
 
-    public final static int __ID_isMine = WMessage_.isMine.a;
+    public final static int __ID_isMine = WMessage_.isMine.id;
 
-    public final static int __ID_showTime = WMessage_.showTime.a;
+    public final static int __ID_showTime = WMessage_.showTime.id;
 
-    public final static int __ID_isFeedFakeMessage = WMessage_.isFeedFakeMessage.a;
+    public final static int __ID_isFeedFakeMessage = WMessage_.isFeedFakeMessage.id;
 
-    public final static int __ID_isRead = WMessage_.isRead.a;
+    public final static int __ID_isRead = WMessage_.isRead.id;
 
-    public final static int __ID_messagdFrom = WMessage_.messagdFrom.a;
+    public final static int __ID_messagdFrom = WMessage_.messagdFrom.id;
 
-    public final static int __ID_isVirtual = WMessage_.isVirtual.a;
+    public final static int __ID_isVirtual = WMessage_.isVirtual.id;
 
-    public final static int __ID_unread = WMessage_.unread.a;
+    public final static int __ID_unread = WMessage_.unread.id;
 
-    public final static int __ID_isShowHead = WMessage_.isShowHead.a;
+    public final static int __ID_isShowHead = WMessage_.isShowHead.id;
 
-    public final static int __ID_actTitle = WMessage_.actTitle.a;
+    public final static int __ID_actTitle = WMessage_.actTitle.id;
 
-    public final static int __ID_flag = WMessage_.flag.a;
+    public final static int __ID_flag = WMessage_.flag.id;
 
-    public final static int __ID_flagColor = WMessage_.flagColor.a;
+    public final static int __ID_flagColor = WMessage_.flagColor.id;
 
-    public final static int __ID_flagBackgroundColor = WMessage_.flagBackgroundColor.a;
+    public final static int __ID_flagBackgroundColor = WMessage_.flagBackgroundColor.id;
 
-    public final static int __ID_fileSizeLong = WMessage_.fileSizeLong.a;
+    public final static int __ID_fileSizeLong = WMessage_.fileSizeLong.id;
 
-    public final static int __ID_isGif = WMessage_.isGif.a;
+    public final static int __ID_isGif = WMessage_.isGif.id;
 
-    public final static int __ID_isOrigin = WMessage_.isOrigin.a;
+    public final static int __ID_isOrigin = WMessage_.isOrigin.id;
 
-    public final static int __ID_isOriginLoaded = WMessage_.isOriginLoaded.a;
+    public final static int __ID_isOriginLoaded = WMessage_.isOriginLoaded.id;
 
-    public final static int __ID_feedItemId = WMessage_.feedItemId.a;
+    public final static int __ID_feedItemId = WMessage_.feedItemId.id;
 
 
     public WMessageCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -140,10 +140,10 @@ public final class WMessageCursor extends Cursor<WMessage> {
         // Runs only when feedItem is non-null and e() holds. The target cursor is closed in
         // finally even if a() throws, so it is never left open.
         ToOne<FeedBean> feedItem = entity.feedItem;
-        if (feedItem != null && feedItem.e()) {
+        if (feedItem != null && feedItem.internalRequiresPutTarget()) {
             Cursor<FeedBean> targetCursor = getRelationTargetCursor(FeedBean.class);
             try {
-                feedItem.a(targetCursor);
+                feedItem.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -217,7 +217,7 @@ public final class WMessageCursor extends Cursor<WMessage> {
         int __id32 = atInfo != null ? __ID_atInfo : 0;
 
         Cursor.collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null,
-                __ID_fileSizeLong, entity.getFileSizeLong(), __ID_feedItemId, entity.feedItem.c(), __ID_customArg1, entity.getCustomArg1(), __ID_customArg2, entity.getCustomArg2(), __id32, __id32 != 0 ? atInfo : 0, __ID_isVirtual, entity.isVirtual(),
+                __ID_fileSizeLong, entity.getFileSizeLong(), __ID_feedItemId, entity.feedItem.getTargetId(), __ID_customArg1, entity.getCustomArg1(), __ID_customArg2, entity.getCustomArg2(), __id32, __id32 != 0 ? atInfo : 0, __ID_isVirtual, entity.isVirtual(),
                 0, 0, 0, 0);
         // Booleans go into numeric slots as 1 for true and 0 for false.
         Cursor.collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null,
@@ -233,7 +233,7 @@ public final class WMessageCursor extends Cursor<WMessage> {
         attachEntity(entity);
         return __assignedId;
     }
-    public static final class Factory implements a<WMessage> {
+    public static final class Factory implements CursorFactory<WMessage> {
         @Override
         public Cursor<WMessage> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new WMessageCursor(tx, cursor, boxStore);

@@ -5,7 +5,7 @@ import com.talvetra.wowos.base.bean.network.FeedBean_;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.RelationInfo;
+import io.objectbox.relation.RelationInfo;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToOneGetter;
@@ -153,7 +153,8 @@ public final class WMessage_ implements EntityInfo<WMessage> {
      * Kept in position order: each entry's index equals the first number of its Property, 0
      * through 46. Adding a property means appending it with the next position.
      */
-    public static final Property<WMessage>[] __ALL_PROPERTIES = {
+    @SuppressWarnings("unchecked")
+    public static final Property<WMessage>[] __ALL_PROPERTIES = new Property[] {
         id,
         messageId,
         chatWith,

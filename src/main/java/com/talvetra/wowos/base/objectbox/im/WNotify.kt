@@ -1,6 +1,7 @@
 package com.talvetra.wowos.base.objectbox.im
 
 import com.talvetra.wowos.base.bean.network.WowoUserBean
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -29,5 +30,9 @@ data class WNotify(
 ) {
 
     // one-to-one relation to the related user
-    lateinit var user : ToOne<WowoUserBean>
+    @JvmField var user : ToOne<WowoUserBean> = ToOne(this, WNotify_.user)
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 }

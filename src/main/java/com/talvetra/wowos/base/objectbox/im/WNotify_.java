@@ -5,7 +5,7 @@ import com.talvetra.wowos.base.bean.network.WowoUserBean_;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.RelationInfo;
+import io.objectbox.relation.RelationInfo;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToOneGetter;
@@ -81,7 +81,8 @@ public final class WNotify_ implements EntityInfo<WNotify> {
     /**
      * Must follow the positions 0 to 15, since a property's position is its index in this array.
      */
-    public static final Property<WNotify>[] __ALL_PROPERTIES = {
+    @SuppressWarnings("unchecked")
+    public static final Property<WNotify>[] __ALL_PROPERTIES = new Property[] {
             id,
             type,
             messageId,

@@ -50,10 +50,9 @@ data class WSession(
      * ObjectBox needs this store reference to resolve the owner relation; the transient mark keeps
      * it out of the stored fields.
      */
+    @JvmField
     @Transient
     var __boxStore: BoxStore? = null
-    /**
-     * Reading this before it has been set throws, because it is lateinit.
-     */
-    lateinit var owner: ToOne<WowoUserBean>
+
+    @JvmField var owner: ToOne<WowoUserBean> = ToOne(this, WSession_.owner)
 }

@@ -7,7 +7,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
-import l.a.k.a;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor that writes WSession rows. put spreads the entity's values over several collect calls
@@ -18,75 +18,75 @@ public final class WSessionCursor extends Cursor<WSession> {
    * Each __ID_ constant copies field a of the matching WSession_ property, so these values follow
    * WSession_ rather than being set here.
    */
-  public static final int __ID_chatWith = WSession_.chatWith.a;
+  public static final int __ID_chatWith = WSession_.chatWith.id;
 
-  public static final int __ID_chatType = WSession_.chatType.a;
+  public static final int __ID_chatType = WSession_.chatType.id;
 
-  public static final int __ID_ignoreAlert = WSession_.ignoreAlert.a;
+  public static final int __ID_ignoreAlert = WSession_.ignoreAlert.id;
 
-  public static final int __ID_sticky = WSession_.sticky.a;
+  public static final int __ID_sticky = WSession_.sticky.id;
 
-  public static final int __ID_unreadCount = WSession_.unreadCount.a;
+  public static final int __ID_unreadCount = WSession_.unreadCount.id;
 
-  public static final int __ID_lastMsgType = WSession_.lastMsgType.a;
+  public static final int __ID_lastMsgType = WSession_.lastMsgType.id;
 
-  public static final int __ID_lastMsgId = WSession_.lastMsgId.a;
+  public static final int __ID_lastMsgId = WSession_.lastMsgId.id;
 
-  public static final int __ID_lastMsgFr = WSession_.lastMsgFr.a;
+  public static final int __ID_lastMsgFr = WSession_.lastMsgFr.id;
 
-  public static final int __ID_lastMsgTo = WSession_.lastMsgTo.a;
+  public static final int __ID_lastMsgTo = WSession_.lastMsgTo.id;
 
-  public static final int __ID_lastMsgContent = WSession_.lastMsgContent.a;
+  public static final int __ID_lastMsgContent = WSession_.lastMsgContent.id;
 
-  public static final int __ID_lastMsgTime = WSession_.lastMsgTime.a;
+  public static final int __ID_lastMsgTime = WSession_.lastMsgTime.id;
 
-  public static final int __ID_lastMsgStatus = WSession_.lastMsgStatus.a;
+  public static final int __ID_lastMsgStatus = WSession_.lastMsgStatus.id;
 
-  public static final int __ID_extra = WSession_.extra.a;
+  public static final int __ID_extra = WSession_.extra.id;
 
-  public static final int __ID_orderId = WSession_.orderId.a;
+  public static final int __ID_orderId = WSession_.orderId.id;
 
-  public static final int __ID_draft = WSession_.draft.a;
+  public static final int __ID_draft = WSession_.draft.id;
 
-  public static final int __ID_lastMsgArg1 = WSession_.lastMsgArg1.a;
+  public static final int __ID_lastMsgArg1 = WSession_.lastMsgArg1.id;
 
-  public static final int __ID_lastMsgArg2 = WSession_.lastMsgArg2.a;
+  public static final int __ID_lastMsgArg2 = WSession_.lastMsgArg2.id;
 
-  public static final int __ID_lastReadNotifyId = WSession_.lastReadNotifyId.a;
+  public static final int __ID_lastReadNotifyId = WSession_.lastReadNotifyId.id;
 
-  public static final int __ID_timeStamp = WSession_.timeStamp.a;
+  public static final int __ID_timeStamp = WSession_.timeStamp.id;
 
-  public static final int __ID_itemType = WSession_.itemType.a;
+  public static final int __ID_itemType = WSession_.itemType.id;
 
-  public static final int __ID_subType = WSession_.subType.a;
+  public static final int __ID_subType = WSession_.subType.id;
 
-  public static final int __ID_lv = WSession_.lv.a;
+  public static final int __ID_lv = WSession_.lv.id;
 
-  public static final int __ID_contentByteArray = WSession_.contentByteArray.a;
+  public static final int __ID_contentByteArray = WSession_.contentByteArray.id;
 
-  public static final int __ID_lastShowTime = WSession_.lastShowTime.a;
+  public static final int __ID_lastShowTime = WSession_.lastShowTime.id;
 
-  public static final int __ID_lastNotifyId = WSession_.lastNotifyId.a;
+  public static final int __ID_lastNotifyId = WSession_.lastNotifyId.id;
 
-  public static final int __ID_lastFid = WSession_.lastFid.a;
+  public static final int __ID_lastFid = WSession_.lastFid.id;
 
-  public static final int __ID_lastFeedId = WSession_.lastFeedId.a;
+  public static final int __ID_lastFeedId = WSession_.lastFeedId.id;
 
-  public static final int __ID_text = WSession_.text.a;
+  public static final int __ID_text = WSession_.text.id;
 
-  public static final int __ID_isReplyFollow = WSession_.isReplyFollow.a;
+  public static final int __ID_isReplyFollow = WSession_.isReplyFollow.id;
 
-  public static final int __ID_updateFollowTime = WSession_.updateFollowTime.a;
+  public static final int __ID_updateFollowTime = WSession_.updateFollowTime.id;
 
-  public static final int __ID_lastRemindAddFriendTime = WSession_.lastRemindAddFriendTime.a;
+  public static final int __ID_lastRemindAddFriendTime = WSession_.lastRemindAddFriendTime.id;
 
-  public static final int __ID_ownerId = WSession_.ownerId.a;
+  public static final int __ID_ownerId = WSession_.ownerId.id;
 
   /**
    * Returned by WSession_.__CURSOR_FACTORY. It builds a cursor for the given transaction and
    * handle.
    */
-  public static final class Factory implements a<WSession> {
+  public static final class Factory implements CursorFactory<WSession> {
     @Override
     public Cursor<WSession> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
       return new WSessionCursor(tx, cursorHandle, boxStoreForEntities);
@@ -112,10 +112,10 @@ public final class WSessionCursor extends Cursor<WSession> {
       // The owner relation is handled through its own cursor before any of the session's fields
       // are collected. A null ToOne skips this block.
       ToOne<WowoUserBean> _to = entity.owner;
-      if (_to != null && _to.e()) {
+      if (_to != null && _to.internalRequiresPutTarget()) {
         Cursor<WowoUserBean> targetCursor = this.getRelationTargetCursor(WowoUserBean.class);
         try {
-          _to.a(targetCursor);
+          _to.internalPutTarget(targetCursor);
         } finally {
           targetCursor.close();
         }
@@ -160,7 +160,7 @@ public final class WSessionCursor extends Cursor<WSession> {
     // This must stay the last call, because it alone passes entity.getId() and returns the id the
     // store assigned, which is written back to the entity. entity.owner is dereferenced here
     // without a check, so put needs a non-null owner relation. Both booleans are stored as 1 or 0.
-    long __assignedId2 = collect313311(cursor, entity.getId(), 2, 0, null, 0, null, 0, null, 0, null, __ID_ownerId, entity.owner.c(), __ID_isReplyFollow, entity.isReplyFollow(), __ID_ignoreAlert, entity.getIgnoreAlert() ? 1L : 0L, __ID_sticky, entity.getSticky() ? 1 : 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+    long __assignedId2 = collect313311(cursor, entity.getId(), 2, 0, null, 0, null, 0, null, 0, null, __ID_ownerId, entity.owner.getTargetId(), __ID_isReplyFollow, entity.isReplyFollow(), __ID_ignoreAlert, entity.getIgnoreAlert() ? 1L : 0L, __ID_sticky, entity.getSticky() ? 1 : 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
     entity.setId(__assignedId2);
 
     // After every put, the entity holds the store this cursor was created with.

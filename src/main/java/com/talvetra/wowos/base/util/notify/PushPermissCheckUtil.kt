@@ -66,7 +66,7 @@ object PushPermissCheckUtil {
      */
     fun checkPushPermiss(activity: Activity, type:Type) {
         val context = WowoKit.app
-        val lastTime=MMKV.defaultMMKV().a(type.type,0L)
+        val lastTime=MMKV.defaultMMKV().decodeLong(type.type,0L)
         val message=when(type){
             Type.MODE_MAIN-> "不错过精彩内容"
             Type.MODE_PUBLISH->"第一时间收到好友的评论"
@@ -81,12 +81,12 @@ object PushPermissCheckUtil {
                 NotificationService.isNotificationChannelEnabled(context, WowoKit.app.NOTIFICATION_CHANNEL_ID_MSG)
             if (areNotificationsEnabled && isChannelEnabled) {
                 // "notifacationPermission" always mirrors the latest check, whichever branch runs.
-                MMKV.defaultMMKV().b("notifacationPermission", true)
+                MMKV.defaultMMKV().encode("notifacationPermission", true)
             } else {
-                MMKV.defaultMMKV().b("notifacationPermission", false)
+                MMKV.defaultMMKV().encode("notifacationPermission", false)
                 // The timestamp is stored only when the dialog is shown, so granted keys keep
                 // their old time.
-                MMKV.defaultMMKV().b(type.type, System.currentTimeMillis())
+                MMKV.defaultMMKV().encode(type.type, System.currentTimeMillis())
                 val dialog = WCommonDialog(activity, "开启通知",message)
                 dialog.setButtonText("取消", "去开启")
                 dialog.setListener(object : WCommonDialog.onClickListener {
