@@ -48,9 +48,9 @@ public class EmptyItemModel extends CementModel<EmptyItemModel.ViewHolder> {
     public void bindData(ViewHolder holder) {
         super.bindData(holder);
         //  为空视图铺满列
-        if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.c) {
-            StaggeredGridLayoutManager.c layoutParams = (StaggeredGridLayoutManager.c) holder.itemView.getLayoutParams();
-            layoutParams.a(true);
+        if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+            StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+            layoutParams.setFullSpan(true);
         }
     }
 
@@ -67,7 +67,7 @@ public class EmptyItemModel extends CementModel<EmptyItemModel.ViewHolder> {
             // params with full width and that height.
             if(height!=-1){
                 rootView= itemView.findViewById(R.id.rootView);
-                RecyclerView.p_2 layoutParams = new  RecyclerView.p_2(RecyclerView.p_2.MATCH_PARENT, height);
+                RecyclerView.LayoutParams layoutParams = new  RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, height);
                 rootView.setLayoutParams(layoutParams);
             }
         }

@@ -44,9 +44,9 @@ public class LoadMoreItemModel extends CementLoadMoreModel<LoadMoreItemModel.Vie
         super.bindData(holder);
         // The call below runs only for layout params of this type. Under other layout managers the
         // view is left as it is.
-        if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.c) {
-            StaggeredGridLayoutManager.c layoutParams = (StaggeredGridLayoutManager.c) holder.itemView.getLayoutParams();
-            layoutParams.a(true);
+        if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+            StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+            layoutParams.setFullSpan(true);
         }
     }
 
