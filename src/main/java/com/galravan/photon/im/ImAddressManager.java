@@ -20,8 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.d0;
-import q.f0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * referee 与 ap 管理器
@@ -191,15 +191,15 @@ public class ImAddressManager {
     public static String requestReferee(String host) {
         String url = "https://" + host + "/config";
 
-        d0.a builder = new d0.a();
-        builder.b(url);
-        builder.b();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.get();
 
-        d0 request = builder.a();
+        Request request = builder.build();
         try {
-            f0 response = SslHelper.getHttpClient().a(request).c();
-            if (response.h()) {
-                String responseBody = response.a().string();
+            Response response = SslHelper.getHttpClient().newCall(request).execute();
+            if (response.isSuccessful()) {
+                String responseBody = response.body().string();
 
                 MDLog.i("PIM_REFEREE", "config-server.example \uff1a " + responseBody);
 

@@ -48,7 +48,7 @@ import com.galravan.photon.im.statistic.StatisticManager;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import lib.mobile.device.DeviceInfo;
+import app.device2.DeviceInfo;
 import lib.mobile.trace.TraceLogger;
 
 import java.io.File;
@@ -62,10 +62,10 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import q.d0;
-import q.e0;
-import q.y;
-import q.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 final public class PhotonIMClient {
 
@@ -494,19 +494,19 @@ final public class PhotonIMClient {
 
                                 for (File file : oPostFile) {
 
-                                    e0 requestBody = e0.create(y.b("application/x-www-form-urlencoded"), file);
+                                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), file);
 
-                                    z multipartBody = new z.a()
-                                            .a(z.g).a("file", file.getName(), requestBody)
-                                            .a();
+                                    MultipartBody multipartBody = new MultipartBody.Builder()
+                                            .setType(MultipartBody.FORM).addFormDataPart("file", file.getName(), requestBody)
+                                            .build();
 
-                                    d0.a requestBuilder = new d0.a();
-                                    requestBuilder.b("Token", TraceReporter.userId);
-                                    requestBuilder.b(TraceReporter.sdkVersion);
-                                    requestBuilder.a(multipartBody);
+                                    Request.Builder requestBuilder = new Request.Builder();
+                                    requestBuilder.header("Token", TraceReporter.userId);
+                                    requestBuilder.url(TraceReporter.sdkVersion);
+                                    requestBuilder.post(multipartBody);
 
-                                    d0 request = requestBuilder.a();
-                                    SslHelper.getHttpClient().a(request).a(new TraceReporter.TraceCallback(traceReporter, file));
+                                    Request request = requestBuilder.build();
+                                    SslHelper.getHttpClient().newCall(request).enqueue(new FileReportCallback(traceReporter, file));
                                 }
 
                             } else {
@@ -520,7 +520,7 @@ final public class PhotonIMClient {
                         MDLog.i("PIM_TRACE", "not wifi or 4G env ,don't report ");
                     }
 
-                    if (!PhotonIMPrefs.isTraceReportEnable() && handler == null) {
+                    if (!PhotonIMPrefs.isTraceReportEnable() || handler == null) {
                         break;
                     }
                     handler.removeMessages(CHECK_TRACE_REPORT_TIME);
@@ -983,19 +983,19 @@ final public class PhotonIMClient {
         PhotonIMMessage message = new PhotonIMMessage();
         String tmpTraceMsgId;
         String tmpTraceMsgType;
-        if (Packet.PayloadCase.forNumber(packet.valueCase) == Packet.PayloadCase.MSG) {
+        if (Packet.PayloadCase.forNumber(packet.valueCase_) == Packet.PayloadCase.MSG) {
             ImMessage imMessage = packet.getMsg();
-            message.id = imMessage.messageId;
+            message.id = imMessage.messageId_;
             message.chatWith = getChatWith(packet);
-            message.from = imMessage.senderId;
-            message.to = imMessage.receiverId;
-            message.time = imMessage.timestamp;
-            message.messageType = ImMessage.ContentCase.forNumber(imMessage.contentCase).getNumber();
+            message.from = imMessage.senderId_;
+            message.to = imMessage.receiverId_;
+            message.time = imMessage.timestamp_;
+            message.messageType = ImMessage.ContentCase.forNumber(imMessage.contentCase_).getNumber();
             message.chatType = 1;
             message.status = 0;
-            message.extra = Collections.unmodifiableMap(imMessage.extras);
+            message.extra = Collections.unmodifiableMap(imMessage.extras_);
 
-            Map<String, String> headers = Collections.unmodifiableMap(imMessage.headers);
+            Map<String, String> headers = Collections.unmodifiableMap(imMessage.headers_);
             // Only the exact value "1" sets remainHistory. Any other value leaves the default.
             if (headers != null && headers.get("remain_history") != null) {
                 String flag = headers.get("remain_history");
@@ -1004,14 +1004,14 @@ final public class PhotonIMClient {
                 }
             }
 
-            ImMessage.ContentCase ct = ImMessage.ContentCase.forNumber(imMessage.contentCase);
+            ImMessage.ContentCase ct = ImMessage.ContentCase.forNumber(imMessage.contentCase_);
 
             if (ImMessage.ContentCase.RAW == ct) {
                 RawContent rawContent = null;
                 // Content case 1 is RAW. When the case does not match, the default instance gives
                 // empty fields instead of a failed cast.
-                if (imMessage.contentCase == 1) {
-                    rawContent = (RawContent) imMessage.content;
+                if (imMessage.contentCase_ == 1) {
+                    rawContent = (RawContent) imMessage.content_;
                 } else {
                     rawContent = RawContent.getDefaultInstance();
                 }
@@ -1022,17 +1022,17 @@ final public class PhotonIMClient {
             if (ImMessage.ContentCase.TEXT == ct) {
                 TextContent textContent = null;
                 // Content case 2 is TEXT.
-                if (imMessage.contentCase == 2) {
-                    textContent = (TextContent) imMessage.content;
+                if (imMessage.contentCase_ == 2) {
+                    textContent = (TextContent) imMessage.content_;
                 } else {
                     textContent = TextContent.getDefaultInstance();
                 }
                 message.content = textContent.text;
             }
             if (ImMessage.ContentCase.IMAGE == ct) {
-                message.fileUrl = imMessage.getImage().url;
-                message.thumbUrl = imMessage.getImage().thumbnailUrl;
-                message.whRatio = imMessage.getImage().aspectRatio;
+                message.fileUrl = imMessage.getImage().url_;
+                message.thumbUrl = imMessage.getImage().thumbnailUrl_;
+                message.whRatio = imMessage.getImage().aspectRatio_;
             }
 
             if (ImMessage.ContentCase.AUDIO == ct) {
@@ -1050,21 +1050,21 @@ final public class PhotonIMClient {
             tmpTraceMsgId = message.id;
             tmpTraceMsgType = "msg";
 
-        } else if (Packet.PayloadCase.forNumber(packet.valueCase) == Packet.PayloadCase.GMSG) {
+        } else if (Packet.PayloadCase.forNumber(packet.valueCase_) == Packet.PayloadCase.GMSG) {
             ChatMessage chatMessage = packet.getGmsg();
-            message.id = chatMessage.messageId;
+            message.id = chatMessage.messageId_;
             message.chatWith = getChatWith(packet);
-            message.from = chatMessage.clientId;
-            message.to = chatMessage.sessionId;
-            message.time = chatMessage.timestamp;
-            message.messageType = ChatMessage.ContentCase.forNumber(chatMessage.contentCase).getNumber();
+            message.from = chatMessage.clientId_;
+            message.to = chatMessage.sessionId_;
+            message.time = chatMessage.timestamp_;
+            message.messageType = ChatMessage.ContentCase.forNumber(chatMessage.contentCase_).getNumber();
             message.chatType = 2;
             message.status = 0;
-            message.extra = Collections.unmodifiableMap(chatMessage.extraMap);
-            message.atType = chatMessage.atType;
-            message.msgAtList = chatMessage.atUserIds;
+            message.extra = Collections.unmodifiableMap(chatMessage.extra_);
+            message.atType = chatMessage.atType_;
+            message.msgAtList = chatMessage.atUserIds_;
 
-            Map<String, String> headers = Collections.unmodifiableMap(chatMessage.labelMap);
+            Map<String, String> headers = Collections.unmodifiableMap(chatMessage.label_);
             if (headers != null && headers.get("remain_history") != null) {
                 String flag = headers.get("remain_history");
                 if (flag.equals("1")) {
@@ -1072,11 +1072,11 @@ final public class PhotonIMClient {
                 }
             }
 
-            ChatMessage.ContentCase contentCase = ChatMessage.ContentCase.forNumber(chatMessage.contentCase);
+            ChatMessage.ContentCase contentCase = ChatMessage.ContentCase.forNumber(chatMessage.contentCase_);
             if (ChatMessage.ContentCase.RAW == contentCase) {
                 RawContent rawContent = null;
-                if (chatMessage.contentCase == 1) {
-                    rawContent = (RawContent) chatMessage.content;
+                if (chatMessage.contentCase_ == 1) {
+                    rawContent = (RawContent) chatMessage.content_;
                 } else {
                     rawContent = RawContent.getDefaultInstance();
                 }
@@ -1086,17 +1086,17 @@ final public class PhotonIMClient {
             }
             if (ChatMessage.ContentCase.TEXT == contentCase) {
                 TextContent textContent = null;
-                if (chatMessage.contentCase == 2) {
-                    textContent = (TextContent) chatMessage.content;
+                if (chatMessage.contentCase_ == 2) {
+                    textContent = (TextContent) chatMessage.content_;
                 } else {
                     textContent = TextContent.getDefaultInstance();
                 }
                 message.content = textContent.text;
             }
             if (ChatMessage.ContentCase.IMAGE == contentCase) {
-                message.fileUrl = chatMessage.getImage().url;
-                message.thumbUrl = chatMessage.getImage().thumbnailUrl;
-                message.whRatio = chatMessage.getImage().aspectRatio;
+                message.fileUrl = chatMessage.getImage().url_;
+                message.thumbUrl = chatMessage.getImage().thumbnailUrl_;
+                message.whRatio = chatMessage.getImage().aspectRatio_;
             }
 
             if (ChatMessage.ContentCase.AUDIO == contentCase) {
@@ -1114,7 +1114,7 @@ final public class PhotonIMClient {
             tmpTraceMsgId = message.id;
             tmpTraceMsgType = "gmsg";
 
-        } else if (Packet.PayloadCase.forNumber(packet.valueCase) == Packet.PayloadCase.MSGREAD) {
+        } else if (Packet.PayloadCase.forNumber(packet.valueCase_) == Packet.PayloadCase.MSGREAD) {
             MsgRead msgRead = packet.getMsgread();
             message.id = msgRead.id;
             message.chatWith = getChatWith(packet);
@@ -1125,21 +1125,21 @@ final public class PhotonIMClient {
             message.msgId = msgRead.msgIds;
             tmpTraceMsgId = message.id;
             tmpTraceMsgType = "msgRead";
-        } else if (Packet.PayloadCase.forNumber(packet.valueCase) == Packet.PayloadCase.RECALLMSG) {
+        } else if (Packet.PayloadCase.forNumber(packet.valueCase_) == Packet.PayloadCase.RECALLMSG) {
             RecallMessagePacket recallMessagePacket = packet.getRecallmsg();
             message.id = recallMessagePacket.id;
             message.chatWith = getChatWith(packet);
             message.from = recallMessagePacket.from;
             message.to = recallMessagePacket.to;
             message.time = recallMessagePacket.time;
-            message.messageType = Packet.PayloadCase.forNumber(packet.valueCase).getNumber();
+            message.messageType = Packet.PayloadCase.forNumber(packet.valueCase_).getNumber();
             message.status = 1;
             message.chatType = 1;
             message.notic = recallMessagePacket.notic;
             message.msgId.add(recallMessagePacket.msgId);
             tmpTraceMsgId = message.id;
             tmpTraceMsgType = "recallMsg";
-        } else if (Packet.PayloadCase.forNumber(packet.valueCase) == Packet.PayloadCase.RECALLGMSG) {
+        } else if (Packet.PayloadCase.forNumber(packet.valueCase_) == Packet.PayloadCase.RECALLGMSG) {
             RecallGroupMessagePacket recallGroupMessagePacket = packet.getRecallgmsg();
 
             message.id = recallGroupMessagePacket.id;
@@ -1153,11 +1153,11 @@ final public class PhotonIMClient {
             message.msgId.add(recallGroupMessagePacket.msgId);
             tmpTraceMsgId = message.id;
             tmpTraceMsgType = "recallGMsg";
-        } else if (Packet.PayloadCase.forNumber(packet.valueCase) == Packet.PayloadCase.CUSTOMMSG) {
+        } else if (Packet.PayloadCase.forNumber(packet.valueCase_) == Packet.PayloadCase.CUSTOMMSG) {
             CustomMessagePacket customMessagePacket;
             // Payload case 9 is CUSTOMMSG. chatWith is not set for custom packets.
-            if (packet.valueCase == 9) {
-                customMessagePacket = (CustomMessagePacket) packet.value;
+            if (packet.valueCase_ == 9) {
+                customMessagePacket = (CustomMessagePacket) packet.value_;
             } else {
                 customMessagePacket = CustomMessagePacket.getDefaultInstance();
             }
@@ -1172,11 +1172,11 @@ final public class PhotonIMClient {
             tmpTraceMsgId = message.id;
             tmpTraceMsgType = "customMsg";
 
-        } else if (Packet.PayloadCase.forNumber(packet.valueCase) == Packet.PayloadCase.DISCONNECT) {
+        } else if (Packet.PayloadCase.forNumber(packet.valueCase_) == Packet.PayloadCase.DISCONNECT) {
             Disconnect disconnect;
             // Payload case 4 is DISCONNECT.
-            if (packet.valueCase == 4) {
-                disconnect = (Disconnect) packet.value;
+            if (packet.valueCase_ == 4) {
+                disconnect = (Disconnect) packet.value_;
             } else {
                 disconnect = Disconnect.getDefaultInstance();
             }
@@ -1209,21 +1209,21 @@ final public class PhotonIMClient {
             // only through reportErrorWithType.
             return message;
 
-        } else if (Packet.PayloadCase.forNumber(packet.valueCase) == Packet.PayloadCase.IMTRACECONFIG) {
+        } else if (Packet.PayloadCase.forNumber(packet.valueCase_) == Packet.PayloadCase.IMTRACECONFIG) {
             OptionMessage optionMessage;
             // Payload case 56 is IMTRACECONFIG.
-            if (packet.valueCase == 56) {
-                optionMessage = (OptionMessage) packet.value;
+            if (packet.valueCase_ == 56) {
+                optionMessage = (OptionMessage) packet.value_;
             } else {
                 optionMessage = OptionMessage.getDefaultInstance();
             }
-            PhotonIMPrefs.setTraceReportEnable(optionMessage.enabled);
+            PhotonIMPrefs.setTraceReportEnable(optionMessage.enabled_);
             // The interval is stored as the server sends it. The handler later reads it as
             // seconds.
-            PhotonIMPrefs.setTraceReportInterval(optionMessage.count);
+            PhotonIMPrefs.setTraceReportInterval(optionMessage.count_);
 
 
-            if (optionMessage.enabled) {
+            if (optionMessage.enabled_) {
                 // When tracing is enabled, the report check runs immediately and then repeats on
                 // the stored interval.
                 if(handler != null){
@@ -1321,17 +1321,17 @@ final public class PhotonIMClient {
      */
     public final String getChatWith(Packet packet) {
         String chatWith = "";
-        if (Packet.PayloadCase.forNumber(packet.valueCase) == Packet.PayloadCase.MSG) {
-            String from = packet.getMsg().senderId;
-            String to = packet.getMsg().receiverId;
+        if (Packet.PayloadCase.forNumber(packet.valueCase_) == Packet.PayloadCase.MSG) {
+            String from = packet.getMsg().senderId_;
+            String to = packet.getMsg().receiverId_;
             if (TextUtils.equals(from, currentUserId)) {
                 chatWith = to;
             } else if (TextUtils.equals(to, currentUserId)) {
                 chatWith = from;
             }
-        } else if (Packet.PayloadCase.forNumber(packet.valueCase) == Packet.PayloadCase.GMSG) {
-            chatWith = packet.getGmsg().sessionId;
-        } else if (Packet.PayloadCase.forNumber(packet.valueCase) == Packet.PayloadCase.RECALLMSG) {
+        } else if (Packet.PayloadCase.forNumber(packet.valueCase_) == Packet.PayloadCase.GMSG) {
+            chatWith = packet.getGmsg().sessionId_;
+        } else if (Packet.PayloadCase.forNumber(packet.valueCase_) == Packet.PayloadCase.RECALLMSG) {
             String from = packet.getRecallmsg().from;
             String to = packet.getRecallmsg().to;
             if (TextUtils.equals(from, currentUserId)) {
@@ -1339,9 +1339,9 @@ final public class PhotonIMClient {
             } else if (TextUtils.equals(to, currentUserId)) {
                 chatWith = from;
             }
-        } else if (Packet.PayloadCase.forNumber(packet.valueCase) == Packet.PayloadCase.RECALLGMSG) {
+        } else if (Packet.PayloadCase.forNumber(packet.valueCase_) == Packet.PayloadCase.RECALLGMSG) {
             chatWith = packet.getRecallgmsg().to;
-        } else if (Packet.PayloadCase.forNumber(packet.valueCase) == Packet.PayloadCase.MSGREAD) {
+        } else if (Packet.PayloadCase.forNumber(packet.valueCase_) == Packet.PayloadCase.MSGREAD) {
             String from = packet.getMsgread().from;
             String to = packet.getMsgread().to;
             if (TextUtils.equals(from, currentUserId)) {
@@ -1592,6 +1592,7 @@ final public class PhotonIMClient {
                         if (callback != null) {
                             callback.onSent(-101, "send Msg Content is Null", System.currentTimeMillis());
                         }
+                        return;
                     }
                     tcBuilder.setText(message.content);
                     text = tcBuilder.build();
@@ -1628,7 +1629,7 @@ final public class PhotonIMClient {
                     .putAllExtra(message.extra == null ? new HashMap<String, String>() : message.extra).putAllLabel(headers);
 
             if (message.msgAtList != null) {
-                builder.addAllAtUserIds(message.msgAtList);
+                builder.addAtUserIds(message.msgAtList);
             }
 
             switch (message.messageType) {
@@ -1841,9 +1842,9 @@ final public class PhotonIMClient {
 
                     // Disconnect and trace-config packets are handled inside assembly and are
                     // never passed to the receiver.
-                    if (Packet.PayloadCase.forNumber(pbPacket.valueCase) == Packet.PayloadCase.DISCONNECT) {
+                    if (Packet.PayloadCase.forNumber(pbPacket.valueCase_) == Packet.PayloadCase.DISCONNECT) {
                         return;
-                    } else if (Packet.PayloadCase.forNumber(pbPacket.valueCase) == Packet.PayloadCase.IMTRACECONFIG) {
+                    } else if (Packet.PayloadCase.forNumber(pbPacket.valueCase_) == Packet.PayloadCase.IMTRACECONFIG) {
                         return;
                     }
 
@@ -1865,8 +1866,8 @@ final public class PhotonIMClient {
                         cacheMessageQueue.offer(msg.id);
                     }
                     final PhotonIMMessage o = msg;
-                    final String text = pbPacket.text;
-                    final long seq = pbPacket.seq;
+                    final String text = pbPacket.text_;
+                    final long seq = pbPacket.seq_;
 
                     // Delivery happens on the receive thread, and receiver exceptions are caught
                     // so they cannot stop that thread.

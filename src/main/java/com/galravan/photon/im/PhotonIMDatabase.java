@@ -27,10 +27,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import q.d0;
-import q.e0;
-import q.f0;
-import q.y;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public final class PhotonIMDatabase {
 
@@ -260,7 +260,7 @@ public final class PhotonIMDatabase {
             return photonMessageList;
         }
 
-        if ((!messageId.isEmpty() || messageId.length() <= 0) && sliceInclusive) {
+        if (TextUtils.isEmpty(messageId) && sliceInclusive) {
             sliceInclusive = false;
         }
 
@@ -671,22 +671,22 @@ public final class PhotonIMDatabase {
             return null;
         }
 
-        d0 request = buildSyncMsgRequest(chatType, chatWith, maxCount, beginTimeStamp, endTimeStamp);
+        Request request = buildSyncMsgRequest(chatType, chatWith, maxCount, beginTimeStamp, endTimeStamp);
         MDLog.i("PIM_INFO", "beginTimeStamp :" + beginTimeStamp + "  endTimeStamp :" + endTimeStamp);
         JsonGetHistoryMessage JsonMsg = null;
         try {
-            // A missing response becomes ec -100 with "request no served". When h() is false, d()
+            // A missing response becomes ec -100 with "request no served". When isSuccessful() is false, code()
             // is passed back as ec with "request failed".
-            f0 response = SslHelper.getHttpClient().a(request).c();
+            Response response = SslHelper.getHttpClient().newCall(request).execute();
             if (response == null) {
                 return new SyncHistoryResult(null, null, -100, "request no served");
             }
-            if (!response.h()) {
+            if (!response.isSuccessful()) {
                 MDLog.i("PIM_INFO", "sync Msg from server 拉取失败");
 
-                return new SyncHistoryResult(null, null, response.d(), "request failed");
+                return new SyncHistoryResult(null, null, response.code(), "request failed");
             }
-            String json = response.a().string();
+            String json = response.body().string();
             MDLog.i("PIM_INFO", "sync Msg from server "  +  json);
 
             Gson gson = new Gson();
@@ -1138,7 +1138,7 @@ public final class PhotonIMDatabase {
         return PhoMsgList;
     }
 
-    private d0 buildSyncMsgRequest(int chatType,String chatWith,int maxCount, long beginTimeStamp,long endTimeStamp) {
+    private Request buildSyncMsgRequest(int chatType,String chatWith,int maxCount, long beginTimeStamp,long endTimeStamp) {
         // Public callers already return early on an empty chatWith, so this throw is reached only
         // through a direct call with null.
         if (chatWith == null) {
@@ -1165,7 +1165,7 @@ public final class PhotonIMDatabase {
         param.put("size", maxCount);
 
         String json = new Gson().toJson(param);
-        e0 body = e0.create(y.b("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         // The epoch is taken once so that the signed string and the timestamp header carry the
         // same millisecond value. If they were read separately, the two could differ.
         long epoch = System.currentTimeMillis();
@@ -1174,15 +1174,15 @@ public final class PhotonIMDatabase {
         if (chatType == 2) {
             api = URL_LOAD_GROUP_HISTORY_ONLINE;
         }
-        return new d0.a()
-                .b(api)
-                .b("Content-Type", "application/json")
-                .b("appId", appId)
-                .b("sign", RequestSigner.sign(appId + authToken + epoch))
-                .b("timestamp", String.valueOf(epoch))
-                .b("userId", authUserId)
-                .a(body)
-                .a();
+        return new Request.Builder()
+                .url(api)
+                .header("Content-Type", "application/json")
+                .header("appId", appId)
+                .header("sign", RequestSigner.sign(appId + authToken + epoch))
+                .header("timestamp", String.valueOf(epoch))
+                .header("userId", authUserId)
+                .post(body)
+                .build();
     }
 
     /**

@@ -42,8 +42,8 @@ public final class PhotonIMPrefs {
 
     public static long getRefereeUpdateInterval() {
         // ImAddressManager compares this value against differences of System.currentTimeMillis().
-        // 86400 is returned only when nothing was ever stored.
-        return preferences.getLong("p_referee_update_interval", 86400);
+        // One day (86400 s, in milliseconds like the stored values) is returned only when nothing was ever stored.
+        return preferences.getLong("p_referee_update_interval", 86400 * 1000L);
     }
 
     public static int getTraceReportInterval(int defaultInterval) {

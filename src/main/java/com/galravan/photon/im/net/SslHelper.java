@@ -25,7 +25,7 @@ import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.conn.ssl.AbstractVerifier;
 
-import q.a0;
+import okhttp3.OkHttpClient;
 
 public final class SslHelper {
 
@@ -33,7 +33,7 @@ public final class SslHelper {
 	 * volatile so the double-checked read in getHttpClient sees a fully built client from other
 	 * threads.
 	 */
-	public static volatile a0 httpClient;
+	public static volatile OkHttpClient httpClient;
 
 	/** TrustManager includes following properties:
 	 * 1.system default trust cer,all domain
@@ -173,20 +173,20 @@ public final class SslHelper {
 		return null;
 	}
 
-	public static a0 getHttpClient() {
+	public static OkHttpClient getHttpClient() {
 		// The second null check inside the lock stops two threads that both passed the first check
 		// from each building a client.
 		if (httpClient == null) {
 			synchronized (Placeholder.class) {
 				if (httpClient == null) {
-					a0.a builder = new a0.a();
-					builder.c(15, TimeUnit.SECONDS);
-					builder.b(5, TimeUnit.SECONDS);
+					OkHttpClient.Builder builder = new OkHttpClient.Builder();
+					builder.readTimeout(15, TimeUnit.SECONDS);
+					builder.connectTimeout(5, TimeUnit.SECONDS);
 					// TrustManager includes following properties:
 					// 1.system default trust cer,all domain
 					// 2.local trust cer file
-					builder.a(createDefaultSslSocketFactory());
-					builder.a(new AbstractVerifier() {
+					builder.sslSocketFactory(createDefaultSslSocketFactory());
+					builder.hostnameVerifier(new AbstractVerifier() {
 						@Override
 						public void verify(String host, String[] cns, String[] subjectAlts) throws SSLException {
 							try {
@@ -198,7 +198,7 @@ public final class SslHelper {
 							}
 						}
 					});
-					httpClient = builder.a();
+					httpClient = builder.build();
 				}
 			}
 		}

@@ -132,7 +132,7 @@ public final class Packet extends GeneratedMessageLite<Packet, Packet.Builder> i
     if (valueCase_ == 10) {
        return (com.galravan.photon.im.proto.ImMessage) value_;
     }
-    return com.galravan.photon.im.proto.ImMessage.defaultInstance();
+    return com.galravan.photon.im.proto.ImMessage.getDefaultInstance();
   }
   public static void setMsg(Packet packet, com.galravan.photon.im.proto.ImMessage value) {
     if (value == null) {

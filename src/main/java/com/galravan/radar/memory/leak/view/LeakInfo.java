@@ -48,13 +48,13 @@ public class LeakInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order must match the Parcel constructor. leakScore is not written, so it reads
-        // back as 0.
+        // The write order must match the Parcel constructor.
         dest.writeString(pageName);
         dest.writeString(description);
         // trace must be non-null when parcelling.
         dest.writeString(trace.toString());
         dest.writeLong(time);
+        dest.writeDouble(leakScore);
     }
 
 
@@ -68,6 +68,7 @@ public class LeakInfo implements Parcelable {
             e.printStackTrace();
         }
         this.time = in.readLong();
+        this.leakScore = in.readDouble();
     }
 
     public LeakInfo setDescription(String description) {

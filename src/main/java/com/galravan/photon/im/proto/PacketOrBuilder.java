@@ -1,0 +1,4 @@
+package com.galravan.photon.im.proto;
+
+public interface PacketOrBuilder {
+}
