@@ -133,7 +133,7 @@ class SplashFragment : Fragment(), PrivacyDialog.PrivacyClickEvent {
     }
 
     private fun isSplashLogin(): Boolean {
-        return ObjectBox.tryGetCurrentUserData()?.isLogin() ?: false
+        return ObjectBox.tryGetCurrentUserData()?.isLogin ?: false
     }
 
     override fun agreeEvent() {

@@ -21,7 +21,7 @@ import com.talvetra.wowos.base.util.StatusBarUtil
 import com.talvetra.wowos.base.util.notify.BaseNotificationService
 import com.talvetra.wowos.base.util.notify.PushPermissCheckUtil
 import com.talvetra.wowos.home.model.isSending
-import com.talvetra.wowos.home.view.setPauseBackgroundTime
+import com.talvetra.wowos.home.view.pauseBackgroundTime
 import com.talvetra.wowos.utils.MainNotificationService
 import com.talvetra.wowos.utils.WPlayerManager
 import com.vendor.util.task.UiExecutor
@@ -114,7 +114,7 @@ class MainActivity : BaseActivity(){
         val finalList = list?.filter {
             it.state != 3
         }
-        if (isSending()) {
+        if (isSending) {
             val resetList = finalList?.filter {
                 it.state == 2
             }
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity(){
     }
 
     override fun onPause() {
-        setPauseBackgroundTime(System.currentTimeMillis())
+        pauseBackgroundTime = System.currentTimeMillis()
         super.onPause()
     }
 
