@@ -455,7 +455,7 @@ object WowoIm {
         // observing it re-run.
         sessionBox.put(session.copy(
             chatWith = "default.item.id",
-            updateTime = System.currentTimeMillis()
+            timeStamp = System.currentTimeMillis()
         ))
     }
 
@@ -472,7 +472,7 @@ object WowoIm {
                 .build().find(), sessionBox
         ) ?: WSession(
             chatWith = "default.item.id",
-            itemDesc = "暂时没有通知",
+            text = "暂时没有通知",
             itemType = -1
         )).copy(chatWith = "default.item.id")
     }
@@ -507,7 +507,7 @@ object WowoIm {
                 .build().find(), sessionBox
         ) ?: WSession(
             chatWith = "default.item.id",
-            itemDesc = "暂时没有通知",
+            text = "暂时没有通知",
             subType = 1
         )
     }
@@ -524,7 +524,7 @@ object WowoIm {
                 .build().find(), sessionBox
         ) ?: WSession(
             chatWith = "default.item.id",
-            itemDesc = "",
+            text = "",
             subType = 2)
     }
 
@@ -888,7 +888,7 @@ object WowoIm {
         // becomes owner.targetId and the session is put.
         return if (session == null) WSession(chatWith = wid, chatType = 1).also {
             val user = getUserOrCreate(wid)
-            it.owner.c(user)
+            it.owner.target = user
             it.owner.targetId = user.id
             it.id = book.put(it)
         } else {

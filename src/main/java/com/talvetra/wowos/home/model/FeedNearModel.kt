@@ -103,10 +103,10 @@ class FeedNearModel(
         if(messageLiveData == null)
             // Built only once and cached. Later calls return this same LiveData, even if userId or
             // feedId differ. The query runs against the current user's box store.
-            messageLiveData = ObjectBoxLiveData(ObjectBox.userBoxStore.a(WMessage::class.java).i()
-                .a(WMessage_.chatWith,userId).a(WMessage_.feedId,feedId).a { message: WMessage ->
+            messageLiveData = ObjectBoxLiveData(ObjectBox.userBoxStore.boxFor(WMessage::class.java).query()
+                .equal(WMessage_.chatWith,userId).equal(WMessage_.feedId,feedId).filter { message: WMessage ->
                     !message.isFeedFakeMessage()
-                }.a())
+                }.build())
         return messageLiveData!!
     }
 

@@ -10,21 +10,21 @@ import com.talvetra.wowos.base.objectbox.im.WNotifyType
 import com.talvetra.wowos.base.util.WowoLog
 import g.n.ViewModel
 import g.n.viewModelScope
-import l.a.j.b
+import io.objectbox.android.ObjectBoxLiveData
 import p.a.launch
 
 class NotifyViewModel : ViewModel() {
 
-    private var notifyListLiveData: b<WNotify>? = null
+    private var notifyListLiveData: ObjectBoxLiveData<WNotify>? = null
 
     /**
      * Built on first read from ObjectBox.getValidNotify(). Later reads return the same instance,
      * so the box is not queried again here.
      */
-    val notifyList: b<WNotify>
+    val notifyList: ObjectBoxLiveData<WNotify>
         get() {
             if (notifyListLiveData == null) {
-                notifyListLiveData = b(ObjectBox.getValidNotify())
+                notifyListLiveData = ObjectBoxLiveData(ObjectBox.getValidNotify())
             }
             return notifyListLiveData!!
         }

@@ -20,7 +20,7 @@ class ChatMainItemCallBack(private val fragment: ChatMainFragment) :
     if (TextUtils.isEmpty(data.feedId)) {
       return
     }
-    if (!BeanUtils.isFeedValid(data.feedItem.b())) {
+    if (!BeanUtils.isFeedValid(data.feedItem.target)) {
       b.e("这个随拍已被删除")
       return
     }

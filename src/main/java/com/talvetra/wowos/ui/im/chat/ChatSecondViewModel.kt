@@ -19,7 +19,7 @@ import com.talvetra.wowos.base.objectbox.im.WMessage_
 
 import kotlinx.coroutines.launch
 
-import l.a.j.b
+import io.objectbox.android.ObjectBoxLiveData
 
 class ChatSecondViewModel(
     val feedReport: FeedReport,
@@ -27,17 +27,17 @@ class ChatSecondViewModel(
     val ucQueryActFeed: UCQueryActFeed,
 ) : ViewModel() {
 
-    private var messageLiveData: b<WMessage>? = null
+    private var messageLiveData: ObjectBoxLiveData<WMessage>? = null
 
     /**
      * Built once: the first id wins, and later calls return the same cached object even when given
      * a different id.
      */
-    fun getMessageLiveData(id: String): b<WMessage> {
+    fun getMessageLiveData(id: String): ObjectBoxLiveData<WMessage> {
         if (messageLiveData == null) {
-            messageLiveData = b(
-                ObjectBox.userBoxStore.a(WMessage::class.java).i().a(WMessage_.chatWith, id)
-                    .a(WMessage_.feedId).b(WMessage_.feedId, "").a()
+            messageLiveData = ObjectBoxLiveData(
+                ObjectBox.userBoxStore.boxFor(WMessage::class.java).query().equal(WMessage_.chatWith, id)
+                    .notNull(WMessage_.feedId).notEqual(WMessage_.feedId, "").build()
             )
         }
         return messageLiveData!!

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import l.a.j.b
+import io.objectbox.android.ObjectBoxLiveData
 
 class SessionListViewModel(val getUserInfo: UCGetUserInfo, val requestList: UCRequestListOuter) :
     ViewModel() {
@@ -53,9 +53,9 @@ class SessionListViewModel(val getUserInfo: UCGetUserInfo, val requestList: UCRe
                         timeStamp = System.currentTimeMillis(),
                         latestMessageByteArray = byteArray
                     )
-                    newSession.owner.targetId = oldSession.owner.c()
-                    ObjectBox.userBoxStore.a(WSession::class.java)
-                        .a(newSession)
+                    newSession.owner.targetId = oldSession.owner.targetId
+                    ObjectBox.userBoxStore.boxFor(WSession::class.java)
+                        .put(newSession)
                 } else if (result is WResult.Error) {
                     WowoLog.e(result.exception.message)
                 }
@@ -79,23 +79,23 @@ class SessionListViewModel(val getUserInfo: UCGetUserInfo, val requestList: UCRe
                     val result = getUserInfo.executeNow(it.chatWith!!)
                     if (result is WResult.Success) {
                         // The session is read again by id rather than using the passed-in object.
-                        val session = ObjectBox.userBoxStore.a(WSession::class.java).b(it.id)
-                        session.owner.c(result.data)
+                        val session = ObjectBox.userBoxStore.boxFor(WSession::class.java).get(it.id)
+                        session.owner.target = result.data
                         session.owner.targetId = result.data.id
                         session.timeStamp = System.currentTimeMillis()
-                        ObjectBox.userBoxStore.a(WSession::class.java).a(session)
+                        ObjectBox.userBoxStore.boxFor(WSession::class.java).put(session)
                     }
                 }
             isUpdating = false
         }
     }
 
-    private var sessionLiveData: b<WSession>? = null
+    private var sessionLiveData: ObjectBoxLiveData<WSession>? = null
 
-    fun getLiveData(): b<WSession> {
+    fun getLiveData(): ObjectBoxLiveData<WSession> {
         // Created lazily on first call; later calls return the same instance.
         if (sessionLiveData == null) {
-            sessionLiveData = b<WSession>(ObjectBox.validSessionListQuery)
+            sessionLiveData = ObjectBoxLiveData<WSession>(ObjectBox.validSessionListQuery)
         }
         return sessionLiveData!!
     }

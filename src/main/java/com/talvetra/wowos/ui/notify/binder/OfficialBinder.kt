@@ -35,7 +35,7 @@ class OfficialBinder(val callBack: ItemCallBack<WNotify>?, val layout: Int)
             // Load the sender from the local store when the relation is not resolved yet
             if (item.user.target == null && !TextUtils.isEmpty(item.from)){
                 // from was checked non-empty on the line above, so the !! cannot throw here.
-                item.user.c(ObjectBox.getUserInfo(item.from!!))
+                item.user.target = ObjectBox.getUserInfo(item.from!!)
             }
             holder.tvTitle.text = item.content
             // Date(long) reads timeStamp as milliseconds since the epoch, so 60000 is one minute

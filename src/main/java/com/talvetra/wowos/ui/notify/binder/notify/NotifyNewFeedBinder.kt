@@ -43,7 +43,7 @@ class NotifyNewFeedBinder(private val callBack: ItemCallBack<WNotify>, private v
             // Resolve the sender from the local store when the relation is not loaded yet
             if (item.user.target == null && !TextUtils.isEmpty(item.from)) {
                 // The check above makes item.from non-empty here, so the !! cannot throw.
-                item.user.c(ObjectBox.getUserInfo(item.from!!))
+                item.user.target = ObjectBox.getUserInfo(item.from!!)
             }
             // A null content shows as an empty title, and the whole title is drawn in one gray
             // color.
