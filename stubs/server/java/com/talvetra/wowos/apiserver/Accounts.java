@@ -261,6 +261,7 @@ final class Accounts {
         String session = UUID.randomUUID().toString().replace("-", "");
         st.sessions.put(session, u.wid);
         u.token = UUID.randomUUID().toString().replace("-", "");
+        u.lastSeen = System.currentTimeMillis();
         if (!deviceId.isEmpty()) u.deviceId = deviceId;
         return userBean(st, u, session, 1, regType);
     }

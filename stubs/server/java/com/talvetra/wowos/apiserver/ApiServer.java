@@ -85,6 +85,16 @@ public final class ApiServer {
         }
     }
 
+    /** The wid whose login issued this IM token (UserBean.token), or null: for the IM server stand-in's AUTH. */
+    public String widForToken(String token) {
+        synchronized (store) {
+            for (Store.User u : store.users.values()) {
+                if (u.registered && !u.token.isEmpty() && u.token.equals(token)) return u.wid;
+            }
+            return null;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
     }
@@ -136,6 +146,7 @@ public final class ApiServer {
         synchronized (store) {
             r.user = Accounts.resolve(store, r);
             if (r.user == null && !open.containsKey(path)) throw new Fail(EC_SESSION, "登录已失效，请重新登录");
+            if (r.user != null) r.user.lastSeen = System.currentTimeMillis();
             return h.handle(r);
         }
     }

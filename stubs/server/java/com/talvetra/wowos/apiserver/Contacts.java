@@ -39,7 +39,7 @@ final class Contacts {
         s.on("/v1/contacts/fans/fansList", r ->
                 st.userList(st.fans(r.user.wid), r.s("start"), r.s("limit"), r.user.wid, "updateFollowTime"));
         s.on("/v1/contacts/follow/newFollowList", r -> {
-            long until = r.s("timeStamp").isEmpty() ? Long.MAX_VALUE : Long.parseLong(r.s("timeStamp"));
+            long until = Store.lnum(r.s("timeStamp"), Long.MAX_VALUE);
             List<Map.Entry<String, Long>> fans = new ArrayList<>(st.fans(r.user.wid));
             fans.removeIf(e -> e.getValue() > until);
             return st.userList(fans, r.s("start"), r.s("limit"), r.user.wid, "updateFollowTime");

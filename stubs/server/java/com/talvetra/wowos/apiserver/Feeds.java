@@ -165,7 +165,7 @@ final class Feeds {
             return new JsonObject();
         });
         s.on("/v1/feed/view/viewMeList", r -> {
-            long until = r.s("timeStamp").isEmpty() ? Long.MAX_VALUE : Long.parseLong(r.s("timeStamp"));
+            long until = Store.lnum(r.s("timeStamp"), Long.MAX_VALUE);
             List<Map.Entry<String, Long>> list = Store.newestFirst(st.visitors.getOrDefault(r.user.wid, Map.of()));
             list.removeIf(e -> e.getValue() > until || !st.users.containsKey(e.getKey()));
             return st.userList(list, r.s("start"), r.s("limit"), r.user.wid, "viewTime");

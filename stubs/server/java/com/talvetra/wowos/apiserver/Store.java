@@ -32,7 +32,7 @@ final class Store {
         String apiToken = "", token = "";
         int gender = -1;
         boolean registered;
-        long createTime;
+        long createTime, lastSeen;
         /** who liked the head photo, and when */
         final Map<String, Long> headLikes = new LinkedHashMap<>();
         /** third-party accounts (ThirdPartyAccountBean) by "type/id" */
@@ -168,10 +168,11 @@ final class Store {
         o.addProperty("wid", u.wid);
         for (String k : PROFILE_KEYS) o.addProperty(k, u.p(k));
         o.addProperty("gender", u.gender);
-        o.addProperty("mobile", u.mobile);
+        boolean self = u.wid.equals(viewer);
+        o.addProperty("mobile", self ? u.mobile : "");
         o.addProperty("customWid", u.customWid);
         o.addProperty("wechatUnionId", u.wechatUnionId);
-        o.addProperty("deviceId", u.deviceId);
+        o.addProperty("deviceId", self ? u.deviceId : "");
         o.addProperty("apiToken", u.registered ? "" : u.apiToken);
         o.addProperty("age", age(u.p("birthday")));
         o.addProperty("constellation", constellation(u.p("birthday")));
@@ -192,6 +193,7 @@ final class Store {
         o.addProperty("browseCount", browse);
         o.addProperty("headPhotoLike", viewer != null && u.headLikes.containsKey(viewer) ? 1 : 0);
         o.addProperty("updateTime", u.createTime);
+        o.addProperty("onlineInfo", onlineInfo(u.lastSeen));
         JsonArray accounts = new JsonArray();
         u.otherAccounts.values().forEach(accounts::add);
         o.add("likeOtherAccount", accounts);
@@ -209,7 +211,7 @@ final class Store {
         o.addProperty("fid", f.fid);
         o.addProperty("authorWid", f.authorWid);
         o.addProperty("createTime", f.createTime);
-        o.addProperty("status", f.deleted ? 0 : 1);
+        o.addProperty("status", f.deleted ? 2 : 1);
         o.addProperty("lat", f.lat);
         o.addProperty("lng", f.lng);
         o.addProperty("type", f.type);
@@ -237,6 +239,14 @@ final class Store {
     static int num(String s, int def) {
         try {
             return s == null || s.isEmpty() ? def : (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    static long lnum(String s, long def) {
+        try {
+            return s == null || s.isEmpty() ? def : Long.parseLong(s.trim());
         } catch (NumberFormatException e) {
             return def;
         }
@@ -271,6 +281,16 @@ final class Store {
         List<Map.Entry<String, Long>> out = new ArrayList<>(m.entrySet());
         out.sort(Map.Entry.<String, Long>comparingByValue().reversed());
         return out;
+    }
+
+    /** "刚刚在线" / "N分钟前在线" / "N小时前在线" / "N天前在线" from the user's last request */
+    static String onlineInfo(long lastSeen) {
+        if (lastSeen == 0) return "";
+        long min = (System.currentTimeMillis() - lastSeen) / 60000;
+        if (min < 5) return "刚刚在线";
+        if (min < 60) return min + "分钟前在线";
+        if (min < 24 * 60) return (min / 60) + "小时前在线";
+        return Math.min(min / (24 * 60), 30) + "天前在线";
     }
 
     // ---- birthday-derived fields -------------------------------------------------------------
