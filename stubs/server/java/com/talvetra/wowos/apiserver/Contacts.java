@@ -87,24 +87,27 @@ final class Contacts {
             for (Store.User u : others) if (!candidates.contains(u)) candidates.add(u);
             candidates.removeIf(u -> !u.registered || u == r.user || st.isFollowing(r.user.wid, u.wid)
                     || st.isBlocked(u.wid, r.user.wid) || st.isBlocked(r.user.wid, u.wid));
-            int next = Math.max(0, Store.num(r.s("next"), 0)), size = 10;
+            // next "1" moves on to the next batch ("换一批", or new recommendations); else the current batch again
+            int size = 10, at = st.recommendAt.getOrDefault(r.user.wid, 0);
+            if ("1".equals(r.s("next"))) at += size;
+            if (at >= candidates.size()) at = 0;
+            st.recommendAt.put(r.user.wid, at);
+            int remain = (Math.max(0, candidates.size() - at - size) + size - 1) / size;
+            String tip = remain > 0 ? "还可以换" + remain + "批" : "没有更多推荐了";
             JsonArray users = new JsonArray();
-            int remain = Math.max(0, candidates.size() - next - size);
-            for (int i = next; i < Math.min(candidates.size(), next + size); i++) {
+            for (int i = at; i < Math.min(candidates.size(), at + size); i++) {
                 Store.User u = candidates.get(i);
                 JsonObject o = st.userJson(u, r.user.wid);
                 JsonArray feeds = new JsonArray();
                 for (Store.Feed f : st.feedsOf(u.wid, r.user.wid)) if (feeds.size() < 3) feeds.add(st.feedJson(f, r.user.wid));
                 o.add("feedList", feeds);
-                o.addProperty("remainCount", remain);
-                o.addProperty("ramainTip", remain > 0 ? "还有" + remain + "位新朋友" : "");
                 users.add(o);
             }
             JsonObject out = new JsonObject();
             out.add("users", users);
             out.addProperty("remainCount", remain);
-            out.addProperty("lv", 0);
-            out.addProperty("ramainTip", remain > 0 ? "还有" + remain + "位新朋友" : "");
+            out.addProperty("lv", candidates.size());
+            out.addProperty("ramainTip", tip);
             return out;
         });
         s.on("/v1/contacts/black/blackList", r ->

@@ -69,6 +69,8 @@ final class Store {
     final Map<String, Map<String, Long>> follows = new HashMap<>();
     /** blocker -> blocked -> since */
     final Map<String, Map<String, Long>> blacks = new HashMap<>();
+    /** user -> where their new-friend recommendations are (queryNewFriends) */
+    final Map<String, Integer> recommendAt = new HashMap<>();
     /** user -> fans whose request the user ignored */
     final Map<String, Set<String>> ignored = new HashMap<>();
     /** user -> (visitor -> last visit) */
