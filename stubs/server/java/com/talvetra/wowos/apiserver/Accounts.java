@@ -39,6 +39,20 @@ final class Accounts {
 
     static void register(ApiServer s) {
         Store st = s.store;
+        // the third-party accounts the server's spider holds (searchOther looks in these and in the users' own)
+        String[] names = {"城市漫步者", "咖啡日记", "周末摄影"};
+        for (String[] p : PLATFORMS) {
+            for (int i = 0; i < names.length; i++) {
+                JsonObject a = new JsonObject();
+                a.addProperty("type", Integer.parseInt(p[0]));
+                a.addProperty("id", 1000L * Integer.parseInt(p[0]) + i);
+                a.addProperty("nickName", names[i]);
+                a.addProperty("homeUrl", "https://platform" + p[0] + ".example/u/" + (1000 * Integer.parseInt(p[0]) + i));
+                a.addProperty("signature", p[1] + "上的" + names[i]);
+                a.addProperty("headPhoto", "");
+                st.spider.add(a);
+            }
+        }
         s.onOpen("/v1/common/verify/getPhoneCode", r -> {
             String mobile = r.need("mobile"), cc = r.s("countryCode").isEmpty() ? "86" : r.s("countryCode");
             if (!mobile.matches("[0-9]{5,15}")) throw new Fail(EC_BAD, "手机号格式不正确");
@@ -156,12 +170,11 @@ final class Accounts {
             JsonArray options = new JsonArray();
             for (String[] p : PLATFORMS) {
                 JsonObject o = new JsonObject();
-                JsonObject mine = null;
-                for (JsonObject a : r.user.otherAccounts.values()) if (a.get("type").getAsString().equals(p[0])) mine = a;
                 o.addProperty("type", Integer.parseInt(p[0]));
                 o.addProperty("title", p[1]);
-                o.addProperty("reTitle", mine == null ? "" : "已添加");
-                o.addProperty("showMsg", mine == null ? "添加你的" + p[1] + "账号" : mine.get("nickName").getAsString());
+                // the search screen's heading and its search hint
+                o.addProperty("reTitle", "添加" + p[1] + "账号");
+                o.addProperty("showMsg", "输入" + p[1] + "昵称搜索");
                 o.addProperty("icon", "");
                 options.add(o);
             }
@@ -204,8 +217,11 @@ final class Accounts {
             String type = r.need("type"), text = r.s("text").trim().toLowerCase();
             int page = Math.max(1, Store.num(r.s("page"), 1)), size = 20;
             Map<String, JsonObject> found = new java.util.LinkedHashMap<>();
-            for (Store.User u : st.users.values()) {
-                for (JsonObject a : u.otherAccounts.values()) {
+            List<java.util.Collection<JsonObject>> held = new ArrayList<>();
+            held.add(st.spider);
+            for (Store.User u : st.users.values()) held.add(u.otherAccounts.values());
+            for (java.util.Collection<JsonObject> accounts : held) {
+                for (JsonObject a : accounts) {
                     String nick = a.get("nickName").getAsString();
                     if (a.get("type").getAsString().equals(type) && nick.toLowerCase().contains(text)) {
                         JsonObject b = new JsonObject();

@@ -78,6 +78,8 @@ final class Store {
     final Map<String, Feed> feeds = new LinkedHashMap<>();
     /** user -> when they last read the follow feed list (its unReadCount counts newer feeds) */
     final Map<String, Long> lastFollowRead = new HashMap<>();
+    /** third-party accounts (ThirdPartyAccountBean) the server's spider holds, for searchOther */
+    final List<JsonObject> spider = new ArrayList<>();
     /** sid -> Location {address,name,type,lat,lng,sid} */
     final Map<String, JsonObject> sites = new LinkedHashMap<>();
     /** actId -> ActBean */
