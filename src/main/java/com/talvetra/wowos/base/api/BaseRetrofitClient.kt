@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.util.concurrent.TimeUnit
 
 abstract class BaseRetrofitClient {
@@ -33,7 +34,7 @@ abstract class BaseRetrofitClient {
             val context: Context = AppContext.getContext()
             builder.addInterceptor(WowoApiInterceptorV2(context))
         }
-        if (WowoKit.isDnsEnable) {
+        if (WowoKit.isDnsEnable()) {
             builder.dns(MMOkHttpDns(WowoKit.app.appId))
         }
         return builder.build()
@@ -47,6 +48,8 @@ abstract class BaseRetrofitClient {
         val builder: Retrofit.Builder = Retrofit.Builder().apply {
             client(getClient())
             addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            // Scalars first, so the String endpoints (initConfig, getPhoneCode) read the body as text.
+            addConverterFactory(ScalarsConverterFactory.create())
             addConverterFactory(MoshiConverterFactory.create(WowoKit.moshi))
             baseUrl(baseUrl)
         }

@@ -14,7 +14,13 @@ import java.io.File
 
 object WRetrofitClient: BaseRetrofitClient() {
 
-    const val BASE_URL = "https://api-see.example"
+    /**
+     * The one setting that points the app's servers at another address (e.g. "http://127.0.0.1:8080"):
+     * the system property "wowo.server", read once. Unset, the addresses the code gives are used.
+     */
+    val SERVER_OVERRIDE: String? = System.getProperty("wowo.server")
+
+    val BASE_URL = SERVER_OVERRIDE ?: "https://api-see.example"
 
     /**
      * Created on first use, so every caller shares one client and service.

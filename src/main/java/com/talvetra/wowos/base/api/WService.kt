@@ -22,8 +22,10 @@ import com.talvetra.wowos.base.bean.network.UserCountBean
 import com.talvetra.wowos.base.bean.network.UserListBean
 import com.talvetra.wowos.base.bean.network.UserProfileBean
 import com.talvetra.wowos.base.bean.network.UserRecommendBean
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Multipart
@@ -168,8 +170,8 @@ interface WService {
     @POST("/v1/setting/config/initConfig")
     suspend fun initConfig(
         @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId,
-        @Field(LAT) lat: String = MMKVDefault().getDouble("lastLocationLatitude", 0.0).toString(),
-        @Field(LNG) lng: String = MMKVDefault().getDouble("lastLocationLongitude", 0.0).toString()
+        @Field(LAT) lat: String = MMKVDefault().decodeDouble("lastLocationLatitude", 0.0).toString(),
+        @Field(LNG) lng: String = MMKVDefault().decodeDouble("lastLocationLongitude", 0.0).toString()
     ): String
 
     /**
@@ -380,7 +382,7 @@ interface WService {
         @Part(OFFSET) offset: RequestBody,
         @Part(TOTAL) total: RequestBody,
         @Part files: MultipartBody.Part,
-        @Part(TYPE) type: String = "1",
+        @Part(TYPE) type: RequestBody = "1".toRequestBody(TYPE_TEXT.toMediaType()),
     ): WResponse<UploadResult>
 
     /**

@@ -18,33 +18,33 @@ import com.talvetra.wowos.base.bean.network.UserListBean
 import com.talvetra.wowos.base.bean.network.UserProfileBean
 import com.talvetra.wowos.base.bean.network.UserRecommendBean
 
-import q.e0
-import q.z
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
- * Every call suspends, so it can only run from a coroutine or another suspend function. Nullable
- * return types let an implementation return null, and callers must check for it.
+ * Every call suspends, so it can only run from a coroutine or another suspend function. Return
+ * types are non-null, as WRepository returns them: an implementation returns a value or throws.
  */
 interface IRepository {
     /**
      * 获取用户基本资料，普通线程走这个
      */
-    suspend fun getUserBaseInfoNormalThread(userId: String): UserBean?
+    suspend fun getUserBaseInfoNormalThread(userId: String): UserBean
 
     /**
      * 获取用户基本资料
      */
-    suspend fun getUserBaseInfo(userId: String): UserBean?
+    suspend fun getUserBaseInfo(userId: String): UserBean
 
     /**
      * 关注
      */
-    suspend fun follow(userId: String): UserBean?
+    suspend fun follow(userId: String): UserBean
 
     /**
      * 取关
      */
-    suspend fun remFollow(userId: String): UserBean?
+    suspend fun remFollow(userId: String): UserBean
 
     /**
      * 获取验证码
@@ -54,93 +54,93 @@ interface IRepository {
     /**
      * 注册
      */
-    suspend fun register(param: LoginParam): UserBean?
+    suspend fun register(param: LoginParam): UserBean
 
     /**
      * 验证验证码
      */
-    suspend fun verifyPhoneCode(param: LoginParam): UserBean?
+    suspend fun verifyPhoneCode(param: LoginParam): UserBean
 
     /**
      * 微信登录
      */
-    suspend fun wechatLogin(code: String): UserBean?
+    suspend fun wechatLogin(code: String): UserBean
 
     /**
      * 验证绑定手机号
      */
-    suspend fun verifyBindPhone(param: LoginParam): Any?
+    suspend fun verifyBindPhone(param: LoginParam): Any
 
     /**
      * 查看个人配置列表
      */
-    suspend fun fetchFeedList(param: FeedParam): FeedListNetworkBean?
+    suspend fun fetchFeedList(param: FeedParam): FeedListNetworkBean
 
     /**
      * 查询feed列表
      */
-    suspend fun queryFeedList(param: String): FeedListNetworkBean?
+    suspend fun queryFeedList(param: String): FeedListNetworkBean
 
     /**
      * 发送feed
      */
-    suspend fun sendFeed(param: SendFeed): FeedBeanNetwork?
+    suspend fun sendFeed(param: SendFeed): FeedBeanNetwork
 
     /**
      * feed点赞
      */
-    suspend fun feedLike(param: FeedLikeParam): FeedBeanNetwork?
+    suspend fun feedLike(param: FeedLikeParam): FeedBeanNetwork
 
     /**
      * 访问浏览列表
      */
-    suspend fun feedBrowseList(param: FeedOParam): UserListBean?
+    suspend fun feedBrowseList(param: FeedOParam): UserListBean
 
     /**
      * 查询活动feed
      */
-    suspend fun queryActFeed(param: ActParam): QueryActFeedBean?
+    suspend fun queryActFeed(param: ActParam): QueryActFeedBean
 
     /**
      * 上报新关注浏览时间
      */
-    suspend fun feedFollowNoticeView(param: ViewFeedFollowNoticeParam): Any?
+    suspend fun feedFollowNoticeView(param: ViewFeedFollowNoticeParam): Any
 
     /**
      * 查询新关注列表
      */
-    suspend fun queryNewFollowList(param: ViewListRequestParam): UserListBean?
+    suspend fun queryNewFollowList(param: ViewListRequestParam): UserListBean
 
     /**
      * 上报浏览时间
      */
-    suspend fun feedViewTime(param: ViewFeedTimeParam): Any?
+    suspend fun feedViewTime(param: ViewFeedTimeParam): Any
 
     /**
      * 上传文件
      */
-    suspend fun uploadFile(data: e0, file: List<z.c>): ImageBean?
+    suspend fun uploadFile(data: RequestBody, file: List<MultipartBody.Part>): ImageBean
 
     /**
      * 添加内容
      */
-    suspend fun addContent(param: AddContentParam): FeedBeanNetwork?
+    suspend fun addContent(param: AddContentParam): FeedBeanNetwork
 
-    suspend fun feedchatList(param: FeedOParam): UserListBean?
+    suspend fun feedchatList(param: FeedOParam): UserListBean
 
-    suspend fun feedLikeList(param: FeedOParam): UserListBean?
+    suspend fun feedLikeList(param: FeedOParam): UserListBean
 
-    suspend fun searchId(customId: String): UserListBean?
+    suspend fun searchId(customId: String): UserListBean
 
-    suspend fun requestList(param: RequestParam): UserListBean?
+    suspend fun requestList(param: RequestParam): UserListBean
 
-    suspend fun friendList(param: RequestParam): UserListBean?
+    suspend fun friendList(param: RequestParam): UserListBean
 
-    suspend fun followList(param: RequestParam): UserListBean?
+    suspend fun followList(param: RequestParam): UserListBean
 
-    suspend fun fansList(param: RequestParam): UserListBean?
+    suspend fun fansList(param: RequestParam): UserListBean
 
-    suspend fun queryLikeUserList(param: RequestParam): UserListBean?
+    suspend fun queryLikeUserList(param: RequestParam): UserListBean
 
     suspend fun updatePermission(param: PermissionParam): Any
 
@@ -159,27 +159,19 @@ interface IRepository {
 
     suspend fun textSpam(param: String): Any
 
-    suspend fun getRecommendList(param: String): UserRecommendBean?
+    suspend fun getRecommendList(param: String): UserRecommendBean
 
-    suspend fun headPhotoLike(param: LikeUserHeadPhotoParam): UserBean?
+    suspend fun headPhotoLike(param: LikeUserHeadPhotoParam): UserBean
 
-    suspend fun alterProfile(param: AlterProfileParam): UserBean?
+    suspend fun alterProfile(param: AlterProfileParam): UserBean
 
-    suspend fun alterProfileCard(param: AlterProfileCardParam): UserBean?
+    suspend fun alterProfileCard(param: AlterProfileCardParam): UserBean
     suspend fun regFeedConfig(param: String): FeedListNetworkBean
 
-    /**
-     * fetchUserBaseProfile may return null. fetchUserProfile below always returns a
-     * UserProfileBean.
-     */
-    suspend fun fetchUserBaseProfile(param: String): UserBean?
+    suspend fun fetchUserBaseProfile(param: String): UserBean
 
     suspend fun getCount(param: String): UserCountBean
 
-    /**
-     * From here on most return types are non-null, so an implementation cannot signal no data with
-     * null and must return a value or throw.
-     */
     suspend fun getSessionList(userId: String): UserListBean
 
     suspend fun setCustomId(customId: String): UserBean
@@ -203,10 +195,9 @@ interface IRepository {
     suspend fun requestListOuter(userId: String): RequestListOuterBean
 
     /**
-     * Takes the Parcelable FriendOptionParam. Its Any? result may be null and carries no typed
-     * data.
+     * Takes the Parcelable FriendOptionParam. Its Any result carries no typed data.
      */
-    suspend fun friendOption(param: FriendOptionParam): Any?
+    suspend fun friendOption(param: FriendOptionParam): Any
 
     suspend fun fetchUserProfile(param: ProfileParam): UserProfileBean
 

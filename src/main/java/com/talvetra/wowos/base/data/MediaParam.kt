@@ -65,7 +65,7 @@ data class MediaParam(
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readInt().let { if (it != 0) ActBean.createFromParcel(parcel) else null },
-                parcel.readInt().let { if (it != 0) MusicBean.createFromParcel(parcel) else null },
+                parcel.readInt().let { if (it != 0) MusicBean.CREATOR.createFromParcel(parcel) else null },
                 parcel.readInt() != 0
             )
         }

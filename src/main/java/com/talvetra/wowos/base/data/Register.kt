@@ -1,9 +1,10 @@
 package com.talvetra.wowos.base.data
 
 import com.talvetra.wowos.base.api.WRetrofitClient
+import com.talvetra.wowos.base.bean.network.UserBean
 import com.talvetra.wowos.base.bean.WResponse
 
-suspend fun register(param: LoginParam): WResponse {
+suspend fun register(param: LoginParam): WResponse<UserBean> {
     // Only regType 1 takes the WeChat call with wechatUnionId. Every other value, including
     // unknown ones, registers by mobile. regType is sent as a string on both paths.
     return if (param.regType == 1) {

@@ -6,4 +6,4 @@ import com.talvetra.wowos.base.api.WRetrofitClient
  * Suspends until the service returns; any thrown error reaches the caller unchanged.
  */
 suspend fun setCustomId(customId: String) =
-    WRetrofitClient.getService().setCustomId(customId)
+    WRetrofitClient.service.setCustomId(customId)

@@ -6,4 +6,4 @@ import com.talvetra.wowos.base.api.WRetrofitClient
  * The return type follows the service method, so changing it there changes this.
  */
 suspend fun textSpam(text: String) =
-    WRetrofitClient.getService().textSpam(text)
+    WRetrofitClient.service.textSpam(text)

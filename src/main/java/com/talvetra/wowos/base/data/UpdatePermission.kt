@@ -6,4 +6,4 @@ import com.talvetra.wowos.base.api.WRetrofitClient
  * Only fid and permission reach the service; nothing else in param is sent.
  */
 suspend fun updatePermission(param: PermissionParam) =
-    WRetrofitClient.getService().updateFeedPermission(param.fid,param.permission)
+    WRetrofitClient.service.updateFeedPermission(param.fid,param.permission)

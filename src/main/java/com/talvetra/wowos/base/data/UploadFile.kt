@@ -1,10 +1,11 @@
 package com.talvetra.wowos.base.data
 
 import com.talvetra.wowos.base.api.WRetrofitClient
-import q.e0
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
- * Both arguments pass straight through; nothing here checks the list's element types.
+ * Both arguments pass straight through; nothing here checks the files.
  */
-suspend fun uploadFile(type: e0,list:List<*>) =
-    WRetrofitClient.getService().uploadImage(type,list)
+suspend fun uploadFile(type: RequestBody,list:List<MultipartBody.Part>) =
+    WRetrofitClient.service.uploadImage(type,list.toMutableList())

@@ -6,4 +6,4 @@ import com.talvetra.wowos.base.api.WRetrofitClient
  * Nothing is cached here; every call goes through to the service.
  */
 suspend fun userConfig() =
-    WRetrofitClient.getService().userconfig()
+    WRetrofitClient.service.userconfig()

@@ -3,7 +3,7 @@ package com.talvetra.wowos.base.data
 import com.talvetra.wowos.base.api.WRetrofitClient
 
 /**
- * Argument order must match mobileBind: mobile, verifyCode, countryCode, then type.
+ * type goes by name: mobileBind's third parameter is deviceId, which keeps its default.
  */
 suspend fun verifyBindPhone(param: LoginParam) =
-    WRetrofitClient.getService().mobileBind(param.mobile, param.verifyCode,param.countryCode,param.type )
+    WRetrofitClient.service.mobileBind(param.mobile, param.verifyCode, type = param.type)

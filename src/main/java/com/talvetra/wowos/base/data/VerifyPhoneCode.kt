@@ -6,4 +6,4 @@ import com.talvetra.wowos.base.api.WRetrofitClient
  * Sends the same fields as binding except type, which is not sent.
  */
 suspend fun verifyPhoneCode(param: LoginParam) =
-    WRetrofitClient.getService().verifyPhoneCodeLogin(param.mobile, param.verifyCode,param.countryCode )
+    WRetrofitClient.service.verifyPhoneCodeLogin(param.mobile, param.verifyCode,param.countryCode )

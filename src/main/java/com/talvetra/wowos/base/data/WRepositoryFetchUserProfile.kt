@@ -2,10 +2,11 @@ package com.talvetra.wowos.base.data
 
 import android.text.TextUtils
 import com.talvetra.wowos.base.api.WRetrofitClient
+import com.talvetra.wowos.base.bean.network.UserProfileBean
 import com.talvetra.wowos.base.bean.WResponse
 import com.talvetra.wowos.base.objectbox.ObjectBox
 
-suspend fun WRepository.fetchUserProfile(param: ProfileParam): WResponse {
+suspend fun WRepository.fetchUserProfile(param: ProfileParam): WResponse<UserProfileBean> {
     // Another user's profile when a different target is given, otherwise the current user's own
     return if (!TextUtils.isEmpty(param.targetWid) && !TextUtils.equals(
             param.targetWid,

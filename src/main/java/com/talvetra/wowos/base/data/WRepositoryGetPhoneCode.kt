@@ -5,6 +5,6 @@ import com.talvetra.wowos.base.api.WRetrofitClient
 /**
  * Passes mobile, countryCode and type as separate arguments, in that order.
  */
-suspend fun getPhoneCode(param: LoginParam): BaseErrorResponse {
+suspend fun getPhoneCode(param: LoginParam): String {
     return WRetrofitClient.service.getPhoneCode(param.mobile, param.countryCode, param.type)
 }

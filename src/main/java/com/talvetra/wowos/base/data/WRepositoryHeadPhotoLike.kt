@@ -1,8 +1,10 @@
 package com.talvetra.wowos.base.data
 
 import com.talvetra.wowos.base.api.WRetrofitClient
+import com.talvetra.wowos.base.bean.WResponse
+import com.talvetra.wowos.base.bean.network.UserBean
 
-suspend fun headPhotoLike(param: LikeUserHeadPhotoParam): BaseErrorResponse {
-    // Sends wid and type unchanged; the result is only a BaseErrorResponse.
+suspend fun headPhotoLike(param: LikeUserHeadPhotoParam): WResponse<UserBean> {
+    // Sends wid and type unchanged; the result is the UserBean envelope.
     return WRetrofitClient.service.headPhotoLike(param.wid, param.type)
 }

@@ -5,7 +5,7 @@ import com.talvetra.wowos.base.api.WRetrofitClient
 /**
  * @desc: 获取配置
  */
-suspend fun initConfig(): Response<com.talvetra.wowos.base.bean.InitConfigResData> {
-    // Takes no input and returns the bean package's InitConfigResData type.
+suspend fun initConfig(): String {
+    // Takes no input and returns the response text.
     return WRetrofitClient.service.initConfig()
 }

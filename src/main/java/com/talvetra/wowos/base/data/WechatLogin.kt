@@ -5,4 +5,4 @@ import com.talvetra.wowos.base.api.WRetrofitClient
 /**
  * The code is passed through unchanged; nothing here checks for blank input.
  */
-suspend fun wechatLogin(code: String) = WRetrofitClient.getService().wechatLogin(code)
+suspend fun wechatLogin(code: String) = WRetrofitClient.service.wechatLogin(code)

@@ -12,13 +12,13 @@ import app.toast.BaseToast
 
 import org.json.JSONObject
 
-import q.FormBody
-import q.Interceptor
-import q.MediaType
-import q.Request
-import q.Response
-import q.ResponseBody
-import q.ResponseBody.Companion.toResponseBody
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * Encrypts POST form bodies and decrypts their responses, except on the paths listed in
@@ -65,15 +65,15 @@ class WowoApiInterceptorV2(val context: Context) : Interceptor {
                 for (i in 0 until bodySize) {
                     // Every form field goes into one JSON object. For example, a=1&b=2 becomes
                     // {"a":"1","b":"2"}. With a repeated field name, put keeps the last value.
-                    bodyJson.put(body.c(i), body.d(i))
+                    bodyJson.put(body.name(i), body.value(i))
                 }
                 val encryptData = cryptoData(bodyJson.toString(), isLoginRegister)
                 // If encryption gives an empty result, the original request is kept.
                 if (!TextUtils.isEmpty(encryptData)) {
                     val formBuilder = FormBody.Builder()
                     // The whole form is replaced by a single field "t" holding the cipher text.
-                    formBuilder.a("t", encryptData)
-                    newRequestBuilder.a(formBuilder.build())
+                    formBuilder.add("t", encryptData)
+                    newRequestBuilder.post(formBuilder.build())
                     return newRequestBuilder.build()
                 }
             }
@@ -117,7 +117,7 @@ class WowoApiInterceptorV2(val context: Context) : Interceptor {
                             finalResponseStr = finalResponseJson.toString()
                             builder.body(
                                 ResponseBody.create(
-                                    MediaType.f.b("application/json"),
+                                    "application/json".toMediaType(),
                                     finalResponseStr
                                 )
                             )
@@ -126,15 +126,15 @@ class WowoApiInterceptorV2(val context: Context) : Interceptor {
                             // 40101.
                             builder.body(
                                 ResponseBody.create(
-                                    MediaType.f.b("application/json"),
-                                    "{\"data\":{\"et\":\"_NULL_\"},\"em\":\"u7cfbu7edfu7e41u5fd9,u8bf7u7a0du540eu518du8bd5\",\"ec\":40101,\"et\":\"_NULL_\"}"
+                                    "application/json".toMediaType(),
+                                    "{\"data\":{\"et\":\"_NULL_\"},\"em\":\"\\u7cfb\\u7edf\\u7e41\\u5fd9,\\u8bf7\\u7a0d\\u540e\\u518d\\u8bd5\",\"ec\":40101,\"et\":\"_NULL_\"}"
                                 )
                             )
                         }
                     } else {
                         builder.body(
                             ResponseBody.create(
-                                MediaType.f.b("application/json"),
+                                "application/json".toMediaType(),
                                 jsonObj.toString()
                             )
                         )

@@ -156,7 +156,8 @@ data class FeedBeanNetwork(
                 // size-prefixed list of GuidBean
                 parcel.readInt().let { size ->
                     ArrayList<GuidBean>(size).apply {
-                        repeat(size) { add(GuidBean.CREATOR.createFromParcel(parcel) as GuidBean) }
+                        // @Parcelize makes GuidBean.CREATOR for the JVM only, so Kotlin reaches it by reflection.
+                        repeat(size) { add((GuidBean::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as GuidBean) }
                     }
                 },
                 parcel.readString(),

@@ -16,8 +16,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class UCUploadFile(val repository: IRepository) : UseCase<UploadParam, ImageBean>() {
 
     override suspend fun execute(param: UploadParam): ImageBean {
-        // The type goes as its toString() text, typed text/plain.
-        val body = param.type.toString().toRequestBody("text/plain".toMediaType())
+        // The type goes as its num in decimal (Type_5 is sent as "5"), typed text/plain.
+        val body = param.type.num.toString().toRequestBody("text/plain".toMediaType())
         val list = mutableListOf<MultipartBody.Part>()
         // One "files[]" part per file, in list order; an empty list sends none.
         param.list.forEach { file ->

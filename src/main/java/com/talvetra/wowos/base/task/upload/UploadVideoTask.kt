@@ -103,7 +103,7 @@ suspend fun uploadVideoTask(uploadVideoBean: UploadVideo): UploadResult? {
             if (len < blockSize) {
                 continue
             }
-            uploadVideoBean.updateBlockInfo(currentUploadSize, blockSize)
+            uploadVideoBean.updateBlockInfo(currentUploadSize, blockSize.toLong())
             result = doUploadVideo(temStream, uploadVideoBean)
             // If the whole file fits in one block from offset zero, this returns at once and skips
             // setUuid and checkValid.
@@ -120,7 +120,7 @@ suspend fun uploadVideoTask(uploadVideoBean: UploadVideo): UploadResult? {
         // This sends the final piece, which is smaller than one block.
         if (temStream!!.size() > 0) {
             // 上传剩余不足一个分块的数据
-            uploadVideoBean.updateBlockInfo(currentUploadSize, blockSize)
+            uploadVideoBean.updateBlockInfo(currentUploadSize, blockSize.toLong())
             result = doUploadVideo(temStream, uploadVideoBean)
         } else {
             result = null
@@ -130,14 +130,14 @@ suspend fun uploadVideoTask(uploadVideoBean: UploadVideo): UploadResult? {
         IOUtils.closeIO(fis)
     }
 
-    result?.setUuid(uuid)
+    result?.uuid = uuid
 
     if (result != null && !result.checkValid()) {
         WowoLog.i("视频分片上传  上传失败")
         return null
     }
 
-    WowoLog.i("视频分片上传  上传成功 -- ${result?.getAllUrl()}")
+    WowoLog.i("视频分片上传  上传成功 -- ${result?.allUrl}")
     return result
 }
 
