@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.talvetra.wowos.base.WowoKit
 import com.talvetra.wowos.base.objectbox.ObjectBox
 import com.talvetra.wowos.base.util.BaseDeviceUtils
-import lib.common.util.app.AppContext
+import com.talvetra.wowos.base.util.AppContext
 import okhttp3.Cache
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
@@ -69,7 +69,7 @@ object WRetrofitClient: BaseRetrofitClient() {
 
                     //请求包含session
                     newRequest.header(HEAD_KEY_COOKIE, "SESSIONID=${ObjectBox.tryGetCurrentUserSessionId()}")
-                    newRequest.header(HEAD_DEVICE_ID, WowoKit.deviceId)
+                    newRequest.header(HEAD_DEVICE_ID, WowoKit.getDeviceId())
                     newRequest.header(HEAD_IMEI, BaseDeviceUtils.getIMEIOnly())
                     newRequest.header(HEAD_ANDROID_ID, BaseDeviceUtils.getAndroidId())
                     newRequest.header(HEAD_UUID, BaseDeviceUtils.getUUID())

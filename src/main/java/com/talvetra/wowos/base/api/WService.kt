@@ -42,7 +42,7 @@ interface WService {
      */
     @FormUrlEncoded
     @POST("/v1/common/encrypt/checkStatus")
-    suspend fun checkStatus(@Field(DEVICE_ID) deviceId: String = WowoKit.deviceId): WResponse<EmptyData>
+    suspend fun checkStatus(@Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId()): WResponse<EmptyData>
 
     companion object {
         // Only addContent sends this, next to FID and FEED_CONTENTS.
@@ -51,7 +51,7 @@ interface WService {
         const val API_TOKEN = "apiToken"
         const val AUTHOR_WID = "authorWid"
         const val BIRTHDAY = "birthday"
-        // The login and registration calls default both CFLAG and DEVICE_ID to WowoKit.deviceId,
+        // The login and registration calls default both CFLAG and DEVICE_ID to WowoKit.getDeviceId(),
         // so the two keys carry the same value unless a caller passes a different cflag.
         const val CFLAG = "cflag"
         const val CODE = "code"
@@ -60,7 +60,7 @@ interface WService {
         const val COUNTRY_CODE = "countryCode"
         // The key sent is "customWid". setCustomId uses it.
         const val CUSTOM_ID = "customWid"
-        // Many calls default this to WowoKit.deviceId, so callers usually omit it.
+        // Many calls default this to WowoKit.getDeviceId(), so callers usually omit it.
         // fetchAddThirdPartyPanel has no default and must be given one.
         const val DEVICE_ID = "deviceId"
         const val EDU = "edu"
@@ -169,7 +169,7 @@ interface WService {
     @FormUrlEncoded
     @POST("/v1/setting/config/initConfig")
     suspend fun initConfig(
-        @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId,
+        @Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId(),
         @Field(LAT) lat: String = MMKVDefault().decodeDouble("lastLocationLatitude", 0.0).toString(),
         @Field(LNG) lng: String = MMKVDefault().decodeDouble("lastLocationLongitude", 0.0).toString()
     ): String
@@ -204,8 +204,8 @@ interface WService {
         @Field(MOBILE) mobile: String,
         @Field(VERIFY_CODE) verifyCode: String,
         @Field(COUNTRY_CODE) countryCode: String,
-        @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId,
-        @Field(CFLAG) cflag: String = WowoKit.deviceId
+        @Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId(),
+        @Field(CFLAG) cflag: String = WowoKit.getDeviceId()
     ): WResponse<UserBean>
 
 
@@ -223,8 +223,8 @@ interface WService {
         @Field(API_TOKEN) apiToken: String,
         @Field(REG_TYPE) regType: String = "2",
         @Field(BIRTHDAY) birthday: String,
-        @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId,
-        @Field(CFLAG) cflag: String = WowoKit.deviceId
+        @Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId(),
+        @Field(CFLAG) cflag: String = WowoKit.getDeviceId()
     ): WResponse<UserBean>
 
     /**
@@ -240,8 +240,8 @@ interface WService {
         @Field(REG_TYPE) regType: String = "1",
         @Field(WECHAT_UNIONID) wechatUnionId: String = "1",
         @Field(BIRTHDAY) birthday: String,
-        @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId,
-        @Field(CFLAG) cflag: String = WowoKit.deviceId
+        @Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId(),
+        @Field(CFLAG) cflag: String = WowoKit.getDeviceId()
     ): WResponse<UserBean>
 
     /**
@@ -250,7 +250,7 @@ interface WService {
     @FormUrlEncoded
     @POST("/v1/setting/config/userconfig")
     suspend fun userconfig(
-        @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId
+        @Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId()
     ): WResponse<UserConfigBean>
 
 
@@ -262,7 +262,7 @@ interface WService {
     @POST("/v1/account/login/wechatLogin")
     suspend fun wechatLogin(
         @Field(CODE) code: String,
-        @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId
+        @Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId()
     ): WResponse<UserBean>
 
     /**
@@ -397,7 +397,7 @@ interface WService {
      **/
     @FormUrlEncoded
     @POST("/v1/contacts/friend/count")
-    suspend fun count(@Field(DEVICE_ID) deviceId: String = WowoKit.deviceId): WResponse<UserCountBean>
+    suspend fun count(@Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId()): WResponse<UserCountBean>
 
     /**
      * 删除第三方账号
@@ -605,7 +605,7 @@ interface WService {
      **/
     @FormUrlEncoded
     @POST("/v1/account/login/logout")
-    suspend fun logout(@Field(DEVICE_ID) deviceId: String = WowoKit.deviceId): WResponse<EmptyData>
+    suspend fun logout(@Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId()): WResponse<EmptyData>
 
     /**
      * 绑定手机号
@@ -615,7 +615,7 @@ interface WService {
     suspend fun mobileBind(
         @Field(MOBILE) mobile: String,
         @Field(VERIFY_CODE) verifyCode: String,
-        @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId,
+        @Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId(),
         @Field(TYPE) type: String
     ): WResponse<EmptyData>
 

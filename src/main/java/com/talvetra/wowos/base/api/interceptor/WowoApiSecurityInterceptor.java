@@ -11,11 +11,11 @@ import com.talvetra.wowos.base.util.BaseDeviceUtils;
 
 import java.util.Map;
 
-import q.a0;
-import q.d0;
-import q.f0;
-import q.t_2;
-import q.v_2;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Supplies the app's identity, version and session data to ApiSecurityInterceptor, and fetches the
@@ -69,38 +69,38 @@ public class WowoApiSecurityInterceptor extends ApiSecurityInterceptor {
     public String exchangeKey(Map<String, String> params, Map<String, String> headers) throws Exception {
         // This yields EXCHANGE_KEY_URL followed by "?talvetra_encrypt_type=1".
         String urlFull = String.format("%s?%s=%s", EXCHANGE_KEY_URL, "talvetra_encrypt_type", String.valueOf(1));
-        d0.a requestBuilder = new d0.a();
-        t_2.a builder = new t_2.a();
-        v_2.a headersBuilder = new v_2.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        FormBody.Builder builder = new FormBody.Builder();
+        Headers.Builder headersBuilder = new Headers.Builder();
         if (params != null) {
             for (Map.Entry<String, String> stringStringEntry : params.entrySet()) {
-                builder.a(stringStringEntry.getKey(), stringStringEntry.getValue());
+                builder.add(stringStringEntry.getKey(), stringStringEntry.getValue());
             }
         }
 
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                headersBuilder.a(entry.getKey(), entry.getValue());
+                headersBuilder.add(entry.getKey(), entry.getValue());
             }
         }
         // A null session id is concatenated as the text "null" in the cookie.
         String sessionId = ObjectBox.INSTANCE.tryGetCurrentUserSessionId();
-        headersBuilder.a("Cookie", "SESSIONID=" + sessionId);
-        headersBuilder.a("User-Agent", BaseDeviceUtils.getUserAgent());
-        requestBuilder.b(urlFull);
-        requestBuilder.a(headersBuilder.a());
-        requestBuilder.a(builder.a());
-        d0 exchangeKeyRequest = requestBuilder.a();
-        a0.a httpClientBuilder = new a0.a();
+        headersBuilder.add("Cookie", "SESSIONID=" + sessionId);
+        headersBuilder.add("User-Agent", BaseDeviceUtils.getUserAgent());
+        requestBuilder.url(urlFull);
+        requestBuilder.headers(headersBuilder.build());
+        requestBuilder.post(builder.build());
+        Request exchangeKeyRequest = requestBuilder.build();
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         // The nested client gets its own instance of this class. isEncHost returns false for the
         // exchange path, so that check does not apply to this request.
-        httpClientBuilder.a(new WowoApiSecurityInterceptor(AppContext.getContext()));
-        f0 execute = httpClientBuilder.a().a(exchangeKeyRequest).c();
+        httpClientBuilder.addInterceptor(new WowoApiSecurityInterceptor(AppContext.getContext()));
+        Response execute = httpClientBuilder.build().newCall(exchangeKeyRequest).execute();
         // A failed check raises an exception instead of returning an empty key.
-        if (!execute.h()) {
+        if (!execute.isSuccessful()) {
             throw new Exception("http request failed");
         }
-        String body = execute.a().string();
+        String body = execute.body().string();
         return body;
     }
 
