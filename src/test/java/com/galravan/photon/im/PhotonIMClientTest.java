@@ -11,7 +11,6 @@ import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.galravan.photon.im.core.gen.ImLoopbackSetting;
 
 import imserver.ImServer;
 
@@ -37,9 +36,9 @@ public class PhotonIMClientTest {
         shadowOf(am).setProcesses(Collections.singletonList(info));
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
 
+        System.setProperty("wowo.im.address", "127.0.0.1:" + server.getPort());
         PhotonIMClient client = PhotonIMClient.getInstance();
         client.init(app, "wowo");
-        ImLoopbackSetting.apply("127.0.0.1:" + server.getPort());
         final CountDownLatch authed = new CountDownLatch(1);
         client.setPhotonIMStateListener((state, code, msg) -> {
             if (state == PhotonIMClient.IM_STATE_AUTH_SUCCESS) authed.countDown();

@@ -455,7 +455,7 @@ object WowoIm {
         // observing it re-run.
         sessionBox.put(session.copy(
             chatWith = "default.item.id",
-            updateTime = System.currentTimeMillis()
+            timeStamp = System.currentTimeMillis()
         ))
     }
 
@@ -472,7 +472,7 @@ object WowoIm {
                 .build().find(), sessionBox
         ) ?: WSession(
             chatWith = "default.item.id",
-            itemDesc = "暂时没有通知",
+            text = "暂时没有通知",
             itemType = -1
         )).copy(chatWith = "default.item.id")
     }
@@ -507,7 +507,7 @@ object WowoIm {
                 .build().find(), sessionBox
         ) ?: WSession(
             chatWith = "default.item.id",
-            itemDesc = "暂时没有通知",
+            text = "暂时没有通知",
             subType = 1
         )
     }
@@ -524,7 +524,7 @@ object WowoIm {
                 .build().find(), sessionBox
         ) ?: WSession(
             chatWith = "default.item.id",
-            itemDesc = "",
+            text = "",
             subType = 2)
     }
 
@@ -672,7 +672,7 @@ object WowoIm {
                         image.data.imgIds.getOrNull(0)?.let {
                             // sendMessage checks the network again, so a connection lost during
                             // upload shows the toast and nothing is sent.
-                            sendMessage(msg.copy(status = 2, imageUrl = it))
+                            sendMessage(msg.copy(status = 2, fileUrl = it))
                         }
                     }
                     is WResult.Error -> {
@@ -703,12 +703,12 @@ object WowoIm {
         var temp = mutableListOf<WMessage>()
         msgList.forEach {
             //保存数据和更新session的状态
-            val id = ObjectBox.userBoxStore.boxFor(WMessage::class.java).put(it.copy(sendState = true))
+            val id = ObjectBox.userBoxStore.boxFor(WMessage::class.java).put(it.copy(isMine = true))
             // The new id is written back into the caller's objects, so later updateMessageStatus
             // calls can target the stored row.
             it.id = id
             if (id != 0L) {
-                BeanUtils.updateSessionForSingleChat(it.copy(id = id, sendState = true), it.to, true, false)
+                BeanUtils.updateSessionForSingleChat(it.copy(id = id, isMine = true), it.to, true, false)
                 temp.add(it)
             }
         }
@@ -727,7 +727,7 @@ object WowoIm {
                 when (image) {
                     is WResult.Success -> {
                         image.data.imgIds.getOrNull(0)?.let { url ->
-                            sendMessage(it.copy(imageUrl = url))
+                            sendMessage(it.copy(fileUrl = url))
                         }
                     }
                     is WResult.Error -> {
@@ -750,13 +750,13 @@ object WowoIm {
 
         GlobalScope.launch {
             //保存数据和更新session的状态
-            val id = ObjectBox.userBoxStore.boxFor(WMessage::class.java).put(msg.copy(sendState = true))
+            val id = ObjectBox.userBoxStore.boxFor(WMessage::class.java).put(msg.copy(isMine = true))
             msg.id = id
             if (id == 0L) {
                 WowoLog.e("消息存储失败")
                 return@launch
             }
-            BeanUtils.updateSessionForSingleChat(msg.copy(id = id, sendState = true), msg.to, true, false)
+            BeanUtils.updateSessionForSingleChat(msg.copy(id = id, isMine = true), msg.to, true, false)
             //上传图片
             val image = UCUploadFile(WRepository).executeNow(
                 UploadParam(
@@ -769,7 +769,7 @@ object WowoIm {
                 is WResult.Success -> {
                     val url = image.data.imgIds.getOrNull(0)
                     if(url != null) {
-                        sendMessage(msg.copy(imageUrl = url))
+                        sendMessage(msg.copy(fileUrl = url))
                     }
                 }
                 is WResult.Error -> {
@@ -888,7 +888,7 @@ object WowoIm {
         // becomes owner.targetId and the session is put.
         return if (session == null) WSession(chatWith = wid, chatType = 1).also {
             val user = getUserOrCreate(wid)
-            it.owner.c(user)
+            it.owner.target = user
             it.owner.targetId = user.id
             it.id = book.put(it)
         } else {

@@ -358,11 +358,11 @@ object BeanUtils {
             customArg2 = message.customArg2,
             customData = message.customData,
             msgId = list2Json(message.msgId),
-            saveMessageOnServerValue = message.saveMessageOnServerValue,
-            sendPushValue = message.sendPushValue,
+            saveMessageOnServer = message.saveMessageOnServerValue,
+            needSendPush = message.sendPushValue,
             feedId = message.extra?.get(FEED_ID),
             isVirtual = message.extra?.get(IS_VIRTUAL)?.toInt() ?: 0,
-            isUnread = getUnread(message.extra)
+            unread = getUnread(message.extra)
         )
         // The later checks override earlier ones. The order decides the final type: notice goto,
         // then text goto, then gif, then the custom single-chat mapping.
@@ -542,16 +542,16 @@ object BeanUtils {
         val lastMessageDb = ObjectBox.userBoxStore.boxFor(WMessage::class.java).get(message.id)
         val chatSession = session.copy(
             unreadCount = unreadCount,
-            lastEventType = lastMessageDb.messageType,
-            lastMessageId = lastMessageDb.msgId,
-            status = status,
-            lastMessage = lastMessage,
-            lastMessageTime = lastMessageDb.time,
-            lastCustomArg1 = lastMessageDb.customArg1,
-            lastCustomArg2 = lastMessageDb.customArg2,
+            lastMsgType = lastMessageDb.messageType,
+            lastMsgId = lastMessageDb.msgId,
+            lastMsgStatus = status,
+            lastMsgContent = lastMessage,
+            lastMsgTime = lastMessageDb.time,
+            lastMsgArg1 = lastMessageDb.customArg1,
+            lastMsgArg2 = lastMessageDb.customArg2,
             lastShowTime = newLastShowMessageTime,
-            feedId = feedId,
-            fid = feedDbId
+            lastFid = feedId,
+            lastFeedId = feedDbId
         )
         // The owner relation is set again on the copy so the stored session keeps its link to the
         // user.
@@ -600,15 +600,15 @@ object BeanUtils {
             feedDbId = 0L
         }
         val chatSession = session.copy(
-            status = status,
-            lastMessage = lastMessage,
-            lastMessageTime = message.time,
-            lastEventType = message.messageType,
-            lastMessageId = message.msgId,
-            lastCustomArg1 = message.customArg1,
-            lastCustomArg2 = message.customArg2,
-            feedId = feedId,
-            fid = feedDbId
+            lastMsgStatus = status,
+            lastMsgContent = lastMessage,
+            lastMsgTime = message.time,
+            lastMsgType = message.messageType,
+            lastMsgId = message.msgId,
+            lastMsgArg1 = message.customArg1,
+            lastMsgArg2 = message.customArg2,
+            lastFid = feedId,
+            lastFeedId = feedDbId
         )
         chatSession.owner.targetId = session.owner.targetId
         ObjectBox.userBoxStore.boxFor(WSession::class.java).put(chatSession)
@@ -638,7 +638,7 @@ object BeanUtils {
             WowoLog.d("更新session状态 $s")
             s
         } else 0
-        val chatSession = session.copy(status = status)
+        val chatSession = session.copy(lastMsgStatus = status)
         chatSession.owner.targetId = session.owner.targetId
         ObjectBox.userBoxStore.boxFor(WSession::class.java).put(chatSession)
     }

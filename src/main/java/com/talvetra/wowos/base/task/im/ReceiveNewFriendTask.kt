@@ -32,9 +32,9 @@ class ReceiveNewFriendTask(val bytes: ByteArray, val packet: WReceivePacket) : R
             val wNewFriendSession =
                 WowoIm.getNewFriendSession().copy(
                     unreadCount = 1,
-                    lastMessage = relist,
-                    lastMessageTime = time,
-                    lastMessageStatus = 1,
+                    lastMsgContent = relist,
+                    lastMsgTime = time,
+                    lastMsgStatus = 1,
                     lv = lev
                 )
             ObjectBox.userBoxStore.boxFor(WSession::class.java).put(wNewFriendSession)

@@ -45,8 +45,8 @@ class ReceiveNotifyTask(
             val belongNotifyId = notify?.id ?: notifyId
 
             var tempSession = WowoIm.getNotifySession().copy(
-                lastTime = System.currentTimeMillis(), lastStatus = type.type,
-                belongNotify = belongNotifyId
+                lastMsgTime = System.currentTimeMillis(), lastMsgStatus = type.type,
+                lastNotifyId = belongNotifyId
             )
             tempSession = tempSession.copy(unreadCount = tempSession.unreadCount + 1)
             val mmkv = MMKVUser()

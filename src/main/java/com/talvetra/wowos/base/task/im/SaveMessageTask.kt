@@ -13,11 +13,11 @@ class SaveMessageTask(val message: WMessage) : Runnable {
             ObjectBox.tryGetCurrentUserId()
         )
         val messageId =
-            ObjectBox.userBoxStore.boxFor(WMessage::class.java).put(message.copy(isFromMe = isFromMe))
+            ObjectBox.userBoxStore.boxFor(WMessage::class.java).put(message.copy(isMine = isFromMe))
 
         if (messageId != 0L) {
             BeanUtils.updateSessionForSingleChat(
-                message.copy(id = messageId, isFromMe = isFromMe),
+                message.copy(id = messageId, isMine = isFromMe),
                 message.to, true, false, true
             )
         } else {

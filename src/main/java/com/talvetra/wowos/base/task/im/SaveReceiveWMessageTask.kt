@@ -16,11 +16,11 @@ class SaveReceiveWMessageTask(val packet: WReceivePacket) : Runnable {
                 ObjectBox.tryGetCurrentUserId()
             )
             val messageId =
-                ObjectBox.userBoxStore.boxFor(WMessage::class.java).put(message.copy(isFromMe = isFromMe))
+                ObjectBox.userBoxStore.boxFor(WMessage::class.java).put(message.copy(isMine = isFromMe))
 
             if (messageId != 0L) {
                 BeanUtils.updateSessionForSingleChat(
-                    message.copy(id = messageId, isFromMe = isFromMe),
+                    message.copy(id = messageId, isMine = isFromMe),
                     message.chatWith, isFromMe, message.unread && !isFromMe
                 )
                 PhotonIMClient.getInstance().consumePacket(packet.lt, packet.lv)

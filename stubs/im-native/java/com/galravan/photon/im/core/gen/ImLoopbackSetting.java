@@ -11,8 +11,8 @@ import java.util.Collections;
 
 public final class ImLoopbackSetting {
     /**
-     * Call after PhotonIMClient.init and before login. hostPort defaults to the system property
-     * "wowo.im.address", else 127.0.0.1:8001.
+     * Applied by the native stand-in during PhotonIMClient.init (before any login). hostPort
+     * defaults to the system property "wowo.im.address", else 127.0.0.1:8001.
      */
     public static void apply(String hostPort) {
         if (hostPort == null) {

@@ -34,9 +34,14 @@ public class ShadowIMClientCross {
         engine.disconnect();
     }
 
+    /**
+     * PhotonIMClient.init sets this listener once its prefs are ready, so the IM address setting is
+     * applied here, before any login.
+     */
     @Implementation
     protected void native_SetConnectStateChangeListener(long nativeRef, ConnectStateListenerCross listener) {
         engine.setStateListener(listener);
+        ImLoopbackSetting.apply(null);
     }
 
     @Implementation
