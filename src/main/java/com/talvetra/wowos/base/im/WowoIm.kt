@@ -668,6 +668,8 @@ object WowoIm {
                     )
                 )
                 when (image) {
+                    is WResult.Loading -> {
+                    }
                     is WResult.Success -> {
                         image.data.imgIds.getOrNull(0)?.let {
                             // sendMessage checks the network again, so a connection lost during
@@ -725,6 +727,8 @@ object WowoIm {
                         )
                     )
                 when (image) {
+                    is WResult.Loading -> {
+                    }
                     is WResult.Success -> {
                         image.data.imgIds.getOrNull(0)?.let { url ->
                             sendMessage(it.copy(fileUrl = url))
@@ -766,6 +770,8 @@ object WowoIm {
             )
 
             when (image) {
+                is WResult.Loading -> {
+                }
                 is WResult.Success -> {
                     val url = image.data.imgIds.getOrNull(0)
                     if(url != null) {
