@@ -18,7 +18,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /** The second user of a test: a plain connection of the IM protocol, next to the app's own client. */
-final class ImPeer {
+public final class ImPeer {
     private static final SendPacketCallbackCross NO_CALLBACK = new SendPacketCallbackCross() {
         @Override
         public void method(int code, String msg, long ts) {
@@ -28,7 +28,7 @@ final class ImPeer {
     final ImNativeEngine engine = new ImNativeEngine();
     final LinkedBlockingQueue<Packet> received = new LinkedBlockingQueue<>();
 
-    ImPeer(String uid, int port) throws Exception {
+    public ImPeer(String uid, int port) throws Exception {
         this.uid = uid;
         final CountDownLatch connected = new CountDownLatch(1);
         engine.setStateListener(new ConnectStateListenerCross() {
@@ -63,7 +63,7 @@ final class ImPeer {
     }
 
     /** Sends a text to the given user and returns its message id. */
-    String sendText(String to, String text) {
+    public String sendText(String to, String text) {
         String id = UUID.randomUUID().toString();
         ImMessage msg = ImMessage.newBuilder().setMessageId(id).setTimestamp(System.currentTimeMillis())
                 .setSenderId(uid).setReceiverId(to).setText(TextContent.newBuilder().setText(text).build()).build();
@@ -71,18 +71,18 @@ final class ImPeer {
         return id;
     }
 
-    void recall(String to, String msgId) {
+    public void recall(String to, String msgId) {
         String id = UUID.randomUUID().toString();
         RecallMessagePacket recall = RecallMessagePacket.newBuilder().setId(id).setTime(System.currentTimeMillis())
                 .setFrom(uid).setTo(to).setMsgId(msgId).build();
         engine.sendWithAck(Packet.newBuilder().setRecallmsg(recall).build().toByteArray(), id, NO_CALLBACK);
     }
 
-    Packet next() throws InterruptedException {
+    public Packet next() throws InterruptedException {
         return received.poll(10, TimeUnit.SECONDS);
     }
 
-    void close() {
+    public void close() {
         engine.disconnect();
     }
 }
