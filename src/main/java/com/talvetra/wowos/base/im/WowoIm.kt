@@ -668,11 +668,13 @@ object WowoIm {
                     )
                 )
                 when (image) {
+                    is WResult.Loading -> {
+                    }
                     is WResult.Success -> {
                         image.data.imgIds.getOrNull(0)?.let {
                             // sendMessage checks the network again, so a connection lost during
                             // upload shows the toast and nothing is sent.
-                            sendMessage(msg.copy(status = 2, imageUrl = it))
+                            sendMessage(msg.copy(status = 2, fileUrl = it))
                         }
                     }
                     is WResult.Error -> {
@@ -703,12 +705,12 @@ object WowoIm {
         var temp = mutableListOf<WMessage>()
         msgList.forEach {
             //保存数据和更新session的状态
-            val id = ObjectBox.userBoxStore.boxFor(WMessage::class.java).put(it.copy(sendState = true))
+            val id = ObjectBox.userBoxStore.boxFor(WMessage::class.java).put(it.copy(isMine = true))
             // The new id is written back into the caller's objects, so later updateMessageStatus
             // calls can target the stored row.
             it.id = id
             if (id != 0L) {
-                BeanUtils.updateSessionForSingleChat(it.copy(id = id, sendState = true), it.to, true, false)
+                BeanUtils.updateSessionForSingleChat(it.copy(id = id, isMine = true), it.to, true, false)
                 temp.add(it)
             }
         }
@@ -725,9 +727,11 @@ object WowoIm {
                         )
                     )
                 when (image) {
+                    is WResult.Loading -> {
+                    }
                     is WResult.Success -> {
                         image.data.imgIds.getOrNull(0)?.let { url ->
-                            sendMessage(it.copy(imageUrl = url))
+                            sendMessage(it.copy(fileUrl = url))
                         }
                     }
                     is WResult.Error -> {
@@ -750,13 +754,13 @@ object WowoIm {
 
         GlobalScope.launch {
             //保存数据和更新session的状态
-            val id = ObjectBox.userBoxStore.boxFor(WMessage::class.java).put(msg.copy(sendState = true))
+            val id = ObjectBox.userBoxStore.boxFor(WMessage::class.java).put(msg.copy(isMine = true))
             msg.id = id
             if (id == 0L) {
                 WowoLog.e("消息存储失败")
                 return@launch
             }
-            BeanUtils.updateSessionForSingleChat(msg.copy(id = id, sendState = true), msg.to, true, false)
+            BeanUtils.updateSessionForSingleChat(msg.copy(id = id, isMine = true), msg.to, true, false)
             //上传图片
             val image = UCUploadFile(WRepository).executeNow(
                 UploadParam(
@@ -766,10 +770,12 @@ object WowoIm {
             )
 
             when (image) {
+                is WResult.Loading -> {
+                }
                 is WResult.Success -> {
                     val url = image.data.imgIds.getOrNull(0)
                     if(url != null) {
-                        sendMessage(msg.copy(imageUrl = url))
+                        sendMessage(msg.copy(fileUrl = url))
                     }
                 }
                 is WResult.Error -> {
