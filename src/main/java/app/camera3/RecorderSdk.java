@@ -16,7 +16,7 @@ import app.reporter.ReporterHolder;
 import app.config.AppConfig;
 import app.config.AppInfo;
 import app.camera3.log.SdkLogger;
-import app.common.AppContext;
+import com.talvetra.wowos.base.util.AppContext;
 
 public class RecorderSdk {
     /**

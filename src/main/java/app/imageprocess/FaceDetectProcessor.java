@@ -11,7 +11,7 @@ import com.welnotec.beauty.XCameraWarpLevelParams;
 import com.welnotec.videoprocessor.VideoParams;
 import com.welnotec.videoprocessor.VideoProcessor;
 
-import media.common.task.executor.TaskExecutor;
+import com.talvetra.wowos.base.util.task.TaskExecutor;
 import camera.settings.CameraConfig;
 import app.facedetect.FrameTrackingInfo;
 import app.facedetect.FrameWrapper;

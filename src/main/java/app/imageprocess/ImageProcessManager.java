@@ -20,7 +20,7 @@ import app.facedetect.FacerigResult;
 import app.facedetect.FrameTrackingInfo;
 import app.facedetect.FrameWrapper;
 import app.facedetect.ParamsHolder;
-import app.task.TaskExecutor;
+import com.talvetra.wowos.base.util.task.TaskExecutor;
 import camera.settings.CameraConfig;
 import camera.settings.FeatureFlags;
 

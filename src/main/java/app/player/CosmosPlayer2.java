@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Surface;
 
-import app.base.PathUtil;
-import app.base.task.TaskExecutor;
+import com.talvetra.wowos.base.util.PathUtil;
+import com.talvetra.wowos.base.util.task.TaskExecutor;
 import app.toast.BaseToast;
 import app.player.option.HttpHeader;
 import app.player.stats.PlayerState;
@@ -431,7 +431,7 @@ public final class CosmosPlayer2 implements MediaPlayer2, IMediaPlayer.OnComplet
                 if (uri != null) {
                     int isCached = 0;
                     if (uri != null) {
-                        if (PathUtil.isValid(uri.getPath()) && cacheMap.containsKey(uri.getPath())) {
+                        if (!PathUtil.isEmpty(uri.getPath()) && cacheMap.containsKey(uri.getPath())) {
                             isCached = cacheMap.get(uri.getPath());
                             // Each entry is consumed once; a later lookup for the same path gets
                             // 0.

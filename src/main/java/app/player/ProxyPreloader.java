@@ -22,8 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.media.base.UrlKeys;
-import app.media.base.util.AppContext;
-import app.media.base.thread.TaskExecutor;
+import com.talvetra.wowos.base.util.AppContext;
+import com.talvetra.wowos.base.util.task.TaskExecutor;
 
 public final class ProxyPreloader implements PreloadManager {
     /**

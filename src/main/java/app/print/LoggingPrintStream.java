@@ -1,6 +1,7 @@
 package app.print;
 
-import app.util.ThreadUtils;
+import com.talvetra.wowos.base.util.AppContext;
+import com.talvetra.wowos.base.util.task.AccountHelper;
 
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
@@ -22,11 +23,11 @@ public class LoggingPrintStream extends PrintStream {
     @Override
     public void print(String s) {
         // Main-thread calls reach the sink at once. Calls from other threads are deferred through
-        // ThreadUtils.post.
-        if (ThreadUtils.isMainThread()) {
+        // AccountHelper.post.
+        if (AppContext.isMainThread()) {
             printer.print(s);
         } else {
-            ThreadUtils.post(new Runnable() {
+            AccountHelper.post(new Runnable() {
                 @Override
                 public void run() {
                     printer.print(s);
@@ -37,10 +38,10 @@ public class LoggingPrintStream extends PrintStream {
 
     @Override
     public void println() {
-        if (ThreadUtils.isMainThread()) {
+        if (AppContext.isMainThread()) {
             printer.newLine();
         } else {
-            ThreadUtils.post(new Runnable() {
+            AccountHelper.post(new Runnable() {
                 @Override
                 public void run() {
                     printer.newLine();
@@ -57,10 +58,10 @@ public class LoggingPrintStream extends PrintStream {
      * Goes to the sink's write rather than print, with the same thread handling.
      */
     public void printRaw(String s) {
-        if (ThreadUtils.isMainThread()) {
+        if (AppContext.isMainThread()) {
             printer.write(s);
         } else {
-            ThreadUtils.post(new Runnable() {
+            AccountHelper.post(new Runnable() {
                 @Override
                 public void run() {
                     printer.write(s);

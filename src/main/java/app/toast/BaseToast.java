@@ -7,8 +7,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.sdk.common.env.AppContext;
-import app.sdk.common.report.ErrorReporter;
+import com.talvetra.wowos.base.util.AppContext;
+import com.talvetra.wowos.base.util.ErrorReporter;
 
 public class BaseToast {
 

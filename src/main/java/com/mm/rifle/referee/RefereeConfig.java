@@ -7,7 +7,7 @@ import com.mm.rifle.NetworkUtils;
 import com.mm.rifle.RefereePrefs;
 import com.mm.rifle.RefereeRequest;
 import com.mm.rifle.Rifle;
-import com.mm.rifle.TaskExecutor;
+import com.talvetra.wowos.base.util.task.TaskExecutor;
 
 import java.util.Arrays;
 import java.util.LinkedList;

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.toast.BaseToast
-import com.core.task.thread.AccountHelper
+import com.talvetra.wowos.base.util.task.TaskExecutor
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.internal.CollapsingTextHelper
 import com.talvetra.wowos.MainNavGraphDirections
@@ -131,7 +131,7 @@ class ActFragment : BaseFragment() {
 
     // Shortens the text when its last line would run under the "more" button.
     private fun setTextStyle() {
-        AccountHelper.runOnIoThread {
+        TaskExecutor.execute {
             val layout: Layout? = binding.text.layout
             if (layout != null) {
                 val textString: String = binding.text.text.toString()
@@ -203,7 +203,7 @@ class ActFragment : BaseFragment() {
                     }
                     ShareDialog.ShareType.qqZone -> {
                         actBean?.let { bean ->
-                            AccountHelper.runOnIoThread {
+                            TaskExecutor.execute {
                                 // Unlike the QQ share, the zone share is started from the IO
                                 // thread.
                                 QQApi.instance.shareToQQZoneWithUrlImg(

@@ -23,7 +23,7 @@ import com.talvetra.wowos.base.util.permission.PermissionUtil
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import common.kit.util.PathUtil
+import com.talvetra.wowos.base.util.PathUtil
 import app.toast.BaseToast
 import java.io.FileInputStream
 import java.util.Date

@@ -58,8 +58,8 @@ import com.talvetra.wowos.widget.MessageRecyclerView
 import com.talvetra.wowos.widget.ProcessDialog
 import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
-import j.j.n.a.a
-import app.toast.b
+import com.talvetra.wowos.base.util.task.AccountHelper
+import app.toast.BaseToast
 import app.player.c
 import org.json.JSONArray
 import org.json.JSONObject
@@ -167,13 +167,13 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
                     // The runnable is registered under the player's hashCode, and the
                     // single-argument calls in the 4/5 branch and in onPause use the same key. The
                     // key must stay the same on both sides.
-                    a.a(binding.player.hashCode(), Runnable {
+                    AccountHelper.postDelayed(binding.player.hashCode(), Runnable {
                         binding.loading.visibility = View.VISIBLE
                     }, 100L)
                 }
                 4, 5 -> {
                     binding.loading.visibility = View.GONE
-                    a.a(binding.player.hashCode())
+                    AccountHelper.cancel(binding.player.hashCode())
                     // These states can arrive after onPause has run. For a page that is no longer
                     // resumed, this check makes the same player call that onPause makes.
                     if (!isResumed && binding.player.d()) {
@@ -245,7 +245,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
         // An empty input is rejected before the payload is built. Otherwise the text is sent as a
         // single item with type "1".
         if (TextUtils.isEmpty(view!!.findViewById<EditText>(R.id.editText).text)) {
-            b.e("追加的消息不能为空")
+            BaseToast.show("追加的消息不能为空")
             return
         }
         val array = JSONArray()
@@ -364,7 +364,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
 
     override fun onPause() {
         super.onPause()
-        a.a(binding.player.hashCode())
+        AccountHelper.cancel(binding.player.hashCode())
         if (feedBean.type == FeedType.Type_Video.num) {
             binding.player.e()
             binding.videoPause.visibility = View.GONE
@@ -514,7 +514,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
     override fun observeData() {
         model.addResult.observe(this,WResultObserver<FeedBean>{
            when(it){
-               is WResult.Error ->b.e(it.exception.message)
+               is WResult.Error ->BaseToast.show(it.exception.message)
                is WResult.Success ->{
                    if (BeanUtils.isFeedValid(it.data)){
                        // A valid result replaces feedBean and rebuilds the views. Playback
@@ -528,7 +528,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
                    }else{
                        //更新列表为删除
                        BeanUtils.updateFeedMessage(it.data)
-                       if (isResumed) b.e("这个随拍已被删除")
+                       if (isResumed) BaseToast.show("这个随拍已被删除")
                        // The listener decides whether this page should leave after a deletion.
                        // Navigation up happens only when it returns true.
                        if (listener.deleteFeed(feedBean.fid))
@@ -551,9 +551,9 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
         })
         model.feedDeleteResult.observe(this,WResultObserver<Any>{
             when(it){
-                is WResult.Error ->b.e(it.exception.message)
+                is WResult.Error ->BaseToast.show(it.exception.message)
                 is WResult.Success ->{
-                    b.e("删除成功")
+                    BaseToast.show("删除成功")
                     // The status is set before the stored message is updated, so the update
                     // carries the deleted state.
                     feedBean.status = 2
@@ -577,7 +577,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
             }else{
                 //更新列表为删除
                 BeanUtils.updateFeedMessage(it)
-                if (isResumed) b.e("这个随拍已被删除")
+                if (isResumed) BaseToast.show("这个随拍已被删除")
                 if (listener.deleteFeed(feedBean.fid))
                     postNavigateUp()
             }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.talvetra.wowos.R;
 
-import lib.common.util.PathUtil;
+import com.talvetra.wowos.base.util.PathUtil;
 
 import java.io.File;
 

@@ -1,6 +1,7 @@
 package com.talvetra.wowos.profile
 
 import android.app.Activity
+import com.talvetra.wowos.base.util.AppContext
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
@@ -48,7 +49,7 @@ import com.talvetra.wowos.ui.MainActivity
 import com.talvetra.wowos.ui.profilecard.ProfileCardActivity
 import com.talvetra.wowos.utils.TooLongValidator
 import com.yanzhenjie.permission.AndPermission
-import app.toast.b
+import app.toast.BaseToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -173,7 +174,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
                     binding.idText.text = text
                     model.setCustomId(text.toString())
                 } else {
-                    b.e("ID必须以字母开头，可使用6-10个字母、数字和下划线")
+                    BaseToast.show("ID必须以字母开头，可使用6-10个字母、数字和下划线")
                 }
             }
             // This runs on first focus only, since the flag is never reset. Hiding complete here
@@ -225,7 +226,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
             when (it) {
                 is WResult.Error -> {
                     (activity as MainActivity).dismissDialog()
-                    b.e(it.exception.message)
+                    BaseToast.show(it.exception.message)
                 }
                 is WResult.Success<UserBean> -> {
                     // Name and photo go to the current-user record, and the full field set goes to
@@ -279,7 +280,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
                     binding.inputUserId.visibility = View.GONE
                     binding.idOK.visibility = View.GONE
                     binding.customHint.visibility = View.GONE
-                    b.e("自定义 ID 设置成功")
+                    BaseToast.show("自定义 ID 设置成功")
                     val user = ObjectBox.tryGetCurrentUserData()
                     user?.apply {
                         this.systemWid = it.data.user.systemWid
@@ -295,7 +296,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
 
                 is WResult.Error -> {
                     (activity as MainActivity).dismissDialog()
-                    b.e(it.exception.message)
+                    BaseToast.show(it.exception.message)
                 }
                 else -> {
                 }
@@ -310,7 +311,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
         binding.complete.setOnClickListener {
             //校验昵称必传
             if (binding.inpoutNikeName.text.toString().isEmpty()) {
-                b.e("昵称不能为空")
+                BaseToast.show("昵称不能为空")
                 return@setOnClickListener
             }
             // 校验生日
@@ -417,7 +418,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
             val photoUri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
                     context!!,
-                    j.m.e.f.a.d()!! + ".fileprovider",
+                    AppContext.getPackageName() + ".fileprovider",
                     photoFile
                 )
             } else {
@@ -479,7 +480,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
         // The expected realText is "yyyy MM dd", e.g. "1995 03 07", which is exactly 10
         // characters.
         if (text.length != 10) {
-            b.e("请输入正确长度的生日")
+            BaseToast.show("请输入正确长度的生日")
             isCheckPass = false
         }
         if (isCheckPass) {
@@ -490,7 +491,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
                 sdf.isLenient = false
                 sdf.parse(text)
             } catch (e: ParseException) {
-                b.e("日期输入不合法")
+                BaseToast.show("日期输入不合法")
                 isCheckPass = false
             }
         }
@@ -501,7 +502,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
             val age = Calendar.getInstance()[Calendar.YEAR] - birthYear
             isCheckPass = age in 18..100
             if (!isCheckPass) {
-                b.e("请填写有效的年龄信息")
+                BaseToast.show("请填写有效的年龄信息")
             }
         }
         return isCheckPass
@@ -527,7 +528,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
                     if (ImageUtil.isImageWidthHeightLargeThan(it, 400)) {
                         startCropImage(it)
                     } else {
-                        b.e("请选择更清晰的照片")
+                        BaseToast.show("请选择更清晰的照片")
                     }
                 }
             }

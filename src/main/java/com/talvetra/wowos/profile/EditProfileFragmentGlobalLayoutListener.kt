@@ -3,7 +3,7 @@ package com.talvetra.wowos.profile
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import com.talvetra.wowos.base.util.UIUtils
-import util.thread.main.executor.BufferingListener
+import com.talvetra.wowos.base.util.task.AccountHelper
 
 /**
  * 可见区域高度变化时，延迟调整scrollView的高度
@@ -23,7 +23,7 @@ class EditProfileFragmentGlobalLayoutListener(
             // Changes up to status plus navigation bar height are ignored, e.g. 1920 to 1100 gives
             // 820, resizing only above that bar total.
             if (Math.abs(offset) > navHeight) {
-                BufferingListener.postDelayed(Runnable {
+                AccountHelper.postDelayed(Runnable {
                     val scrollView = fragment.binding.scrollView
                     val layoutParams = scrollView.layoutParams as ViewGroup.LayoutParams
                     // A negative offset means the area grew: restore full height and refresh

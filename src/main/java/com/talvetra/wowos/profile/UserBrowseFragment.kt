@@ -27,7 +27,7 @@ import com.talvetra.wowos.ext.getViewModelFactory
 import com.talvetra.wowos.profile.holder.UserListItemModel
 import com.talvetra.wowos.profile.model.UserMessageModel
 
-import app.toast.b
+import app.toast.BaseToast
 
 class UserBrowseFragment(val fid: String, val index: Int) : BaseFragment() {
 
@@ -92,7 +92,7 @@ class UserBrowseFragment(val fid: String, val index: Int) : BaseFragment() {
         model.userData.observe(this, WResultObserver {
             when (it) {
                 is WResult.Error -> {
-                    b.e(it.exception.message)
+                    BaseToast.show(it.exception.message)
                     // The error may come from either a refresh or a load-more, so both indicators
                     // are reset.
                     binding.recyclerView.setLoadMoreFailed()

@@ -22,7 +22,7 @@ import com.talvetra.wowos.databinding.UserProfileDataBinding
 import com.talvetra.wowos.ext.getViewModelFactory
 import com.talvetra.wowos.profile.model.UserProfileViewModel
 import com.talvetra.wowos.ui.profilecard.ProfileCardActivity
-import lib.account.token.callback.AccountHelper
+import com.talvetra.wowos.base.util.task.AccountHelper
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -101,7 +101,7 @@ class UserProfileFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        AccountHelper.addAccessTokenCallback(hashCode())
+        AccountHelper.cancel(hashCode())
         super.onDestroyView()
     }
 

@@ -1,7 +1,7 @@
 package com.talvetra.wowos.publish
 
 import app.camera.callback.AudioConfig
-import com.sdk.util.thread.ThreadHelper
+import com.talvetra.wowos.base.util.task.AccountHelper
 import app.toast.BaseToast
 
 class MakeVideoErrorListener constructor(private val fragment: PublishFragment) : AudioConfig {
@@ -11,7 +11,7 @@ class MakeVideoErrorListener constructor(private val fragment: PublishFragment) 
      */
     override fun onErrorCallback(errorType: Int, errorCode: Int, errorMsg: String) {
         // UI work is posted to main; error type, code and message are not shown to the user.
-        ThreadHelper.runOnMain {
+        AccountHelper.runOnUiThread {
             BaseToast.show("合成失败")
             fragment.dismissLoading()
         }

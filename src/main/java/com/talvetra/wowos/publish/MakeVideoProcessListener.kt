@@ -1,7 +1,7 @@
 package com.talvetra.wowos.publish
 
 import app.camera.callback.ProcessCallback
-import com.sdk.util.thread.ThreadHelper
+import com.talvetra.wowos.base.util.task.AccountHelper
 import java.io.File
 
 class MakeVideoProcessListener constructor(
@@ -13,7 +13,7 @@ class MakeVideoProcessListener constructor(
      * 视频合成结束
      */
     override fun onProcessFinished() {
-        ThreadHelper.runOnMain {
+        AccountHelper.runOnUiThread {
             fragment.dismissLoading()
             // Loading is dismissed before the feed is built from the output file path.
             fragment.buildFeedBean( destFile.absolutePath)
@@ -23,7 +23,7 @@ class MakeVideoProcessListener constructor(
     override fun onProcessProgress(progress: Float) {
         // Progress is scaled by 100 and truncated, not rounded: 0.456 gives "45".
         val p = ((progress * 100).toInt()).toString()
-        ThreadHelper.runOnMain { fragment.showLoadingOrSetText("压缩中${p}%...") }
+        AccountHelper.runOnUiThread { fragment.showLoadingOrSetText("压缩中${p}%...") }
     }
 
 }

@@ -28,7 +28,7 @@ import app.camera.callback.VideoError
 import app.camera3.ImageProcessor
 import app.camera3.VideoPlayer
 import app.camera3.options.PlayerOptions
-import app.task.AccountHelper
+import com.talvetra.wowos.base.util.task.AccountHelper
 import app.toast.BaseToast
 import camera.settings.Size2
 import com.growingio.android.sdk.collection.AbstractGrowingIO
@@ -266,8 +266,8 @@ class PublishFragment : BaseFragment() {
     private fun postPreview() {
         // Cancelling the pending TAG_PREVIEW task first leaves at most one preview queued.
         // Repeated calls within 300 ms therefore prepare the player only once.
-        AccountHelper.instance.cancel(TAG_PREVIEW)
-        AccountHelper.instance.post(
+        AccountHelper.cancel(TAG_PREVIEW)
+        AccountHelper.post(
             TAG_PREVIEW,
             Runnable {
                 if (surfaceCrete) {

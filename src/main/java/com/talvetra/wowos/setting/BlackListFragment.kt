@@ -23,7 +23,7 @@ import com.talvetra.wowos.base.ui.recycle.LoadMoreItemModel
 import com.talvetra.wowos.base.ui.recycle.LoadMoreRecyclerView
 import com.talvetra.wowos.databinding.BlackListDatabinding
 import com.talvetra.wowos.ext.getViewModelFactory
-import lib.base.util.toast.Toast
+import app.toast.BaseToast
 
 class BlackListFragment : BaseFragment() {
   private lateinit var databinding: BlackListDatabinding
@@ -106,7 +106,7 @@ class BlackListFragment : BaseFragment() {
     model.userData.observe(this) {
       when (it) {
         is WResult.Error -> {
-          Toast.show(it.exception.message)
+          BaseToast.show(it.exception.message)
           // Any error also puts the load-more footer into its failed state.
           databinding.recyclerView.setLoadMoreFailed()
         }
@@ -131,7 +131,7 @@ class BlackListFragment : BaseFragment() {
     model.remBlack.observe(this,WResultObserver{
       when (it) {
         is WResult.Error -> {
-          Toast.showObject(it.exception)
+          BaseToast.showObject(it.exception)
         }
         is WResult.Success -> {
           // Matches by wid and removes only the first hit; if that user is no longer in the list,

@@ -18,7 +18,7 @@ import com.talvetra.wowos.ext.EventObserver
 import com.talvetra.wowos.ext.getViewModelFactory
 import com.talvetra.wowos.ui.MainActivity
 import app.toast.BaseToast
-import common.base.util.PathUtil
+import com.talvetra.wowos.base.util.PathUtil
 
 class SettingFragment : BaseFragment() {
     private lateinit var dataBinding: SettingDataBinding

@@ -14,7 +14,7 @@ import com.talvetra.wowos.base.util.storage.FileUtil
 import com.talvetra.wowos.base.util.storage.LocalPathUtil
 import com.talvetra.wowos.base.util.storage.WowoDir
 import com.talvetra.wowos.ext.Event
-import common.util.app.AppContext
+import com.talvetra.wowos.base.util.AppContext
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -24,7 +24,7 @@ import com.talvetra.wowos.home.model.isSending
 import com.talvetra.wowos.home.view.setPauseBackgroundTime
 import com.talvetra.wowos.utils.MainNotificationService
 import com.talvetra.wowos.utils.WPlayerManager
-import com.vendor.util.task.UiExecutor
+import com.talvetra.wowos.base.util.task.AccountHelper
 
 /**
  * Logout from WRepository is routed here (see init), which sends the nav graph to the login
@@ -74,7 +74,7 @@ class MainActivity : BaseActivity(){
     private fun noticePostGoto() {
         // Tagged with hashCode() so onDestroy can cancel it if the activity dies within the 500 ms
         // delay.
-        UiExecutor.post(hashCode(), Runnable {
+        AccountHelper.post(hashCode(), Runnable {
             MainNotificationService.handleGotoInMainActivity(this@MainActivity, intent)
         }, 500)
     }
@@ -98,7 +98,7 @@ class MainActivity : BaseActivity(){
         WRepository.setOnLogout {
             WowoKit.app.onLogout()
             // Navigation is posted to the UI executor rather than run inside the logout callback.
-            UiExecutor.post("") {
+            AccountHelper.post("") {
                 this@MainActivity.findNavController(R.id.nav_host_fragment)
                         .navigate(MainNavGraphDirections.actionGlobalLoginWayFragment())
             }
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity(){
 
     override fun onDestroy() {
         // Cancels the pending delayed goto from noticePostGoto.
-        UiExecutor.remove(hashCode())
+        AccountHelper.cancel(hashCode())
         dismissDialog()
         WPlayerManager.getInstance().clearAndRelease()
         super.onDestroy()

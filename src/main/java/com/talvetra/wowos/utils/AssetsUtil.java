@@ -3,7 +3,7 @@ package com.talvetra.wowos.utils;
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import app.common.base.runtime.AppContextHolder;
+import com.talvetra.wowos.base.util.AppContext;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +31,7 @@ public class AssetsUtil {
      */
     public static void readModelToData(String fileName){
         try {
-            AssetManager am = AppContextHolder.context.getAssets();
+            AssetManager am = AppContext.getContext().getAssets();
             String[] files = am.list("model");
             // A null listing skips this check, so open() alone decides whether the asset exists.
             if (files != null && !new ArrayList<>(Arrays.asList(files)).contains(fileName)) {
@@ -39,7 +39,7 @@ public class AssetsUtil {
                 return;
             }
             InputStream inputStream = am.open("model/"+fileName);
-            File out = new File(AppContextHolder.context.getExternalFilesDir("wowosModels"), fileName);
+            File out = new File(AppContext.getContext().getExternalFilesDir("wowosModels"), fileName);
             OutputStream outputStream = new FileOutputStream(out);
             int length;
             byte[] buffer = new byte[1024];

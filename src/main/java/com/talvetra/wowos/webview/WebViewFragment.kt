@@ -40,7 +40,7 @@ import com.talvetra.wowos.ui.share.ShareDialog.ShareType
 import com.talvetra.wowos.utils.qq.QQApi
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
-import com.account.util.task.AccountHelper
+import com.talvetra.wowos.base.util.task.TaskExecutor
 import app.toast.BaseToast
 
 /**
@@ -320,9 +320,9 @@ class WebViewFragment : BaseFragment(), CommonDialogClickListener {
 
                     ShareType.qqZone -> {
                         actBean?.let {
-                            // QQ Zone sharing runs on AccountHelper.executor, while QQ sharing
+                            // QQ Zone sharing runs on TaskExecutor, while QQ sharing
                             // runs on the calling thread.
-                            AccountHelper.executor.execute {
+                            TaskExecutor.execute {
                                 QQApi.getInstance().shareToQQZoneWithUrlImg(
                                     it.shareTitle, it.sharePicture,
                                     it.shareContent, it.shareURL, activity!!,

@@ -35,7 +35,7 @@ import com.talvetra.wowos.ui.im.chat.diff.MessageDiffCallBack
 import com.talvetra.wowos.widget.multi.ClassLinker
 import com.talvetra.wowos.widget.multi.ItemViewBinder
 import com.talvetra.wowos.widget.multi.MultiTypeAdapter
-import common.util.task.executor.MainThreadExecutor
+import com.talvetra.wowos.base.util.task.AccountHelper
 
 /**
  * 消息列表
@@ -304,8 +304,8 @@ class MessageRecyclerView : RecyclerView {
     fun scrollToBottom() {
         // Pending scrolls are cancelled first, so rapid calls collapse into one. The item count is
         // read when the delayed task runs, not when it is scheduled.
-        MainThreadExecutor.cancelAllRunnables(TAG_SCROLL)
-        MainThreadExecutor.postDelayed(TAG_SCROLL, {
+        AccountHelper.cancel(TAG_SCROLL)
+        AccountHelper.postDelayed(TAG_SCROLL, {
             val itemCount = myAdapter.itemCount
             scrollToPosition(itemCount - 1)
         }, 100)

@@ -12,7 +12,7 @@ import android.widget.ImageView
 
 import com.galravan.mdlog.MDLog
 
-import app.media.base.task.TaskExecutor
+import com.talvetra.wowos.base.util.task.TaskExecutor
 import app.player.CosmosPlayer
 import app.player.MediaPlayer2
 import app.media.player.net.HttpHeader

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.galravan.mdlog.MDLog;
 import com.galravan.photon.push.notification.MoNotify;
-import com.galravan.photon.push.util.TaskExecutor;
+import com.talvetra.wowos.base.util.task.TaskExecutor;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 public class SchedulerPushService extends Service {

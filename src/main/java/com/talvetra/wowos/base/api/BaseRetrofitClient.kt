@@ -5,7 +5,7 @@ import com.talvetra.welrenix.MMOkHttpDns
 import com.talvetra.wowos.base.WowoKit
 import com.talvetra.wowos.base.api.interceptor.WowoApiInterceptorV2
 import com.talvetra.wowos.base.util.BaseDeviceUtils
-import lib.common.util.app.AppContext
+import com.talvetra.wowos.base.util.AppContext
 import me.jessyan.progressmanager.ProgressManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.talvetra.wowos.base.WowoKit
 import com.talvetra.wowos.base.objectbox.ObjectBox
 import com.talvetra.wowos.base.util.BaseDeviceUtils
-import lib.common.util.app.AppContext
+import com.talvetra.wowos.base.util.AppContext
 import okhttp3.Cache
 import okhttp3.HttpUrl
 import okhttp3.Interceptor

@@ -1,7 +1,7 @@
 package com.talvetra.wowos.base.im
 
 import com.talvetra.wowos.base.MMKVUser
-import common.util.task.executor.AccountHelper
+import com.talvetra.wowos.base.util.task.AccountHelper
 import g.n.x
 
 class MMKVDelayedIntLiveData(val mmkvKey: String) : x<Int>() {

@@ -58,8 +58,8 @@ import com.talvetra.wowos.base.util.notify.BaseNotificationService
 
 import io.objectbox.android.ObjectBoxLiveData
 
-import kit.android.os.handler.AccountHelper
-import kit.common.util.task.TaskExecutor
+import com.talvetra.wowos.base.util.task.AccountHelper
+import com.talvetra.wowos.base.util.task.TaskExecutor
 import app.toast.BaseToast
 
 import java.io.File
@@ -169,7 +169,7 @@ object WowoIm {
                             BaseToast.show("账号在其他地方登录，请重新登录")
                             // Logout runs 500 ms later on the main thread, after the kick toast
                             // has been shown.
-                            AccountHelper.runInMainThreadDelay(Runnable {
+                            AccountHelper.postDelayed(Runnable {
                                 WRepository.onLogout.invoke()
                             }, 500L)
                         }

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.talvetra.wowos.base.api.WRetrofitClient;
 import com.talvetra.wowos.base.image.okhttp.OkHttpUrlLoader;
 
-import common.util.app.context.AppContext;
+import com.talvetra.wowos.base.util.AppContext;
 
 import java.io.File;
 import java.io.InputStream;

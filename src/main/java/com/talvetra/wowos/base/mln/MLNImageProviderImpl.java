@@ -20,7 +20,7 @@ import j.b.a.t.g_2;
 import j.b.a.t.k.i_2;
 import app.image.a;
 import app.image.b;
-import j.m.e.e;
+import com.talvetra.wowos.base.util.PathUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -116,7 +116,7 @@ public class MLNImageProviderImpl implements b {
      */
     @Override
     public Drawable loadProjectImage(Context context, String mlnImageName) {
-        if (e.a((CharSequence) mlnImageName)) {
+        if (PathUtil.isEmpty(mlnImageName)) {
             return null;
         }
         int imageId = getProjectImageId(mlnImageName, context);

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import base.util.task.handler.UIHandlerBufferImpl
+import com.talvetra.wowos.base.util.task.AccountHelper
 import com.talvetra.wowos.base.BaseActivity
 import com.talvetra.wowos.base.R
 import com.talvetra.wowos.base.ui.dialog.WCommonDialog
@@ -182,12 +182,12 @@ abstract class BaseFragment : Fragment() {
     fun hideKeyBoard() {
         isShowKeyboardShow=false
         // Drops any pending delayed show, so the keyboard cannot pop up after pause.
-        UIHandlerBufferImpl.cancel(TAG_KEYBOARD)
+        AccountHelper.cancel(TAG_KEYBOARD)
         KeyBoardUtil.hideSoftKeyboardNotAlways(activity)
     }
 
     fun showKeyBoardPost(view: View, delay: Long = 500) {
-        UIHandlerBufferImpl.postDelayed(TAG_KEYBOARD, Runnable {
+        AccountHelper.postDelayed(TAG_KEYBOARD, Runnable {
             // Checked at run time because the fragment may have been paused or detached during the
             // delay.
             if (activity != null && isResumed) {
@@ -198,7 +198,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun postNavigateUp() {
-        UIHandlerBufferImpl.postDelayed(TAG_UP, Runnable {
+        AccountHelper.postDelayed(TAG_UP, Runnable {
             // Navigation is skipped if the fragment has been destroyed by the time the delay ends.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED))
                 findNavController().navigateUp()

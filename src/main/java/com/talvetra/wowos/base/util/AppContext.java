@@ -14,8 +14,12 @@ public class AppContext {
 
     private static Context sContext;
 
+    /** Whether the app is a debuggable build; set by init. */
+    public static boolean isDebug;
+
     public static void init(Context context) {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        isDebug = (sContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static Context getContext() {
@@ -40,8 +44,9 @@ public class AppContext {
         return getContext().getContentResolver();
     }
 
-    public static boolean isDebug() {
-        return (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    /** Whether a context is at hand. */
+    public static boolean isEnabled() {
+        return getContext() != null;
     }
 
     public static boolean isMainThread() {

@@ -20,7 +20,7 @@ import com.talvetra.wowos.base.R;
 import com.tencent.mmkv.MMKV;
 
 import j.l.a.a.g_2;
-import lib.util.app.context.AppContext;
+import com.talvetra.wowos.base.util.AppContext;
 import lib.permission.check.PermissionChecker;
 
 import java.io.BufferedReader;

@@ -23,8 +23,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import lib.base.thread.main.AccountHelper;
-import lib.module.executor.task.TaskExecutor;
+import com.talvetra.wowos.base.util.task.AccountHelper;
+import com.talvetra.wowos.base.util.task.TaskExecutor;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -444,7 +444,7 @@ public class WeixinApi {
         TaskExecutor.execute(2, () -> {
 
             if (bitmap == null || bitmap.isRecycled()) {
-                AccountHelper.INSTANCE.runOnUIThread(() -> {
+                AccountHelper.runOnUiThread(() -> {
                     if (listener != null) {
                         listener.onFailed();
                     }
@@ -483,7 +483,7 @@ public class WeixinApi {
             }
 
             final byte[] finalResult = result;
-            AccountHelper.INSTANCE.runOnUIThread(() -> {
+            AccountHelper.runOnUiThread(() -> {
                 if (listener != null) {
                     listener.onSuccess(finalResult);
                 }

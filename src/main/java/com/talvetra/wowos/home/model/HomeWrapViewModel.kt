@@ -11,7 +11,7 @@ import app.camera.callback.ProcessCallback
 import app.camera3.RecorderSdk
 import app.camera3.VideoPlayer
 import app.camera3.options.PlayerOptions
-import app.thread.MainThread
+import com.talvetra.wowos.base.util.task.AccountHelper
 import app.toast.BaseToast
 import camera.settings.Size2
 import com.growingio.android.sdk.collection.AbstractGrowingIO
@@ -156,7 +156,7 @@ class HomeWrapViewModel(
         val destFile = File(fileP)
         c?.setListener(object : AudioConfig {
             override fun onErrorCallback(p0: Int, p1: Int, p2: String?) {
-                MainThread.post {
+                AccountHelper.post {
                     BaseToast.show("压缩失败")
                     changePublishingState(false, "压缩失败")
                 }
@@ -166,7 +166,7 @@ class HomeWrapViewModel(
             override fun onProcessFinished() {
                 // The encoded file is uploaded only after it finishes. The item's path is switched
                 // to the new file first, so getIds uploads the encoded copy.
-                MainThread.post {
+                AccountHelper.post {
                     item.setLocalPath(destFile.absolutePath)
                     publishFeed(item)
                 }
@@ -205,7 +205,7 @@ class HomeWrapViewModel(
         c.setListener(object : AudioConfig {
             override fun onErrorCallback(p0: Int, p1: Int, p2: String?) {
                 // Unlike publishMakeVideo, this error handler runs on the callback's own thread,
-                // not through MainThread.post.
+                // not through AccountHelper.post.
                 changePublishingState(false, "合成失败")
             }
         })

@@ -1,6 +1,7 @@
 package com.talvetra.wowos.home.view
 
 import android.content.DialogInterface
+import com.talvetra.wowos.base.util.AppContext
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.Editable
@@ -83,8 +84,8 @@ import com.tencent.mmkv.MMKV
 
 import jp.wasabeef.blurry.Blurry
 
-import j.j.n.a.a
-import app.toast.b
+import com.talvetra.wowos.base.util.task.AccountHelper
+import app.toast.BaseToast
 import app.player.c
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -192,7 +193,7 @@ class FeedFragment(val feedBean: FeedBean,
                     if (feedBean.cardType == 1) {
                         bitmap?.let {
                             binding.blur.visibility = View.VISIBLE
-                            Blurry.with(j.m.e.f.a.a).from(it).into(binding.blur)
+                            Blurry.with(AppContext.getContext()).from(it).into(binding.blur)
                         }
                     }
                     return true
@@ -380,8 +381,8 @@ class FeedFragment(val feedBean: FeedBean,
     // Going back to the bottom state waits 50 ms before swapping the foot layout, while opening
     // swaps at once. Both go through the TAG_INPUT key.
     private fun changeFootOption(isBottom: Boolean) {
-        a.a(TAG_INPUT)
-        a.a(TAG_INPUT, Runnable {
+        AccountHelper.cancel(TAG_INPUT)
+        AccountHelper.postDelayed(TAG_INPUT, Runnable {
             showInputLayout(!isBottom)
             showUserGroupLayout(isBottom)
             binding.foot.requestLayout()
@@ -599,7 +600,7 @@ class FeedFragment(val feedBean: FeedBean,
                     binding.foot.btnLike.isEnabled = true
                     binding.foot.likeCount.text = String.format("%d喜欢", feedBean.likeCount)
                 } else if (result is WResult.Error) {
-                    b.e(result.exception.message)
+                    BaseToast.show(result.exception.message)
                     binding.foot.btnLike.isEnabled = true
                     // Undoes the optimistic flip. The count is untouched because it only changes
                     // on success.
@@ -610,7 +611,7 @@ class FeedFragment(val feedBean: FeedBean,
         // 删除
         viewModel.feedDeleteResult.observe(this, WResultObserver { result ->
             if (result is WResult.Error) {
-                b.e(result.exception.message)
+                BaseToast.show(result.exception.message)
             } else if (result is WResult.Success && listener.deleteFeed(feedBean.fid)) {
                 // Navigates away only when the listener accepted the deletion.
                 findNavController().h()
@@ -619,17 +620,17 @@ class FeedFragment(val feedBean: FeedBean,
         // 权限
         viewModel.feedupdatePermissionResult.observe(this, WResultObserver { result ->
             if (result is WResult.Error) {
-                b.e(result.exception.message)
+                BaseToast.show(result.exception.message)
             } else if (result is WResult.Success) {
-                b.e("修改成功")
+                BaseToast.show("修改成功")
             }
         })
         // 关注
         viewModel.followResult.observe(this, WResultObserver { result ->
             if (result is WResult.Error) {
-                b.e(result.exception.message)
+                BaseToast.show(result.exception.message)
             } else if (result is WResult.Success) {
-                b.e("关注成功")
+                BaseToast.show("关注成功")
                 // Publishes the author to the shared model and keeps this feed's relation status
                 // in step.
                 mainViewModel.currentFeedUser.value = WEvent(result.data.user)
@@ -667,7 +668,7 @@ class FeedFragment(val feedBean: FeedBean,
         hideKeyBoard()
         isPannelShow = true
         // A visible follow card is hidden with tag true so changeFootOption can bring it back.
-        a.a(hashCode(), Runnable {
+        AccountHelper.postDelayed(hashCode(), Runnable {
             binding.foot.viewpager.visibility = View.VISIBLE
             changeFootOption(false)
             if (binding.feedFollow.isInflated) {
@@ -690,7 +691,7 @@ class FeedFragment(val feedBean: FeedBean,
                 showFollow(feedBean.modalMsg)
                 return true
             } else if (feedBean.modalSec == 2) {
-                a.a("follow${hashCode()}", Runnable {
+                AccountHelper.postDelayed("follow${hashCode()}", Runnable {
                     if (!feedBean.showFollow && feedBean.authorInfo?.haveFollow() != true) {
                         showFollow(feedBean.modalMsg)
                     }
@@ -703,8 +704,8 @@ class FeedFragment(val feedBean: FeedBean,
     private fun showFollow(msg: String?) {
         // Marking it shown stops checkShowFollow from offering the prompt again for this feed.
         feedBean.showFollow = true
-        a.a(hashCode())
-        a.a("follow${hashCode()}")
+        AccountHelper.cancel(hashCode())
+        AccountHelper.cancel("follow${hashCode()}")
         if (binding.feedNearSpalsh.isInflated) {
             binding.feedNearSpalsh.getSafeRoot()?.visibility = View.GONE
         }
@@ -788,7 +789,7 @@ class FeedFragment(val feedBean: FeedBean,
         }
 
         if (!TextUtils.isEmpty(feedBean.tips)) { // tip
-            a.a(hashCode(), Runnable {
+            AccountHelper.postDelayed(hashCode(), Runnable {
                 // The tip appears 2 s later, and only if the page is still resumed with no
                 // keyboard or panel open.
                 if (isResumed && !TextUtils.isEmpty(feedBean.tips) && !isPannelShow && !isKeyboardShow) {
@@ -896,9 +897,9 @@ class FeedFragment(val feedBean: FeedBean,
             binding.feedFollow.getSafeRoot()?.visibility = View.GONE
         }
 
-        a.a(hashCode())
-        a.a("follow${hashCode()}")
-        a.a(binding.player.hashCode())
+        AccountHelper.cancel(hashCode())
+        AccountHelper.cancel("follow${hashCode()}")
+        AccountHelper.cancel(binding.player.hashCode())
 
         val time = System.currentTimeMillis()
         if (time - feedBrowseTime >= 300 && time - feedBrowseTime <= 300000) {
@@ -1085,12 +1086,12 @@ class FeedFragment(val feedBean: FeedBean,
     private fun sendMessage() {
         // Chatting with one's own feed is refused.
         if (TextUtils.equals(feedBean.authorWid, ObjectBox.tryGetCurrentUserId())) {
-            b.e("不能跟自己聊天")
+            BaseToast.show("不能跟自己聊天")
             return
         }
         // Text is trimmed first, so whitespace-only input is rejected.
         if (TextUtils.isEmpty(binding.foot.editText.text.toString().trim())) {
-            b.e("消息不能为空")
+            BaseToast.show("消息不能为空")
             return
         }
 

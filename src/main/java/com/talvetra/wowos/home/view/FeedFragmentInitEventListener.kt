@@ -4,7 +4,7 @@ import android.view.View
 
 import app.player.MediaPlayer2.StateListener
 
-import app.base.thread.handler.AccountHelper
+import com.talvetra.wowos.base.util.task.AccountHelper
 
 class FeedFragmentInitEventListener(val fragment: FeedFragment) : StateListener {
     override fun onStateChanged(i: Int) {

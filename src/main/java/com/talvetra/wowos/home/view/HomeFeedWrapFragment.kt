@@ -30,7 +30,7 @@ import com.talvetra.wowos.databinding.HomeFeedWrapBinding
 import com.talvetra.wowos.ext.getViewModelFactory
 import com.talvetra.wowos.home.model.HomeFeedWrapModel
 import com.talvetra.wowos.ui.MainViewModel
-import util.thread.task.handler.AccountHelper
+import com.talvetra.wowos.base.util.task.AccountHelper
 import java.util.concurrent.atomic.AtomicBoolean
 
 class HomeFeedWrapFragment : BaseFragment() {
@@ -194,7 +194,7 @@ class HomeFeedWrapFragment : BaseFragment() {
             feedTips?.visibility = View.GONE
         }
         // 延时3s隐藏
-        AccountHelper.cancelTasks(TAG)
+        AccountHelper.cancel(TAG)
         AccountHelper.postDelayed(TAG,Runnable { feedTips?.visibility = View.GONE },3000)
     }
 

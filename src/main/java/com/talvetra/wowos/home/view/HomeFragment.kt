@@ -45,7 +45,7 @@ import com.talvetra.wowos.home.listener.InteractiveListener
 import com.talvetra.wowos.home.listener.PagerScrollListener
 import com.talvetra.wowos.home.model.HomeViewModel
 import com.talvetra.wowos.home.widget.ClipViewPager
-import util.thread.task.helper.AccountHelper
+import com.talvetra.wowos.base.util.task.AccountHelper
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -285,7 +285,7 @@ class HomeFragment : BaseFragment(), FeedChangeListener, InteractiveListener,Pag
         // A hide is scheduled only if the tip is visible. It is keyed by hashCode() so that
         // onPause can cancel it, and it checks visibility again when it fires after 5000 ms.
         if (feedTips?.visibility == View.VISIBLE){
-            AccountHelper.instance.postDelayed(hashCode(), Runnable {
+            AccountHelper.postDelayed(hashCode(), Runnable {
                 if (feedTips?.visibility == View.VISIBLE) {
                     AnimHelper.showOrHideViewCenter(feedTips, false)
                 }
@@ -379,7 +379,7 @@ class HomeFragment : BaseFragment(), FeedChangeListener, InteractiveListener,Pag
         // Hides the tip and cancels the pending delayed hide, so it does not run while the
         // fragment is paused.
         feedTips?.visibility = View.GONE
-        AccountHelper.instance.cancel(hashCode())
+        AccountHelper.cancel(hashCode())
     }
 
     override fun onResume() {

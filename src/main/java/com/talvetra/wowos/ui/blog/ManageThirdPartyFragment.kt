@@ -34,7 +34,8 @@ import com.talvetra.wowos.ui.im.ItemCallBack
 import com.talvetra.wowos.widget.multi.ClassLinker
 import com.talvetra.wowos.widget.multi.MultiTypeAdapter
 
-import app.common.util.thread.task.TaskExecutor
+import com.talvetra.wowos.base.util.task.TaskExecutor
+import com.talvetra.wowos.base.util.task.AccountHelper
 import app.toast.BaseToast
 
 import kotlinx.coroutines.Dispatchers
@@ -156,7 +157,7 @@ class ManageThirdPartyFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // reload the list shortly after the page is shown again
-        TaskExecutor.postDelayed(Runnable {
+        AccountHelper.postDelayed(Runnable {
             model.loadThirdPartyList(args.wid)
         },500L)
 

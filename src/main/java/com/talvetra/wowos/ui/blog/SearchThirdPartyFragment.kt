@@ -29,7 +29,7 @@ import com.talvetra.wowos.ui.blog.binder.SearchThirdPartyResultBinder
 import com.talvetra.wowos.ui.blog.binder.ThirdPartyBeanCallBack
 import com.talvetra.wowos.ui.im.ItemCallBack
 import com.talvetra.wowos.widget.multi.MultiTypeAdapter
-import lib.core.thread.task.BufferingListener
+import com.talvetra.wowos.base.util.task.AccountHelper
 import app.toast.BaseToast
 
 /**
@@ -106,7 +106,7 @@ class SearchThirdPartyFragment : BaseFragment() {
                 if (s?.length == 0){
                     // Drops any search still waiting in the debounce window, so a stale query
                     // cannot refill the list after it was cleared.
-                    BufferingListener.removeCallbacks(TAG)
+                    AccountHelper.cancel(TAG)
                     binding.icCancel.visibility = View.GONE
                     binding.tvEmpty.isVisible = false
                     binding.tvShowText.isVisible = true
@@ -115,8 +115,8 @@ class SearchThirdPartyFragment : BaseFragment() {
                     binding.icCancel.visibility = View.VISIBLE
                     binding.tvShowText.isVisible = false
                     // Debounce: only the last edit within 200 ms triggers a search.
-                    BufferingListener.removeCallbacks(TAG)
-                    BufferingListener.postDelayed(
+                    AccountHelper.cancel(TAG)
+                    AccountHelper.postDelayed(
                         TAG,
                         Runnable {
                             // A fresh query restarts paging, so the next scroll-to-bottom asks for

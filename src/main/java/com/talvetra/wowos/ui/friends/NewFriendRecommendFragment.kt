@@ -34,7 +34,7 @@ import com.talvetra.wowos.ui.im.ItemCallBack
 import com.talvetra.wowos.widget.multi.ClassLinker
 import com.talvetra.wowos.widget.multi.ItemViewBinder
 import com.talvetra.wowos.widget.multi.MultiTypeAdapter
-import common.util.thread.task.TagHandler
+import com.talvetra.wowos.base.util.task.AccountHelper
 
 class NewFriendRecommendFragment: BaseFragment() {
     private val viewModel: NewFriendRecommendViewModel by viewModels {
@@ -190,8 +190,8 @@ class NewFriendRecommendFragment: BaseFragment() {
     fun scrollToTop() {
         // Removing any pending scroll before posting means quick successive loads produce a single
         // scroll to the top, 100 ms after the last one.
-        TagHandler.remove(TAG_SCROLL)
-        TagHandler.post(TAG_SCROLL,Runnable{
+        AccountHelper.cancel(TAG_SCROLL)
+        AccountHelper.post(TAG_SCROLL,Runnable{
             binding.list.scrollToPosition(0)
         },100)
     }

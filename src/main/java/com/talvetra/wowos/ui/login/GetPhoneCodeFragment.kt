@@ -34,8 +34,8 @@ import com.talvetra.wowos.databinding.FragGetPhoneCodeBinding
 import com.talvetra.wowos.ext.getViewModelFactory
 import com.talvetra.wowos.ui.MainActivity
 
-import lib.common.util.StringUtils
-import lib.common.util.toast.Toaster
+import com.talvetra.wowos.base.util.PathUtil
+import app.toast.BaseToast
 
 class GetPhoneCodeFragment : BaseFragment() {
     lateinit var binding: FragGetPhoneCodeBinding
@@ -71,7 +71,7 @@ class GetPhoneCodeFragment : BaseFragment() {
                             source = if (args.loginArgs.regType == 1) "2" else "1"
                         )
                     )
-                } else Toaster.show("请输入 11 位手机号码")
+                } else BaseToast.show("请输入 11 位手机号码")
             } else {
                 // Outside +86 only a minimum of 3 characters is enforced; there is no exact
                 // length.
@@ -84,7 +84,7 @@ class GetPhoneCodeFragment : BaseFragment() {
                             source = if (args.loginArgs.regType == 1) "2" else "1"
                         )
                     )
-                } else Toaster.show("请至少输入 3 位手机号码")
+                } else BaseToast.show("请至少输入 3 位手机号码")
             }
 
         }
@@ -99,7 +99,7 @@ class GetPhoneCodeFragment : BaseFragment() {
         dialog.setTitle("选择国家")
         val countryCode = binding.tvCountry.text.toString()
         // Preselects the current code so the dialog opens on it.
-        if (!StringUtils.isEmpty(countryCode)) {
+        if (!PathUtil.isEmpty(countryCode)) {
             dialog.setSelectedStateAfterInit(countryCode)
         }
         dialog.setConfimButton { _, which ->
@@ -155,14 +155,14 @@ class GetPhoneCodeFragment : BaseFragment() {
                 (getActivity() as MainActivity).showDialog("", true)
             } else if (result is WResult.Error) {
                 (getActivity() as MainActivity).dismissDialog()
-                Toaster.show(result.exception.message)
+                BaseToast.show(result.exception.message)
                 AbstractGrowingIO.getInstance().track(
                     "get_phone_code_fail",
                     GIOBuilder().withAttributeToString("reason", result.exception.message).toJSONObject()
                 )
             } else if (result is WResult.Success<String>) {
                 (getActivity() as MainActivity).dismissDialog()
-                Toaster.show("验证码发送成功，请稍候")
+                BaseToast.show("验证码发送成功，请稍候")
                 val node = MainNavGraphDirections.actionGlobalVerifyCodeFragment(
                     LoginParam(
                         phoneNumber = viewModel.phoneNumber,

@@ -31,7 +31,8 @@ import com.talvetra.wowos.base.util.permission.PermissionUtil
 import com.talvetra.wowos.databinding.SplashPublishDataBinding
 import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.runtime.Permission
-import shared.common.util.task.executor.TaskExecutor
+import com.talvetra.wowos.base.util.task.TaskExecutor
+import com.talvetra.wowos.base.util.task.AccountHelper
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -154,7 +155,7 @@ class SplashPublishFragment : BaseFragment() {
         binding.container.setBackgroundColor(ContextCompat.getColor(context!!, R.color.wowo_main_white))
         // The album is shown only once the fragment is at least STARTED. Otherwise needLoad defers
         // it to onResume via reloadAlbum.
-        TaskExecutor.postDelayed({
+        AccountHelper.postDelayed({
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 loadAlbum()
             } else {

@@ -1,6 +1,7 @@
 package com.talvetra.wowos.ui.login
 
 import android.app.Activity
+import com.talvetra.wowos.base.util.AppContext
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -384,7 +385,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
             val photoURI: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
                     getContext()!!,
-                    "${j.m.e.f.a.d()!!}.fileprovider",
+                    "${AppContext.getPackageName()}.fileprovider",
                     photoFile
                 )
             } else {

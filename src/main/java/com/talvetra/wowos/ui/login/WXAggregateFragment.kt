@@ -55,7 +55,7 @@ import com.talvetra.wowos.ui.MainActivity
 import com.talvetra.wowos.utils.FaceDetector
 import com.talvetra.wowos.utils.TooLongValidator
 import de.hdodenhof.circleimageview.CircleImageView
-import common.base.util.app.AppContext
+import com.talvetra.wowos.base.util.AppContext
 import app.toast.BaseToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

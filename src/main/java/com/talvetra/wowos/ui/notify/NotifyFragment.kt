@@ -31,8 +31,8 @@ import com.talvetra.wowos.ui.notify.diff.NotifyDiffCallBack
 import com.talvetra.wowos.utils.MainNotificationService
 import com.talvetra.wowos.widget.multi.ItemViewBinder
 import com.talvetra.wowos.widget.multi.MultiTypeAdapter
-import common.ui.handler.delay.AccountHelper
-import common.thread.task.executor.TaskExecutor
+import com.talvetra.wowos.base.util.task.AccountHelper
+import com.talvetra.wowos.base.util.task.TaskExecutor
 
 class NotifyFragment : BaseFragment() {
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.util.thread.task.BufferingListener
+import com.talvetra.wowos.base.util.task.AccountHelper
 import com.talvetra.wowos.R
 import com.talvetra.wowos.base.bean.network.WowoUserBean
 import com.talvetra.wowos.base.bean.result.WResult
@@ -114,11 +114,11 @@ class SearchIdFragment : BaseFragment() {
                     // 倒计时开始搜索
                     binding.icCancel.visibility = View.VISIBLE
                     // 清除之前的请求
-                    BufferingListener.cancel(TAG)
+                    AccountHelper.cancel(TAG)
                     // Cancel then re-post under the same TAG, so typing within 100 ms runs only
                     // one search; the runnable reads the box when it fires, so it searches the
                     // latest text.
-                    BufferingListener.postDelayed(TAG, Runnable {
+                    AccountHelper.postDelayed(TAG, Runnable {
                         // 延迟后按输入框的文字搜索
                         model.search(binding.searchEditText.text.toString())
                     },100)

@@ -27,7 +27,7 @@ import com.talvetra.wowos.base.ui.recycle.LoadMoreItemModel
 import com.talvetra.wowos.base.util.BeanUtils
 import com.talvetra.wowos.databinding.FragViewListBinding
 import com.talvetra.wowos.ext.getViewModelFactory
-import lib.common.util.toast.showToast
+import app.toast.BaseToast
 
 /**
  * Lists either the users who liked me (isLikeList) or the users who viewed me. The list is paged,
@@ -141,7 +141,7 @@ class ViewListFragment : BaseFragment() {
                                 )
                             findNavController().navigate(action)
                         } else {
-                            "这个随拍已被删除".showToast()
+                            BaseToast.show("这个随拍已被删除")
                             return
                         }
                     }
@@ -180,7 +180,7 @@ class ViewListFragment : BaseFragment() {
         model.userData.observe(this, WResultObserver {
             when (it) {
                 is WResult.Error -> {
-                    it.exception.message.showToast()
+                    BaseToast.show(it.exception.message)
                     binding.recyclerView.setLoadMoreFailed()
                     binding.swipeRefreshLayout.isRefreshing = false
                     // An error on an empty list still pushes an empty list, so the adapter

@@ -19,7 +19,7 @@ import com.talvetra.wowos.base.util.UIUtils;
 import com.talvetra.wowos.utils.ijk.scale.ScaleManager;
 import com.talvetra.wowos.utils.ijk.scale.Size;
 
-import core.util.thread.task.ReleaseDispatcher;
+import com.talvetra.wowos.base.util.task.AccountHelper;
 
 /**
  * Hosts a TextureView for a shared player. Texture release is split between this layout, the
@@ -273,7 +273,7 @@ public class ExoTextureLayout extends RelativeLayout implements TextureView.Surf
             player.removeListener(this);
             player = null;
         }
-        ReleaseDispatcher.cancelByTag(getPostTag());
+        AccountHelper.cancel(getPostTag());
     }
 
     public boolean hasVideoView() {

@@ -11,9 +11,9 @@ import com.talvetra.wowos.base.util.BaseDeviceUtils;
 import com.talvetra.wowos.utils.ijk.preload.IJKMediaPreLoader;
 
 import lib.core.util.NetworkUtils;
-import lib.core.util.PathUtil;
-import lib.core.util.app.AppContext;
-import lib.core.util.task.TaskExecutor;
+import com.talvetra.wowos.base.util.PathUtil;
+import com.talvetra.wowos.base.util.AppContext;
+import com.talvetra.wowos.base.util.task.TaskExecutor;
 import app.toast.BaseToast;
 
 import java.util.List;
@@ -395,7 +395,7 @@ public class GlobalIJKPlayer extends BaseTextureReusablePlayer implements tv.dan
                     // The entry only exists if the background check started in prepare() has
                     // already finished. Otherwise cacheSize stays 0. The entry is removed so it is
                     // reported once per prepare.
-                    if (PathUtil.isCacheExist(currentUri.getPath())&&cacheMap.containsKey(currentUri.getPath())){
+                    if (!PathUtil.isEmpty(currentUri.getPath())&&cacheMap.containsKey(currentUri.getPath())){
                         isCache = cacheMap.get(currentUri.getPath());
                         cacheSize = isCache;
                         cacheMap.remove(currentUri.getPath());

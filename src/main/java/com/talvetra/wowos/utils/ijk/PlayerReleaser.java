@@ -4,8 +4,8 @@ import android.graphics.SurfaceTexture;
 
 import com.galravan.mdlog.MDLog;
 
-import core.util.thread.task.ReleaseDispatcher;
-import core.util.thread.task.TaskExecutor;
+import com.talvetra.wowos.base.util.task.AccountHelper;
+import com.talvetra.wowos.base.util.task.TaskExecutor;
 
 import tv.danmaku.ijk.media.momoplayer.IjkVodMediaPlayer;
 
@@ -49,7 +49,7 @@ public class PlayerReleaser {
                         // The texture is released only after the player has released. This way no
                         // frames are written into a released surface. The layout decides whether
                         // its TextureView must do it instead.
-                        ReleaseDispatcher.post(() -> {
+                        AccountHelper.post(() -> {
                             if (null != textureLayout) {
                                 textureLayout.releaseSurfaceTexture(surfaceTexture);
                             } else {

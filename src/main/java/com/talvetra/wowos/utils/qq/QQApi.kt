@@ -9,7 +9,7 @@ import android.text.TextUtils
 import com.talvetra.wowos.base.WowoKit
 import com.talvetra.wowos.base.util.WowoLog
 
-import lib.common.util.PathUtil
+import com.talvetra.wowos.base.util.PathUtil
 import j.p.a.f.a
 import j.p.d.b
 import j.p.d.c

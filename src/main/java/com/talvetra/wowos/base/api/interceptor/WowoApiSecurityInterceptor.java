@@ -3,7 +3,7 @@ package com.talvetra.wowos.base.api.interceptor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import lib.base.common.app.AppContext;
+import com.talvetra.wowos.base.util.AppContext;
 import app.toast.BaseToast;
 import app.net.secure.ApiSecurityInterceptor;
 import com.talvetra.wowos.base.objectbox.ObjectBox;

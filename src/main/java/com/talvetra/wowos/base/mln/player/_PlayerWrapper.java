@@ -7,8 +7,8 @@ import android.view.TextureView;
 import com.talvetra.wowos.base.util.WowoLog;
 
 import app.player.MediaPlayer2;
-import app.common.util.thread.ThreadUtils;
-import app.media.base.task.TaskExecutor;
+import com.talvetra.wowos.base.util.task.AccountHelper;
+import com.talvetra.wowos.base.util.task.TaskExecutor;
 
 import java.util.Objects;
 
@@ -252,7 +252,7 @@ public class _PlayerWrapper
         this.realPlayer.release();
       }
       if (this.releaseSurface) {
-        ThreadUtils.runOnUiThread(()->{
+        AccountHelper.runOnUiThread(()->{
           if (this.currentSurfaceTexture != null) {
             WowoLog.d("MLNPlayer surface release. url=%s", uri);
             this.currentSurfaceTexture.release();

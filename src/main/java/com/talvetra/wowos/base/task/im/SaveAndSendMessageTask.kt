@@ -10,7 +10,7 @@ import com.talvetra.wowos.base.objectbox.im.WMessage
 import com.talvetra.wowos.base.util.BeanUtils
 import com.talvetra.wowos.base.util.WowoLog
 import com.talvetra.wowos.base.util.json.GIOBuilder
-import lib.mobile.util.task.TaskExecutor
+import com.talvetra.wowos.base.util.task.TaskExecutor
 import app.toast.BaseToast
 import org.json.JSONObject
 

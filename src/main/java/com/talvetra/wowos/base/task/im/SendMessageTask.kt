@@ -5,7 +5,7 @@ import com.talvetra.wowos.base.im.WowoIm
 import com.talvetra.wowos.base.objectbox.im.WMessage
 import com.talvetra.wowos.base.util.BeanUtils
 import com.talvetra.wowos.base.util.WowoLog
-import lib.mobile.util.task.TaskExecutor
+import com.talvetra.wowos.base.util.task.TaskExecutor
 import app.toast.BaseToast
 
 class SendMessageTask(val message: WMessage) : Runnable {

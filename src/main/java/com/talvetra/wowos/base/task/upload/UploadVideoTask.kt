@@ -9,7 +9,7 @@ import com.talvetra.wowos.base.util.WowoLog
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import shared.util.io.IOUtils
+import com.talvetra.wowos.base.util.IOUtils
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
@@ -126,8 +126,8 @@ suspend fun uploadVideoTask(uploadVideoBean: UploadVideo): UploadResult? {
             result = null
         }
     } finally {
-        IOUtils.closeIO(temStream)
-        IOUtils.closeIO(fis)
+        IOUtils.closeQuietly(temStream)
+        IOUtils.closeQuietly(fis)
     }
 
     result?.setUuid(uuid)

@@ -16,7 +16,7 @@ import com.talvetra.wowos.base.ui.city.spinnerwheel.OnWheelScrollListener;
 import com.talvetra.wowos.base.ui.city.spinnerwheel.adapters.AbstractWheelTextAdapter;
 import com.talvetra.wowos.base.ui.dialog.MAlertDialog;
 
-import shared.util.common.PathUtil;
+import com.talvetra.wowos.base.util.PathUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,8 +3,8 @@ package com.talvetra.wowos.base.ui.city;
 import com.talvetra.wowos.base.R;
 import com.talvetra.wowos.base.util.UIUtils;
 
-import shared.util.common.StreamCloser;
-import shared.util.common.log.ErrorReporter;
+import com.talvetra.wowos.base.util.IOUtils;
+import com.talvetra.wowos.base.util.ErrorReporter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +41,7 @@ public class CityUtil {
 		} catch (JSONException e) {
 			ErrorReporter.getInstance().report(e);
 		}finally{
-			StreamCloser.close(is);
+			IOUtils.closeQuietly(is);
 		}
 		return result;
 	}

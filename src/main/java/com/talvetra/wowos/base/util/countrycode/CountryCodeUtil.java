@@ -5,7 +5,7 @@ import com.talvetra.wowos.base.ui.city.StreamUtils;
 import com.talvetra.wowos.base.util.UIUtils;
 import com.talvetra.wowos.base.util.WowoLog;
 
-import common.util.lang.CloseUtil;
+import com.talvetra.wowos.base.util.IOUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,7 +40,7 @@ public class CountryCodeUtil {
         } catch (JSONException e) {
             WowoLog.e(e);
         } finally {
-            CloseUtil.closeQuietly(is);
+            IOUtils.closeQuietly(is);
         }
         return countryBeans;
     }

@@ -13,7 +13,7 @@ import com.talvetra.wowos.base.ui.city.spinnerwheel.OnWheelScrollListener;
 import com.talvetra.wowos.base.ui.city.spinnerwheel.adapters.AbstractWheelTextAdapter;
 import com.talvetra.wowos.base.ui.dialog.MAlertDialog;
 
-import common.util.lang.PathUtil;
+import com.talvetra.wowos.base.util.PathUtil;
 
 import java.util.List;
 

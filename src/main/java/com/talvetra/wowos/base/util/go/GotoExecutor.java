@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.talvetra.wowos.base.util.WowoLog;
 
-import lib.common.util.PathUtil;
+import com.talvetra.wowos.base.util.PathUtil;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;

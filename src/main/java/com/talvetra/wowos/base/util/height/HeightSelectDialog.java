@@ -15,7 +15,7 @@ import com.talvetra.wowos.base.ui.city.spinnerwheel.OnWheelScrollListener;
 import com.talvetra.wowos.base.ui.city.spinnerwheel.adapters.AbstractWheelTextAdapter;
 import com.talvetra.wowos.base.ui.dialog.MAlertDialog;
 
-import lib.common.util.PathUtil;
+import com.talvetra.wowos.base.util.PathUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.talvetra.wowos.base.util.BaseTypeUtils;
 
 import g.h.b.b;
 
-import j.m.e.f.a;
+import com.talvetra.wowos.base.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class PermissionUtil {
         String[] cameraPermissions = new String[]{Manifest.permission.CAMERA};
         // Returns 1 only when the list of missing permissions is empty. Below API 23, or when the
         // context is null, the list is always empty, so the result is 1.
-        List<String> notHas = checkSelfPermission(a.b(), cameraPermissions);
+        List<String> notHas = checkSelfPermission(AppContext.getContext(), cameraPermissions);
         return BaseTypeUtils.isListEmpty(notHas) ? 1 : 0;
     }
 
@@ -63,7 +63,7 @@ public class PermissionUtil {
         // Both storage permissions must be granted for a result of 1.
         String[] albumPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        List<String> notHas = checkSelfPermission(a.b(), albumPermissions);
+        List<String> notHas = checkSelfPermission(AppContext.getContext(), albumPermissions);
         return BaseTypeUtils.isListEmpty(notHas) ? 1 : 0;
     }
 
@@ -75,7 +75,7 @@ public class PermissionUtil {
     public int checkMicrophoneP() {
         //检查录音权限
         String[] audioPermissions = new String[]{Manifest.permission.RECORD_AUDIO};
-        List<String> notHas = checkSelfPermission(a.b(), audioPermissions);
+        List<String> notHas = checkSelfPermission(AppContext.getContext(), audioPermissions);
         return BaseTypeUtils.isListEmpty(notHas) ? 1 : 0;
     }
 
@@ -88,7 +88,7 @@ public class PermissionUtil {
         //检查位置权限
         String[] locationPermissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION};
-        List<String> notHas = checkSelfPermission(a.b(), locationPermissions);
+        List<String> notHas = checkSelfPermission(AppContext.getContext(), locationPermissions);
         return BaseTypeUtils.isListEmpty(notHas) ? 1 : 0;
     }
 
@@ -100,7 +100,7 @@ public class PermissionUtil {
     public int checkContactsP() {
         //检查联系人权限
         String[] contactsPermissions = new String[]{Manifest.permission.READ_CONTACTS};
-        List<String> notHas = checkSelfPermission(a.b(), contactsPermissions);
+        List<String> notHas = checkSelfPermission(AppContext.getContext(), contactsPermissions);
         return BaseTypeUtils.isListEmpty(notHas) ? 1 : 0;
     }
     /**

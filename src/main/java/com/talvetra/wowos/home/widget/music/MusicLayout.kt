@@ -23,8 +23,8 @@ import com.talvetra.wowos.base.domain.music.UCMusicList
 import com.talvetra.wowos.base.util.UIUtils
 import com.talvetra.wowos.utils.MusicTaskUtil
 import com.mm.mediasdk.utils.MusicPlayer
-import j.j.l.p.g_2
-import app.toast.b
+import com.talvetra.wowos.base.util.task.AccountHelper
+import app.toast.BaseToast
 import kotlinx.android.synthetic.main.layout_music_panel.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -89,7 +89,7 @@ class MusicLayout @JvmOverloads constructor(
                         }
 
                         override fun onDownloadSuccess(music: MusicBean) {
-                            g_2.a(Runnable {
+                            AccountHelper.post(Runnable {
                                 //相对应的歌曲下载完毕 需要播放， 这里判断位置不为全为了确保位置和关注的item位置相同
                                 if (musicViewPager.currentItem == position) {
                                     // Plays only if music is still checked when the download
@@ -160,7 +160,7 @@ class MusicLayout @JvmOverloads constructor(
                 is WResult.Error -> {
                     withContext(Dispatchers.Main) {
                         musicChange.isEnabled = true
-                        b.e(result.exception.message)
+                        BaseToast.show(result.exception.message)
                     }
                 }
                 is WResult.Success -> {
@@ -168,7 +168,7 @@ class MusicLayout @JvmOverloads constructor(
                         musicChange.isEnabled = true
                         var musicList = result.data.list
                         if (musicList.isEmpty()) {
-                            b.e("未获取到数据")
+                            BaseToast.show("未获取到数据")
                             return@withContext
                         }
                         // The first page keeps the preselected track added in initPanel and drops

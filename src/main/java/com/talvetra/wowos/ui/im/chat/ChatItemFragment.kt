@@ -68,7 +68,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import app.player.CosmosPlayer
 import app.toast.BaseToast
-import common.core.task.executor.AccountHelper
+import com.talvetra.wowos.base.util.task.AccountHelper
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -278,7 +278,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
                 // Posted under FOLLOW_TAG so onPause and showFollow can cancel it. The state is
                 // checked again when the callback runs, because it may have changed during the 10
                 // seconds.
-                AccountHelper.instance.postDelayed(FOLLOW_TAG, {
+                AccountHelper.postDelayed(FOLLOW_TAG, {
                     if (!feedBean.showFollow && feedBean.authorInfo?.haveFollow() != true) {
                         if (listener.checkShowFollow()) {
                             showFollow(feedBean.modalMsg)
@@ -364,7 +364,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
             togglePannel()
         }
         // Hides the keyboard 100ms after setup, once the window has settled.
-        AccountHelper.instance.postDelayed({
+        AccountHelper.postDelayed({
             hideKeyBoard()
         }, 100)
 
@@ -708,7 +708,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
         feedBrowseTime = System.currentTimeMillis()
         // Cancels a panel reveal still pending from showPannel, which is posted under this
         // hashCode.
-        AccountHelper.instance.removeCallbacks(this.hashCode())
+        AccountHelper.cancel(this.hashCode())
 
         FeedReport.showFeed(feedBean, from, position)
         checkShowFollow(feedBean)
@@ -734,8 +734,8 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
 
     override fun onPause() {
         super.onPause()
-        AccountHelper.instance.removeCallbacks(FOLLOW_TAG)
-        AccountHelper.instance.removeCallbacks(binding.player.hashCode())
+        AccountHelper.cancel(FOLLOW_TAG)
+        AccountHelper.cancel(binding.player.hashCode())
 
         // The follow bubble is hidden and its tag cleared, so changeFootOption will not bring it
         // back later.
@@ -805,7 +805,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
         workaround2?.removeOnGlobalLayoutListener()
         workaround2 = null
         // Drops any pending panel reveal before the views it touches go away.
-        AccountHelper.instance.removeCallbacks(hashCode())
+        AccountHelper.cancel(hashCode())
 
         // Releasing the player requires firstPlay reset, so a recreated view starts from the URL
         // rather than resuming a released player.
@@ -843,7 +843,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
         // gone. isPannelShow is set at once so repeated taps do nothing.
         hideKeyBoard()
         isPannelShow = true
-        AccountHelper.instance.postDelayed(this.hashCode(), {
+        AccountHelper.postDelayed(this.hashCode(), {
             binding.inputBar.findViewById<EmojiPannelLayout>(R.id.viewpager).visibility = View.VISIBLE
             changeFootOption(false)
         }, 300)
@@ -934,8 +934,8 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
 
         // Removing the pending task first means only the latest toggle applies. Showing the user
         // group waits 50ms; hiding it runs at once.
-        AccountHelper.instance.removeCallbacks(TAG_INPUT)
-        AccountHelper.instance.postDelayed(TAG_INPUT, {
+        AccountHelper.cancel(TAG_INPUT)
+        AccountHelper.postDelayed(TAG_INPUT, {
             showInputLayout(!show)
             showUserGroupLayout(show)
             binding.inputBar.requestLayout()
@@ -1066,7 +1066,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
     private fun showFollow(text: String?) {
         // Marked shown and the delayed prompt cancelled, so the prompt appears once per feed.
         feedBean.showFollow = true
-        AccountHelper.instance.removeCallbacks(FOLLOW_TAG)
+        AccountHelper.cancel(FOLLOW_TAG)
 
         getSafeRoot(binding.feedFollow)?.run {
             AnimHelper.playScaleAnim(this.findViewById<ImageView>(R.id.follow), 500, floatArrayOf(1f, 1.1f, 1.0f, 0.9f, 1.05f, 1f))

@@ -2,7 +2,7 @@ package com.talvetra.wowos.ui.im.chat
 
 import android.view.View
 import app.player.MediaPlayer2
-import lib.util.task.delay.AccountHelper
+import com.talvetra.wowos.base.util.task.AccountHelper
 
 class ChatItemStateListener(
     private val fragment: ChatItemFragment
@@ -13,7 +13,7 @@ class ChatItemStateListener(
             4, 5 -> {
                 fragment.binding.loading.visibility = View.GONE
                 // Uses the same key as the delayed post in state 3, so a pending show is dropped.
-                AccountHelper.instance.cancel(fragment.binding.player.hashCode())
+                AccountHelper.cancel(fragment.binding.player.hashCode())
                 // Playback that continues while the fragment is paused is stopped here.
                 if (!fragment.isResumed) {
                     if (fragment.binding.player.isPlaying) fragment.binding.player.stop()
@@ -21,7 +21,7 @@ class ChatItemStateListener(
             }
             3 -> {
                 // Show the loading indicator only if the state lasts longer than 100 ms
-                AccountHelper.instance.postDelayed(fragment.binding.player.hashCode(), Runnable {
+                AccountHelper.postDelayed(fragment.binding.player.hashCode(), Runnable {
                     fragment.binding.loading.visibility = View.VISIBLE
                 }, 100L)
             }

@@ -11,7 +11,7 @@ import com.talvetra.wowos.base.ui.WCommonBottomDialog
 import com.talvetra.wowos.base.util.BeanUtils
 import com.talvetra.wowos.base.util.WowoLog
 import com.talvetra.wowos.ui.im.ItemCallBack
-import app.toast.b
+import app.toast.BaseToast
 
 class ChatMainItemCallBack(private val fragment: ChatMainFragment) :
   ItemCallBack<WMessage> {
@@ -21,7 +21,7 @@ class ChatMainItemCallBack(private val fragment: ChatMainFragment) :
       return
     }
     if (!BeanUtils.isFeedValid(data.feedItem.b())) {
-      b.e("这个随拍已被删除")
+      BaseToast.show("这个随拍已被删除")
       return
     }
     // Index of the last feed in the list matching the message's feed.
@@ -35,7 +35,7 @@ class ChatMainItemCallBack(private val fragment: ChatMainFragment) :
     }
     // Reached when the list is null or has no feed with this id.
     if (index == -1) {
-      b.e("数据错误")
+      BaseToast.show("数据错误")
       WowoLog.e(Exception("数据错误"))
       return
     }

@@ -25,7 +25,7 @@ import com.talvetra.wowos.base.util.BeanUtils
 import com.talvetra.wowos.base.util.NetUtils
 import com.talvetra.wowos.base.util.WowoLog
 
-import app.common.util.task.TaskExecutor
+import com.talvetra.wowos.base.util.task.TaskExecutor
 import app.toast.BaseToast
 
 import io.objectbox.android.ObjectBoxLiveData

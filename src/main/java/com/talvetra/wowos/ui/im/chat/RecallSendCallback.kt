@@ -3,7 +3,7 @@ package com.talvetra.wowos.ui.im.chat
 import com.galravan.photon.im.PhotonIMClient
 import com.talvetra.wowos.base.im.WowoIm
 import com.talvetra.wowos.base.objectbox.im.WMessage
-import app.toast.b
+import app.toast.BaseToast
 
 class RecallSendCallback(private val data: WMessage) : PhotonIMClient.PhotonIMSendCallback {
 
@@ -13,7 +13,7 @@ class RecallSendCallback(private val data: WMessage) : PhotonIMClient.PhotonIMSe
     if (sendStatus == 0) {
       WowoIm.onRecallMessage(data)
     } else {
-      b.e(statusMessage)
+      BaseToast.show(statusMessage)
     }
   }
 }

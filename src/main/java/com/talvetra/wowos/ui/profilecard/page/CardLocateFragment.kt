@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.util.text.StringCheck
+import com.talvetra.wowos.base.util.PathUtil
 import com.talvetra.wowos.base.ui.city.CitiesSelectDialog
 import com.talvetra.wowos.databinding.FragCardCityCardBinding
 import com.talvetra.wowos.ui.profilecard.ProfileCardViewModel
@@ -28,8 +28,8 @@ class CardLocateFragment(model: ProfileCardViewModel) : BaseProfileCardFragment(
         // Province id is the first HOMETOWN_ID_LENGTH - PROVINCE_ID_LENGTH = 2 characters of the
         // city id, e.g. "1234" gives "12". Ids that are empty or shorter than 4 give "", so no
         // preselection is made.
-        var selectProvinceId = if (!StringCheck.isNullOrEmpty(cityId) && (cityId?.length ?: 0) >= HOMETOWN_ID_LENGTH) cityId?.substring(0, HOMETOWN_ID_LENGTH - PROVINCE_ID_LENGTH) else ""
-        if (!StringCheck.isNullOrEmpty(cityId) && !StringCheck.isNullOrEmpty(selectProvinceId)) {
+        var selectProvinceId = if (!PathUtil.isEmpty(cityId) && (cityId?.length ?: 0) >= HOMETOWN_ID_LENGTH) cityId?.substring(0, HOMETOWN_ID_LENGTH - PROVINCE_ID_LENGTH) else ""
+        if (!PathUtil.isEmpty(cityId) && !PathUtil.isEmpty(selectProvinceId)) {
             birthPlaceSelectDialog.setSelectedStateAfterInit(selectProvinceId, cityId)
         }
         birthPlaceSelectDialog.setConfimButton { dialog, which ->

@@ -8,9 +8,9 @@ import com.talvetra.wowos.utils.ijk.GlobalIJKPlayer;
 import com.dorviria.proxy.ITaskInfo;
 import com.dorviria.proxy.ProxyPreload;
 
-import app.base.core.config.AppContext;
-import app.base.core.task.TaskExecutor;
-import app.common.thread.handler.DelayedTaskHandler;
+import com.talvetra.wowos.base.util.AppContext;
+import com.talvetra.wowos.base.util.task.TaskExecutor;
+import com.talvetra.wowos.base.util.task.AccountHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class IJKMediaPreLoader {
     public Runnable checkRunnable =new Runnable() {
         @Override
         public void run() {
-            DelayedTaskHandler.INSTANCE.cancel(TAG);
+            AccountHelper.cancel(TAG);
             if (pendingUriList.isEmpty()) return;
             if (loadingMap.size() < LOAD_TASK_LIMIT) {
                 final int taskCount = LOAD_TASK_LIMIT - loadingMap.size();
@@ -257,7 +257,7 @@ public class IJKMediaPreLoader {
             }
             // Keeps polling every 500 ms until the queue is empty.
             if (!pendingUriList.isEmpty()) {
-                DelayedTaskHandler.INSTANCE.postDelayed(TAG, checkRunnable, 500);
+                AccountHelper.postDelayed(TAG, checkRunnable, 500);
             }
 
         }
@@ -330,7 +330,7 @@ public class IJKMediaPreLoader {
                     pendingUriList.add(uri);
                 }
                 MDLog.i(TAG, "pending uri:  " + uri.toString() + "  loading " + loadingMap.size() + "  pending  " + pendingUriList.size());
-                DelayedTaskHandler.INSTANCE.postDelayed(TAG, checkRunnable, 500);
+                AccountHelper.postDelayed(TAG, checkRunnable, 500);
                 return;
             }
 

@@ -16,7 +16,7 @@ import com.talvetra.wowos.base.objectbox.im.WSession
 import com.talvetra.wowos.ui.im.BaseItemViewBinder
 import com.talvetra.wowos.ui.im.ItemCallBack
 
-import app.task.executor.thread.TaskExecutor
+import com.talvetra.wowos.base.util.task.TaskExecutor
 
 /**
  * 描述：通知-动态
