@@ -126,8 +126,8 @@ suspend fun uploadVideoTask(uploadVideoBean: UploadVideo): UploadResult? {
             result = null
         }
     } finally {
-        IOUtils.closeIO(temStream)
-        IOUtils.closeIO(fis)
+        IOUtils.closeQuietly(temStream)
+        IOUtils.closeQuietly(fis)
     }
 
     result?.uuid = uuid
