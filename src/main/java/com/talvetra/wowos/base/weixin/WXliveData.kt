@@ -2,13 +2,13 @@ package com.talvetra.wowos.base.weixin
 
 import com.talvetra.wowos.base.bean.result.WResult
 
-import g.n.x
+import androidx.lifecycle.MutableLiveData
 
 object WXliveData {
 
     /**
      * One shared instance, so every importer sees the same wxmessage.
      */
-    val wxmessage = x<WResult<String>>()
+    val wxmessage = MutableLiveData<WResult<String>>()
 
 }
