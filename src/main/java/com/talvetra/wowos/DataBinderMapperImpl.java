@@ -57,9 +57,8 @@ import com.talvetra.wowos.databinding.UserProfileDataBindingImpl;
 import com.talvetra.wowos.databinding.WXAggregateDataBindingImpl;
 import com.talvetra.wowos.databinding.WebViewDatabindingImpl;
 
-import g.k.d;
-import g.k.f_2;
-import g.k.q.a.a;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +69,7 @@ import java.util.List;
  * resource id to local index; InnerLayoutIdLookup maps tag string to resource id. Both tables and
  * the switch in getDataBinder list the same 50 layouts and must change together.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Local indexes run densely from 1 to 50, in the same order as the static block and the
      * switch. Zero must stay unused, because it is the "not found" value of
@@ -240,10 +239,10 @@ public class DataBinderMapperImpl extends d {
     }
 
     @Override
-    public List<d> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // A new list is built on every call, with capacity 1 to match its single element.
-        ArrayList<d> result = new ArrayList<d>(1);
-        result.add(new a());
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
@@ -253,7 +252,7 @@ public class DataBinderMapperImpl extends d {
      * "layout/frag_drift_0" and builds FragDriftBindingImpl.
      */
     @Override
-    public ViewDataBinding getDataBinder(f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // SparseIntArray.get returns 0 for a key it does not hold. That is why the LAYOUT_
         // constants start at 1 and the test here is "> 0". A layout id from another module, or any
@@ -597,7 +596,7 @@ public class DataBinderMapperImpl extends d {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(f_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null before any lookup, so views[0] below is never read
         // out of bounds.
         if(views == null || views.length == 0) {

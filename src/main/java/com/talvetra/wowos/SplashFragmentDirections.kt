@@ -45,7 +45,7 @@ class SplashFragmentDirections private constructor() {
      * pass sessoinId and from by name. The default title is a single space, not an empty string.
      */
     fun actionGlobalChatSecondFragment(
-      beans: Array<FeedBean?>?,
+      beans: Array<FeedBean>?,
       position: Int = 0,
       sessoinId: String,
       flag: Boolean = false,
