@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talvetra.wowos.R;
 import com.talvetra.wowos.base.ui.recycle.LoadMoreRecyclerView;
 
-import g.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed view holder for R.layout.fragment_act_layout. Each final field is the view with the

@@ -14,7 +14,7 @@ import com.talvetra.wowos.R;
 import com.talvetra.wowos.base.ui.recycle.LoadMoreRecyclerView;
 import com.talvetra.wowos.setting.BlackListViewModel;
 
-import g.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed view holder for R.layout.fragment_black_list plus a BlackListViewModel slot. The three

@@ -20,7 +20,7 @@ import com.talvetra.wowos.widget.BirthdayView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed view holder for R.layout.fragment_edit_profile and its EditProfileViewModel. Every view

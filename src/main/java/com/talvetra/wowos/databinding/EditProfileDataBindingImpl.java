@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvetra.wowos.R;
 
-import g.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for fragment_edit_profile. No binding expressions exist, so it only tracks

@@ -14,7 +14,7 @@ import com.talvetra.wowos.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the id-bearing views of R.layout.frag_card_want_card. Each field is final and is assigned
@@ -63,18 +63,18 @@ public abstract class FragCardWantCardBinding extends ViewDataBinding {
   }
 
   public static FragCardWantCardBinding bind(View view) {
-    // Passes g_2.a() as the binding component. The overloads that take a component explicitly are
+    // Passes DataBindingUtil.getDefaultComponent() as the binding component. The overloads that take a component explicitly are
     // deprecated in favour of these.
-    return bind(view, g_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragCardWantCardBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragCardWantCardBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, g_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

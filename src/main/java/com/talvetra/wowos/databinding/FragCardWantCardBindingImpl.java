@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talvetra.wowos.R;
 
-import g.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class FragCardWantCardBindingImpl extends FragCardWantCardBinding  {
 
@@ -30,12 +30,12 @@ public class FragCardWantCardBindingImpl extends FragCardWantCardBinding  {
     }
     public final android.widget.LinearLayout mboundView0;
 
-    public FragCardWantCardBindingImpl(f_2 bindingComponent, View root) {
+    public FragCardWantCardBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 slots are the ten listed ids in slots 1..10 plus the root in slot 0. Adding an id
         // entry means raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    public FragCardWantCardBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public FragCardWantCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's order, not slot order. For example, ivClose
         // comes from slot 5 and ivHead from slot 2.
         super(bindingComponent, root, 0

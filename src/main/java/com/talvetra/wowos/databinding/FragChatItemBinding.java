@@ -14,10 +14,10 @@ import com.talvetra.wowos.R;
 import com.talvetra.wowos.widget.MessageRecyclerView;
 import com.talvetra.wowos.widget.ResizeListenerConstrainLayout;
 import com.talvetra.wowos.widget.RoundConstraintLayout;
-import com.mm.player.VideoView;
+import com.talvetra.wowos.widget.VideoView;
 
-import g.k.g_2;
-import g.k.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Holds the views of R.layout.frag_chat_item. Every field is final and set once in the
@@ -31,9 +31,9 @@ public abstract class FragChatItemBinding extends ViewDataBinding {
   public final LottieAnimationView doubleLike;
 
   /**
-   * This field is a p_2 rather than a view, because the Impl builds it around a ViewStub.
+   * This field is a ViewStubProxy rather than a view, because the Impl builds it around a ViewStub.
    */
-  public final p_2 feedFollow;
+  public final ViewStubProxy feedFollow;
 
   /**
    * Typed as plain View, so callers must cast to reach anything more specific.
@@ -62,7 +62,7 @@ public abstract class FragChatItemBinding extends ViewDataBinding {
    * _localFieldCount is the number of watched observable fields; the Impl passes 0.
    */
   public FragChatItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView bg, ImageView cover, LottieAnimationView doubleLike, p_2 feedFollow,
+      ImageView bg, ImageView cover, LottieAnimationView doubleLike, ViewStubProxy feedFollow,
       View inputBar, ProgressBar loading, MessageRecyclerView messageList, ImageView moreOption,
       VideoView player, ResizeListenerConstrainLayout resizeLayout, ConstraintLayout rootLayout,
       RoundConstraintLayout roundLayout, ImageView shadow, ImageView videoPause) {
@@ -84,17 +84,17 @@ public abstract class FragChatItemBinding extends ViewDataBinding {
   }
 
   public static FragChatItemBinding bind(View view) {
-    // Uses g_2.a() as the component. The deprecated overloads below take it explicitly.
-    return bind(view, g_2.a());
+    // Uses DataBindingUtil.getDefaultComponent() as the component. The deprecated overloads below take it explicitly.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragChatItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragChatItemBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, g_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.talvetra.wowos.R;
 
-import g.k.f_2;
-import g.k.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 public class FragChatItemBindingImpl extends FragChatItemBinding  {
 
@@ -31,24 +31,24 @@ public class FragChatItemBindingImpl extends FragChatItemBinding  {
         sViewsWithIds.put(R.id.feedFollow, 13);
     }
 
-    public FragChatItemBindingImpl(f_2 bindingComponent, View root) {
+    public FragChatItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 14 slots are the twelve ids in slots 2..13 plus slots 0 and 1 for the two tagged
         // layouts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    public FragChatItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public FragChatItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the parent constructor. feedFollow wraps the ViewStub in slot 13,
         // resizeLayout is slot 1 and rootLayout is slot 0.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (com.airbnb.lottie.LottieAnimationView) bindings[9]
-            , new p_2((android.view.ViewStub) bindings[13])
+            , new ViewStubProxy((android.view.ViewStub) bindings[13])
             , (android.view.View) bindings[2]
             , (android.widget.ProgressBar) bindings[11]
             , (com.talvetra.wowos.widget.MessageRecyclerView) bindings[8]
             , (android.widget.ImageView) bindings[10]
-            , (com.mm.player.VideoView) bindings[6]
+            , (com.talvetra.wowos.widget.VideoView) bindings[6]
             , (com.talvetra.wowos.widget.ResizeListenerConstrainLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.talvetra.wowos.widget.RoundConstraintLayout) bindings[3]
@@ -57,7 +57,7 @@ public class FragChatItemBindingImpl extends FragChatItemBinding  {
             );
         // Must run after super(), which is where feedFollow is assigned. This binding is handed to
         // it.
-        this.feedFollow.a(this);
+        this.feedFollow.setContainingBinding(this);
         // Both layouts are matched by layout tag rather than id; their tags are cleared after
         // mapping.
         this.resizeLayout.setTag(null);
@@ -101,9 +101,9 @@ public class FragChatItemBindingImpl extends FragChatItemBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // feedFollow.a() can be null. Nested bindings are executed only when it is not.
-        if (feedFollow.a() != null) {
-            executeBindingsOn(feedFollow.a());
+        // feedFollow.getBinding() can be null. Nested bindings are executed only when it is not.
+        if (feedFollow.getBinding() != null) {
+            executeBindingsOn(feedFollow.getBinding());
         }
     }
     // dirty flag

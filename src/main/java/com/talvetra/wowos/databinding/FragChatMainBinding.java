@@ -11,8 +11,8 @@ import com.talvetra.wowos.R;
 import com.talvetra.wowos.widget.MessageRecyclerView;
 import com.talvetra.wowos.widget.ResizeListenerLinearLayout;
 
-import g.k.g_2;
-import g.k.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Holds the views of R.layout.frag_chat_main, each assigned once in the constructor.
@@ -23,9 +23,9 @@ public abstract class FragChatMainBinding extends ViewDataBinding {
   public final MessageRecyclerView list;
 
   /**
-   * This is a p_2 built around a ViewStub, not a view.
+   * This is a ViewStubProxy built around a ViewStub, not a view.
    */
-  public final p_2 remindFollow;
+  public final ViewStubProxy remindFollow;
 
   public final ResizeListenerLinearLayout resizeLayout;
 
@@ -37,7 +37,7 @@ public abstract class FragChatMainBinding extends ViewDataBinding {
    * The Impl passes 0 for _localFieldCount, so no observable fields are watched.
    */
   public FragChatMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View inputBar, MessageRecyclerView list, p_2 remindFollow,
+      View inputBar, MessageRecyclerView list, ViewStubProxy remindFollow,
       ResizeListenerLinearLayout resizeLayout, FrameLayout rootView, View toolBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.inputBar = inputBar;
@@ -49,17 +49,17 @@ public abstract class FragChatMainBinding extends ViewDataBinding {
   }
 
   public static FragChatMainBinding bind(View view) {
-    // Supplies g_2.a() as the component for the deprecated overloads.
-    return bind(view, g_2.a());
+    // Supplies DataBindingUtil.getDefaultComponent() as the component for the deprecated overloads.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragChatMainBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragChatMainBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, g_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.talvetra.wowos.R;
 
-import g.k.f_2;
-import g.k.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 public class FragChatMainBindingImpl extends FragChatMainBinding  {
 
@@ -23,22 +23,22 @@ public class FragChatMainBindingImpl extends FragChatMainBinding  {
         sViewsWithIds.put(R.id.remindFollow, 5);
     }
 
-    public FragChatMainBindingImpl(f_2 bindingComponent, View root) {
+    public FragChatMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 slots are the four listed ids plus the two tagged layouts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public FragChatMainBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public FragChatMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // remindFollow wraps the ViewStub in slot 5. toolBar is slot 2 and inputBar is slot 3.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[3]
             , (com.talvetra.wowos.widget.MessageRecyclerView) bindings[4]
-            , new p_2((android.view.ViewStub) bindings[5])
+            , new ViewStubProxy((android.view.ViewStub) bindings[5])
             , (com.talvetra.wowos.widget.ResizeListenerLinearLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[0]
             , (android.view.View) bindings[2]
             );
         // Runs after super() has assigned remindFollow; passes this binding in.
-        this.remindFollow.a(this);
+        this.remindFollow.setContainingBinding(this);
         // The tags used to locate these two layouts are cleared once they are mapped.
         this.resizeLayout.setTag(null);
         this.rootView.setTag(null);
@@ -80,9 +80,9 @@ public class FragChatMainBindingImpl extends FragChatMainBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // remindFollow.a() may be null; executeBindingsOn runs only when it is not.
-        if (remindFollow.a() != null) {
-            executeBindingsOn(remindFollow.a());
+        // remindFollow.getBinding() may be null; executeBindingsOn runs only when it is not.
+        if (remindFollow.getBinding() != null) {
+            executeBindingsOn(remindFollow.getBinding());
         }
     }
     // dirty flag

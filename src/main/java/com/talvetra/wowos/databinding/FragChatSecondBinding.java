@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talvetra.wowos.R;
 
-import g.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the id-bearing views of R.layout.frag_chat_second, each assigned once.
@@ -38,17 +38,17 @@ public abstract class FragChatSecondBinding extends ViewDataBinding {
   }
 
   public static FragChatSecondBinding bind(View view) {
-    // Falls back to g_2.a() as the component.
-    return bind(view, g_2.a());
+    // Falls back to DataBindingUtil.getDefaultComponent() as the component.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragChatSecondBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragChatSecondBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, g_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talvetra.wowos.R;
 
-import g.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class FragChatSecondBindingImpl extends FragChatSecondBinding  {
 
@@ -22,11 +22,11 @@ public class FragChatSecondBindingImpl extends FragChatSecondBinding  {
     }
     public final android.widget.FrameLayout mboundView0;
 
-    public FragChatSecondBindingImpl(f_2 bindingComponent, View root) {
+    public FragChatSecondBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots are the four ids plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public FragChatSecondBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public FragChatSecondBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's order: close comes from slot 3 and title from slot 2.
         super(bindingComponent, root, 0
             , (androidx.viewpager.widget.ViewPager) bindings[1]

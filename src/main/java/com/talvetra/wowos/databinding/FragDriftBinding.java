@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvetra.wowos.R;
 
-import g.k.g_2;
-import g.k.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Holds the views of R.layout.frag_drift, each final and set once in the constructor.
@@ -21,9 +21,9 @@ public abstract class FragDriftBinding extends ViewDataBinding {
   public final RecyclerView list;
 
   /**
-   * This is a p_2 rather than a view, so it has to be reached through p_2's own members.
+   * This is a ViewStubProxy rather than a view, so it has to be reached through ViewStubProxy's own members.
    */
-  public final p_2 stubEmpty;
+  public final ViewStubProxy stubEmpty;
 
   public final ImageView toolbarBack;
 
@@ -35,7 +35,7 @@ public abstract class FragDriftBinding extends ViewDataBinding {
    * _localFieldCount is the number of observable fields watched by the subclass.
    */
   public FragDriftBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView list, p_2 stubEmpty, ImageView toolbarBack, ImageView toolbarNext,
+      RecyclerView list, ViewStubProxy stubEmpty, ImageView toolbarBack, ImageView toolbarNext,
       TextView toolbarTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.list = list;
@@ -46,17 +46,17 @@ public abstract class FragDriftBinding extends ViewDataBinding {
   }
 
   public static FragDriftBinding bind(View view) {
-    // Passes g_2.a() as the component to the deprecated overload.
-    return bind(view, g_2.a());
+    // Passes DataBindingUtil.getDefaultComponent() as the component to the deprecated overload.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragDriftBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragDriftBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, g_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvetra.wowos.R;
 
-import g.k.DataBindingComponent;
-import g.k.ViewStubProxy;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 public class FragDriftBindingImpl extends FragDriftBinding {
 

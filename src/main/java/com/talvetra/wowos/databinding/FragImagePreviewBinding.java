@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talvetra.wowos.R;
 import com.talvetra.wowos.widget.WImageViewTouch;
 
-import g.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base class for a {@link ViewDataBinding} that will be created from frag_image_preview.xml.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvetra.wowos.R;
 
-import g.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import me.dkzwm.widget.fet.FormattedEditText;
 

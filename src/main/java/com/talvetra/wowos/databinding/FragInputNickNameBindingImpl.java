@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvetra.wowos.R;
 
-import g.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * An implementation of {@link FragInputNickNameBinding}.

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.talvetra.wowos.R;
-import com.mm.player.VideoView;
+import com.talvetra.wowos.widget.VideoView;
 
-import g.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base class for a {@link ViewDataBinding} that will be created from frag_login_way.xml.

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvetra.wowos.R;
 
-import g.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * An implementation of {@link FragLoginWayBinding}.
@@ -37,7 +37,7 @@ public class FragLoginWayBindingImpl extends FragLoginWayBinding {
         super(bindingComponent, root, 0
             , (com.airbnb.lottie.LottieAnimationView) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
-            , (com.mm.player.VideoView) bindings[1]
+            , (com.talvetra.wowos.widget.VideoView) bindings[1]
             , (android.widget.FrameLayout) bindings[4]
             );
         // This cast fails if the layout's root is not a FrameLayout.

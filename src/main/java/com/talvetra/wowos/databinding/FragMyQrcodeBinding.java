@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of R.layout.frag_my_qrcode. Every field is final and set once in the
@@ -97,12 +97,12 @@ public abstract class FragMyQrcodeBinding extends ViewDataBinding {
   @NonNull
   public static FragMyQrcodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragMyQrcodeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -130,7 +130,7 @@ public abstract class FragMyQrcodeBinding extends ViewDataBinding {
    * for it is of this type.
    */
   public static FragMyQrcodeBinding bind(@NonNull View view) {
-    return bind(view, g_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

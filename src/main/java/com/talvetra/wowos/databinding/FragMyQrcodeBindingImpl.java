@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.talvetra.wowos.R;
 
-import g.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds frag_my_qrcode with no variables and no observed fields. Beyond caching views, the only
@@ -43,12 +43,12 @@ public class FragMyQrcodeBindingImpl extends FragMyQrcodeBinding {
     @NonNull
     public final android.widget.ScrollView mboundView0;
 
-    public FragMyQrcodeBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public FragMyQrcodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 15 is the root plus slots 1 to 14. It must stay one more than the largest
         // slot, or a new slot would fall outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    public FragMyQrcodeBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public FragMyQrcodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[11]

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talvetra.wowos.base.ui.recycle.LoadMoreRecyclerView;
 
-import g.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of R.layout.frag_new_fans_list. Every field is final and set once in the
@@ -57,12 +57,12 @@ public abstract class FragNewFansListBinding extends ViewDataBinding {
   @NonNull
   public static FragNewFansListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragNewFansListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -86,7 +86,7 @@ public abstract class FragNewFansListBinding extends ViewDataBinding {
    * view must be the root of an inflated frag_new_fans_list layout.
    */
   public static FragNewFansListBinding bind(@NonNull View view) {
-    return bind(view, g_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.talvetra.wowos.R;
 
-import g.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds frag_new_fans_list without variables. The only state is the pending-rebind flag.
@@ -31,11 +31,11 @@ public class FragNewFansListBindingImpl extends FragNewFansListBinding {
     @NonNull
     public final android.widget.FrameLayout mboundView0;
 
-    public FragNewFansListBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public FragNewFansListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 6 is the root in slot 0 plus slots 1 to 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public FragNewFansListBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public FragNewFansListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.talvetra.wowos.base.ui.recycle.LoadMoreRecyclerView) bindings[5]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.k.g_2;
-import g.k.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewStubProxy;
 
 /**
- * Holds the views of R.layout.frag_new_friend_reccoand. stubEmpty is a p_2, not a view; the
+ * Holds the views of R.layout.frag_new_friend_reccoand. stubEmpty is a ViewStubProxy, not a view; the
  * subclass builds it from the ViewStub in bindings[4].
  */
 public abstract class FragNewFriendReccoandBinding extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class FragNewFriendReccoandBinding extends ViewDataBinding {
   public final RecyclerView list;
 
   @NonNull
-  public final p_2 stubEmpty;
+  public final ViewStubProxy stubEmpty;
 
   @NonNull
   public final ImageView toolbarBack;
@@ -39,7 +39,7 @@ public abstract class FragNewFriendReccoandBinding extends ViewDataBinding {
    * toolbar views come from bindings[1], [3] and [2].
    */
   public FragNewFriendReccoandBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView list, p_2 stubEmpty, ImageView toolbarBack, ImageView toolbarNext,
+      RecyclerView list, ViewStubProxy stubEmpty, ImageView toolbarBack, ImageView toolbarNext,
       TextView toolbarTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.list = list;
@@ -55,12 +55,12 @@ public abstract class FragNewFriendReccoandBinding extends ViewDataBinding {
   @NonNull
   public static FragNewFriendReccoandBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragNewFriendReccoandBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -84,7 +84,7 @@ public abstract class FragNewFriendReccoandBinding extends ViewDataBinding {
    * view must be the root of an inflated frag_new_friend_reccoand layout.
    */
   public static FragNewFriendReccoandBinding bind(@NonNull View view) {
-    return bind(view, g_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

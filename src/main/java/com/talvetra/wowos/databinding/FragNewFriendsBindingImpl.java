@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 
 import com.talvetra.wowos.R;
 
-import g.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds frag_new_friends without variables. Besides the dirty flag, it forwards rebinds to
- * whatever stubEmpty.a() returns.
+ * whatever stubEmpty.getBinding() returns.
  */
 public class FragNewFriendsBindingImpl extends FragNewFriendsBinding {
 
@@ -20,7 +20,7 @@ public class FragNewFriendsBindingImpl extends FragNewFriendsBinding {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        // Slot 4 must hold a ViewStub, because the constructor casts it before wrapping it in p_2.
+        // Slot 4 must hold a ViewStub, because the constructor casts it before wrapping it in ViewStubProxy.
         // Any other view type there throws.
         sViewsWithIds.put(R.id.toolbarBack, 1);
         sViewsWithIds.put(com.talvetra.wowos.base.R.id.toolbarTitle, 2);
@@ -32,14 +32,14 @@ public class FragNewFriendsBindingImpl extends FragNewFriendsBinding {
     @NonNull
     public final android.widget.FrameLayout mboundView0;
 
-    public FragNewFriendsBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public FragNewFriendsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 6 is the root in slot 0 plus slots 1 to 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public FragNewFriendsBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public FragNewFriendsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
-            , new g.k.p_2((android.view.ViewStub) bindings[4])
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[4])
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[2]
@@ -47,7 +47,7 @@ public class FragNewFriendsBindingImpl extends FragNewFriendsBinding {
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         // stubEmpty receives this binding before setRootTag and invalidateAll run.
-        this.stubEmpty.a(this);
+        this.stubEmpty.setContainingBinding(this);
         setRootTag(root);
         // Replaces the all-ones initial flags with 0x1 and requests the first rebind.
         invalidateAll();
@@ -87,10 +87,10 @@ public class FragNewFriendsBindingImpl extends FragNewFriendsBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // stubEmpty.a() may return null. Only a non-null result is rebound through
+        // stubEmpty.getBinding() may return null. Only a non-null result is rebound through
         // executeBindingsOn.
-        if (this.stubEmpty.a() != null) {
-            executeBindingsOn(this.stubEmpty.a());
+        if (this.stubEmpty.getBinding() != null) {
+            executeBindingsOn(this.stubEmpty.getBinding());
         }
     }
     // dirty flag

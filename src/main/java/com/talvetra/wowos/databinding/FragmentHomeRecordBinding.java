@@ -23,7 +23,7 @@ import com.makeramen.RoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for the fragment_home_record layout. Each public final view field is set once by the
@@ -65,7 +65,7 @@ public abstract class FragmentHomeRecordBinding extends ViewDataBinding {
      * This field holds the wrapper type rather than a view. It wraps a ViewStub, which has no
      * inflated view when the binding is built.
      */
-    public final g.k.p_2 recordPermission;
+    public final androidx.databinding.ViewStubProxy recordPermission;
 
     public final ImageView ring;
 
@@ -102,7 +102,7 @@ public abstract class FragmentHomeRecordBinding extends ViewDataBinding {
         ImageView focusView, FrameLayout foot, Space frame, FrameLayout header, ImageView ignore,
         RoundedImageView jumpAlbum, ImageView location, RelativeLayout menuLayout,
         ImageView message, ProgressBar publishSending, ImageView publishState,
-        RecordLayout recordLayout, g.k.p_2 recordPermission, ImageView ring,
+        RecordLayout recordLayout, androidx.databinding.ViewStubProxy recordPermission, ImageView ring,
         FrameLayout rootView, View shadow, ImageView showEffect, ImageView showFilter,
         SurfaceView surfaceView, ImageView switchCamera, TextView tvFilterName, TextView unReadCount, CircleImageView userAvatar) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -141,12 +141,12 @@ public abstract class FragmentHomeRecordBinding extends ViewDataBinding {
     }
 
     /**
-     * This overload binds through the default component from g_2.a(); the deprecated overload
+     * This overload binds through the default component from DataBindingUtil.getDefaultComponent(); the deprecated overload
      * takes the component explicitly.
      */
     public static FragmentHomeRecordBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -160,7 +160,7 @@ public abstract class FragmentHomeRecordBinding extends ViewDataBinding {
      * hierarchy itself.
      */
     public static FragmentHomeRecordBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -174,7 +174,7 @@ public abstract class FragmentHomeRecordBinding extends ViewDataBinding {
      * the lookup is made against.
      */
     public static FragmentHomeRecordBinding bind(View view) {
-        return bind(view, g_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -11,7 +11,7 @@ import com.talvetra.wowos.R;
 import com.talvetra.wowos.generated.callback.OnClickListener;
 import com.talvetra.wowos.home.model.RecordViewModel;
 
-import g.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding that routes clicks on ten views to the view model through numbered
@@ -64,12 +64,12 @@ public class FragmentHomeRecordBindingImpl extends FragmentHomeRecordBinding imp
     public final View.OnClickListener mCallback3;
     public final View.OnClickListener mCallback1;
 
-    public FragmentHomeRecordBindingImpl(f_2 bindingComponent, View root) {
+    public FragmentHomeRecordBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 27 is the slot count, one more than the highest index of 26. Adding a view means raising
         // it and extending sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
-    public FragmentHomeRecordBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentHomeRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passing 0 local fields means no observable is watched, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0
@@ -88,7 +88,7 @@ public class FragmentHomeRecordBindingImpl extends FragmentHomeRecordBinding imp
             , (android.widget.ProgressBar) bindings[16]
             , (android.widget.ImageView) bindings[15]
             , (com.talvetra.wowos.home.widget.RecordLayout) bindings[21]
-            , new g.k.p_2((ViewStub) bindings[13])
+            , new androidx.databinding.ViewStubProxy((ViewStub) bindings[13])
             , (android.widget.ImageView) bindings[22]
             , (android.widget.FrameLayout) bindings[0]
             , (android.view.View) bindings[12]
@@ -109,7 +109,7 @@ public class FragmentHomeRecordBindingImpl extends FragmentHomeRecordBinding imp
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
         this.message.setTag(null);
-        this.recordPermission.a(this);
+        this.recordPermission.setContainingBinding(this);
         this.rootView.setTag(null);
         this.showEffect.setTag(null);
         this.showFilter.setTag(null);
@@ -206,8 +206,8 @@ public class FragmentHomeRecordBindingImpl extends FragmentHomeRecordBinding imp
             this.userAvatar.setOnClickListener(mCallback1);
         }
         // the included layout only exists once its view stub has been inflated
-        if (recordPermission.a() != null) {
-            executeBindingsOn(recordPermission.a());
+        if (recordPermission.getBinding() != null) {
+            executeBindingsOn(recordPermission.getBinding());
         }
     }
 

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.talvetra.wowos.widget.MessageRecyclerView;
 import com.talvetra.wowos.widget.ResizeListenerLinearLayout;
 import com.talvetra.wowos.widget.RoundConstraintLayout;
-import com.mm.player.VideoView;
+import com.talvetra.wowos.widget.VideoView;
 
 /**
  * Three of these fields are ViewStubProxy wrappers. Their views do not exist until the stub is

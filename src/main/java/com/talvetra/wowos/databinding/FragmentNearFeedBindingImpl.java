@@ -55,7 +55,7 @@ public class FragmentNearFeedBindingImpl extends FragmentNearFeedBinding  {
             , (android.widget.ProgressBar) bindings[12]
             , (com.talvetra.wowos.widget.MessageRecyclerView) bindings[10]
             , (android.widget.ImageView) bindings[11]
-            , (com.mm.player.VideoView) bindings[7]
+            , (com.talvetra.wowos.widget.VideoView) bindings[7]
             , (com.talvetra.wowos.widget.ResizeListenerLinearLayout) bindings[1]
             , (android.widget.ImageView) bindings[9]
             , (android.widget.ImageView) bindings[13]

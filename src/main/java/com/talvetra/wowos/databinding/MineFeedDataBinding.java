@@ -16,7 +16,7 @@ public abstract class MineFeedDataBinding extends ViewDataBinding {
     public final androidx.databinding.ViewStubProxy inputStub;
     public final android.widget.ProgressBar loading;
     public final com.talvetra.wowos.widget.MessageRecyclerView messageList;
-    public final com.mm.player.VideoView player;
+    public final com.talvetra.wowos.widget.VideoView player;
     public final com.talvetra.wowos.widget.RoundConstraintLayout roundLayout;
     public final android.view.View shadow;
     public final android.widget.ImageView videoPause;
@@ -31,7 +31,7 @@ public abstract class MineFeedDataBinding extends ViewDataBinding {
         , androidx.databinding.ViewStubProxy inputStub
         , android.widget.ProgressBar loading
         , com.talvetra.wowos.widget.MessageRecyclerView messageList
-        , com.mm.player.VideoView player
+        , com.talvetra.wowos.widget.VideoView player
         , com.talvetra.wowos.widget.RoundConstraintLayout roundLayout
         , android.view.View shadow
         , android.widget.ImageView videoPause

@@ -38,7 +38,7 @@ public class MineFeedDataBindingImpl extends MineFeedDataBinding  {
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[8])
             , (android.widget.ProgressBar) bindings[10]
             , (com.talvetra.wowos.widget.MessageRecyclerView) bindings[7]
-            , (com.mm.player.VideoView) bindings[5]
+            , (com.talvetra.wowos.widget.VideoView) bindings[5]
             , (com.talvetra.wowos.widget.RoundConstraintLayout) bindings[2]
             , (android.view.View) bindings[6]
             , (android.widget.ImageView) bindings[11]

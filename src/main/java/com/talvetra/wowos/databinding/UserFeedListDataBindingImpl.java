@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvetra.wowos.R;
 
-import support.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the feed list layout into a four-slot array. Slot 0 is the root ConstraintLayout and slots

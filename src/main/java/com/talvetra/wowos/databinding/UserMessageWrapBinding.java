@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvetra.wowos.R;
 
-import support.databinding.DataBindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for R.layout.fragment_feed_message. Every view field is final and assigned once, in
@@ -59,7 +59,7 @@ public abstract class UserMessageWrapBinding extends ViewDataBinding {
      */
     @NonNull
     public static UserMessageWrapBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     /**
      * With a null parent and false, the root's layout params from the XML are not resolved against
@@ -76,7 +76,7 @@ public abstract class UserMessageWrapBinding extends ViewDataBinding {
      */
     @NonNull
     public static UserMessageWrapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingDefaults.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -96,6 +96,6 @@ public abstract class UserMessageWrapBinding extends ViewDataBinding {
      * Same as the two-argument bind, using the default component.
      */
     public static UserMessageWrapBinding bind(@NonNull View root) {
-        return bind(root, DataBindingDefaults.getDefaultComponent());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvetra.wowos.R;
 
-import support.databinding.DataBindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for R.layout.fragment_user_profile. It holds the view model and four named views.
@@ -66,7 +66,7 @@ public abstract class UserProfileDataBinding extends ViewDataBinding {
      */
     @NonNull
     public static UserProfileDataBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -78,7 +78,7 @@ public abstract class UserProfileDataBinding extends ViewDataBinding {
      */
     @NonNull
     public static UserProfileDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingDefaults.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -95,6 +95,6 @@ public abstract class UserProfileDataBinding extends ViewDataBinding {
         return (UserProfileDataBinding)bind(bindingComponent, view, R.layout.fragment_user_profile);
     }
     public static UserProfileDataBinding bind(@NonNull View root) {
-        return bind(root, DataBindingDefaults.getDefaultComponent());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 }

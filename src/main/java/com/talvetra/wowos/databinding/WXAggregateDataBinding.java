@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvetra.wowos.R;
 
-import support.databinding.DataBindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for R.layout.fragment_wx_aggregate_page. It holds sixteen named views plus the view
@@ -118,7 +118,7 @@ public abstract class WXAggregateDataBinding extends ViewDataBinding {
      */
     @NonNull
     public static WXAggregateDataBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -131,7 +131,7 @@ public abstract class WXAggregateDataBinding extends ViewDataBinding {
      */
     @NonNull
     public static WXAggregateDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingDefaults.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -148,6 +148,6 @@ public abstract class WXAggregateDataBinding extends ViewDataBinding {
         return (WXAggregateDataBinding)bind(bindingComponent, view, R.layout.fragment_wx_aggregate_page);
     }
     public static WXAggregateDataBinding bind(@NonNull View root) {
-        return bind(root, DataBindingDefaults.getDefaultComponent());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvetra.wowos.R;
 
-import support.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Maps fifteen ids plus the root into sixteen slots. The root ConstraintLayout is slot 0 and is

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvetra.wowos.R;
 
-import support.databinding.DataBindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for R.layout.fragment_webview. It holds seven named views and an optional view model.
@@ -77,7 +77,7 @@ public abstract class WebViewDatabinding extends ViewDataBinding {
      */
     @NonNull
     public static WebViewDatabinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -89,7 +89,7 @@ public abstract class WebViewDatabinding extends ViewDataBinding {
      */
     @NonNull
     public static WebViewDatabinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingDefaults.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -109,6 +109,6 @@ public abstract class WebViewDatabinding extends ViewDataBinding {
      * Same as the two-argument bind, using the default component.
      */
     public static WebViewDatabinding bind(@NonNull View root) {
-        return bind(root, DataBindingDefaults.getDefaultComponent());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -66,9 +66,9 @@ class GetPhoneCodeFragment : BaseFragment() {
                     viewModel.phoneNumber = phoneNumber
                     viewModel.getPhoneCode(
                         LoginParam(
-                            phoneNumber = phoneNumber,
-                            country = binding.tvCountry.text.toString().substring(1),
-                            source = if (args.loginArgs.regType == 1) "2" else "1"
+                            mobile = phoneNumber,
+                            countryCode = binding.tvCountry.text.toString().substring(1),
+                            type = if (args.loginArgs.regType == 1) "2" else "1"
                         )
                     )
                 } else Toaster.show("请输入 11 位手机号码")
@@ -79,9 +79,9 @@ class GetPhoneCodeFragment : BaseFragment() {
                     viewModel.phoneNumber = phoneNumber
                     viewModel.getPhoneCode(
                         LoginParam(
-                            phoneNumber = phoneNumber,
-                            country = binding.tvCountry.text.toString().substring(1),
-                            source = if (args.loginArgs.regType == 1) "2" else "1"
+                            mobile = phoneNumber,
+                            countryCode = binding.tvCountry.text.toString().substring(1),
+                            type = if (args.loginArgs.regType == 1) "2" else "1"
                         )
                     )
                 } else Toaster.show("请至少输入 3 位手机号码")
@@ -165,10 +165,10 @@ class GetPhoneCodeFragment : BaseFragment() {
                 Toaster.show("验证码发送成功，请稍候")
                 val node = MainNavGraphDirections.actionGlobalVerifyCodeFragment(
                     LoginParam(
-                        phoneNumber = viewModel.phoneNumber,
-                        country = binding.tvCountry.text.toString().substring(1),
+                        mobile = viewModel.phoneNumber,
+                        countryCode = binding.tvCountry.text.toString().substring(1),
                         regType = args.loginArgs.regType,
-                        tmpPhoneNumber = binding.etPhone.text.toString()
+                        formatMobile = binding.etPhone.text.toString()
                     )
                 )
                 //shared element transition

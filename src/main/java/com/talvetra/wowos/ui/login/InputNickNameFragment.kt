@@ -155,7 +155,7 @@ class InputNickNameFragment : BaseFragment() {
 
                 // The `!!` cannot throw, because the empty check above already returned on null.
                 val loginArgs = args.loginArgs.copy(
-                    userName = binding.etNickName.text.toString(),
+                    nickName = binding.etNickName.text.toString(),
                     birthday = birthday!!
                 )
 

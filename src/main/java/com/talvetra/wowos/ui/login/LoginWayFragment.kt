@@ -44,7 +44,7 @@ class LoginWayFragment : BaseFragment() {
     override fun initEvent() {
         binding.phoneLogin.setOnClickListener {
             // This button passes from = 2. Routes reached after a WeChat login pass from = 1.
-            MainNavGraphDirections.actionGlobalPhoneCodeFragmentNormal(LoginParam(from = 2))
+            MainNavGraphDirections.actionGlobalPhoneCodeFragmentNormal(LoginParam(regType = 2))
                 .let {
                     findNavController().navigate(it)
                 }
@@ -113,7 +113,7 @@ class LoginWayFragment : BaseFragment() {
                         // An account with no mobile goes to the phone code screen with from = 1,
                         // not to the guide or home screen.
                         if (TextUtils.isEmpty(result.user.mobile)) {
-                            MainNavGraphDirections.actionGlobalPhoneCodeFragmentNormal(LoginParam(from = 1))
+                            MainNavGraphDirections.actionGlobalPhoneCodeFragmentNormal(LoginParam(regType = 1))
                                 .let {
                                     findNavController().navigate(it)
                                 }
@@ -146,11 +146,11 @@ class LoginWayFragment : BaseFragment() {
                         findNavController().navigate(
                             MainNavGraphDirections.actionGlobalWxAggregateFragment(
                                 LoginParam(
-                                    from = 1,
-                                    sex = user.gender,
-                                    avatar = user.headPhoto,
-                                    nickname = user.nickName,
-                                    unionId = user.wechatUnionId ?: "",
+                                    regType = 1,
+                                    gender = user.gender,
+                                    headPhoto = user.headPhoto,
+                                    nickName = user.nickName,
+                                    wechatUnionId = user.wechatUnionId ?: "",
                                     apiToken = user.apiToken
                                 )
                             )

@@ -45,7 +45,7 @@ class SelectGenderFragment : BaseFragment() {
                 // only difference between the two navigations.
                 findNavController().navigate(
                     MainNavGraphDirections.actionGlobalInputNickNameFragment(
-                        args.loginArgs.copy(sex = 1)
+                        args.loginArgs.copy(gender = 1)
                     )
                 )
             }
@@ -57,7 +57,7 @@ class SelectGenderFragment : BaseFragment() {
             AnimHelper.playScaleAnim(binding.ivFemaleSelected) {
                 findNavController().navigate(
                     MainNavGraphDirections.actionGlobalInputNickNameFragment(
-                        args.loginArgs.copy(sex = 2)
+                        args.loginArgs.copy(gender = 2)
                     )
                 )
             }

@@ -169,7 +169,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                     // The first image id becomes headPhotoFid. A copy is stored rather than
                     // mutating the existing param.
                     viewModel.loginParam =
-                        viewModel.loginParam.copy(headPhotoFid = BaseTypeUtils.getElementFromList(it.data.imgIds, 0))
+                        viewModel.loginParam.copy(headPhoto = BaseTypeUtils.getElementFromList(it.data.imgIds, 0))
                 }
             }
         })

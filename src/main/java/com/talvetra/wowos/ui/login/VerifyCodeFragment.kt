@@ -215,7 +215,7 @@ class VerifyCodeFragment : BaseFragment() {
                         findNavController().navigate(
                             MainNavGraphDirections.actionGlobalSelectGenderFragment(
                                 args.loginArgs.copy(
-                                    regToken = result.data.user.apiToken
+                                    apiToken = result.data.user.apiToken
                                 )
                             )
                         )

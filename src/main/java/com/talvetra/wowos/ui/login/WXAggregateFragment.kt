@@ -298,11 +298,11 @@ class WXAggregateFragment : BaseFragment(), CommonDialogClickListener {
 
             viewModel.register(
                 LoginParam(
-                    nickname = databinding.inpoutNikeName.text.toString().trim(),
+                    nickName = databinding.inpoutNikeName.text.toString().trim(),
                     gender = if (databinding.male.isEnabled) 2 else 1,
-                    portraitFile = localPhotoPath!!,
+                    headPhoto = localPhotoPath!!,
                     birthday = birthday!!,
-                    registeredSource = 1,
+                    regType = 1,
                     wechatUnionId = args.loginArgs.wechatUnionId,
                     apiToken = args.loginArgs.apiToken
                 ),
@@ -396,7 +396,7 @@ class WXAggregateFragment : BaseFragment(), CommonDialogClickListener {
                     WowoKit.getApp().onNetLoginRegister(it.data, WowoKit.getApp().SOURCE_LOGIN)
                     val directions = MainNavGraphDirections.actionGlobalPhoneCodeFragment(
                         LoginParam(
-                            registeredSource = 1
+                            regType = 1
                         )
                     )
                     findNavController().navigate(directions)
