@@ -39,12 +39,12 @@ object PushPermissCheckUtil {
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
-                intent.putExtra(Settings.EXTRA_APP_PACKAGE, WowoKit.packageName)
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, WowoKit.getPackageName())
             } else {
                 // Before O, the literal action with "app_package" and "app_uid" extras is used
                 // instead of the constants.
                 intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                intent.putExtra("app_package", WowoKit.packageName)
+                intent.putExtra("app_package", WowoKit.getPackageName())
                 intent.putExtra("app_uid", context.applicationInfo.uid);
             }
             // NEW_TASK is required because callers pass the application context, not an activity.
