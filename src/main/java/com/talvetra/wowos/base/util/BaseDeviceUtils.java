@@ -613,7 +613,7 @@ public class BaseDeviceUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        int permiss = g.h.b.b.a(AppContext.getContext(), permission);
+        int permiss = androidx.core.content.ContextCompat.checkSelfPermission(AppContext.getContext(), permission);
         WowoLog.i("zhangsan hasPermission " + permission + " :" + permiss);
         return permiss == PackageManager.PERMISSION_GRANTED;
     }
