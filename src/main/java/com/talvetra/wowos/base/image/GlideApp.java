@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import j.b.a.c;
-import j.b.a.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ public final class GlideApp {
      * Returns the photo cache directory.
      */
     public static File getPhotoCacheDir(Context context) {
-        return c.c(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class GlideApp {
      */
     public static File getPhotoCacheDir(Context context,
                                         String cacheName) {
-        return c.a(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     /**
@@ -38,18 +38,18 @@ public final class GlideApp {
      *
      * @return {@link c} singleton
      */
-    public static c get(Context context) {
-        return c.b(context);
+    public static Glide get(Context context) {
+        return Glide.get(context);
     }
 
     public static GlideRequests with(Context context) {
         // The cast throws ClassCastException unless c.f returns a GlideRequests. The same holds
         // for every with overload below.
-        return (GlideRequests) c.f(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     public static GlideRequests with(View v) {
-        return (GlideRequests) c.a(v);
+        return (GlideRequests) Glide.with(v);
     }
 
     /**
@@ -57,15 +57,15 @@ public final class GlideApp {
      * variable reaches this method, not the FragmentActivity one.
      */
     public static GlideRequests with(Activity activity) {
-        return (GlideRequests) c.a(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     public static GlideRequests with(FragmentActivity activity) {
-        return (GlideRequests) c.a(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     public static GlideRequests with(Fragment fragment) {
-        return (GlideRequests) c.a(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
@@ -74,15 +74,15 @@ public final class GlideApp {
      */
     @Deprecated
     public static GlideRequests with(android.app.Fragment fragment) {
-        return (GlideRequests) c.a(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
      * Initializes Glide with the given context and module.
      */
     @SuppressLint("VisibleForTests")
-    public static void init(Context context, d glideModule) {
-        c.a(context, glideModule);
+    public static void init(Context context, GlideBuilder glideModule) {
+        Glide.init(context, glideModule);
     }
 
     /**
@@ -90,8 +90,8 @@ public final class GlideApp {
      */
     @SuppressLint("VisibleForTests")
     @Deprecated
-    public static void init(c glide) {
-        c.a(glide);
+    public static void init(Glide glide) {
+        Glide.init(glide);
     }
 
     /**
@@ -99,6 +99,6 @@ public final class GlideApp {
      */
     @SuppressLint("VisibleForTests")
     public static void tearDown() {
-        c.j();
+        Glide.tearDown();
     }
 }

@@ -8,14 +8,15 @@ import android.graphics.RectF;
 
 import com.talvetra.wowos.base.util.UIUtils;
 
-import j.b.a.p.q.c.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
 /**
  * 图片加载圆角处理
  */
-public class GlideCornerTransform extends e {
+public class GlideCornerTransform extends BitmapTransformation {
 
     /**
      * After construction this holds the corner radius in pixels. drawRoundRect overwrites radius
@@ -62,7 +63,7 @@ public class GlideCornerTransform extends e {
     }
 
     @Override
-    public Bitmap transform(j.b.a.p.o.z.e bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundCrop(bitmapPool, toTransform, outWidth, outHeight);
     }
 
@@ -97,7 +98,7 @@ public class GlideCornerTransform extends e {
      * @param maxHeight 图片的最大高度
      * @return 圆角图片
      */
-    private Bitmap roundCrop(j.b.a.p.o.z.e pool, Bitmap source, int maxWidth, int maxHeight) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source, int maxWidth, int maxHeight) {
         // A null source yields null rather than an exception.
         if (source == null) return null;
 
@@ -114,9 +115,9 @@ public class GlideCornerTransform extends e {
                     maxWidth,
                     maxHeight,
                     true);
-            bitmap = pool.a(maxWidth, maxHeight, Bitmap.Config.ARGB_8888);
+            bitmap = pool.get(maxWidth, maxHeight, Bitmap.Config.ARGB_8888);
         } else {
-            bitmap = pool.a(width, height, Bitmap.Config.ARGB_8888);
+            bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
         }
 
         // If either bitmap is missing, the unrounded source is returned.

@@ -6,9 +6,10 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.widget.ImageView;
 
-import j.b.a.p.g_2;
-import j.b.a.p.q.c.e;
-import j.b.a.p.q.c.w;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
@@ -16,14 +17,14 @@ import java.security.MessageDigest;
  * Crops the source to the preview aspect ratio around a chosen center and then scales it to the
  * preview size. If the center lies outside the source, it falls back to resizing by scale type.
  */
-public class GlideFeedCutTransform extends e {
+public class GlideFeedCutTransform extends BitmapTransformation {
 
     public static final int VERSION = 1;
     /**
      * ID_BYTES is the whole disk cache key, so changing VERSION changes the key.
      */
     public static final String ID = "com.talvetra.wwutil.image.feedcut." + VERSION;
-    public static final byte[] ID_BYTES = ID.getBytes(g_2.a);
+    public static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     /**
      * Bitmap filtering smooths the scaled drawBitmap below. The paint is shared by all instances.
@@ -48,7 +49,7 @@ public class GlideFeedCutTransform extends e {
     }
 
     @Override
-    public Bitmap transform(j.b.a.p.o.z.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Non-positive preview sizes take the requested out size. They are written back to the
         // fields, so later calls keep the first values.
         if (this.previewWidth <= 0) {
@@ -60,23 +61,23 @@ public class GlideFeedCutTransform extends e {
         return cutBitmap(pool, toTransform);
     }
 
-    private Bitmap cutBitmap(j.b.a.p.o.z.e pool, Bitmap source) {
+    private Bitmap cutBitmap(BitmapPool pool, Bitmap source) {
         // 指定中心不在图片的有效区域
         if (centerX <= 0 || centerY <= 0 ||
                 centerX >= source.getWidth() || centerY >= source.getHeight()) {
             switch (scaleType) {
                 case FIT_XY:
-                    return w.b(pool, source, previewWidth, previewHeight);
+                    return TransformationUtils.centerInside(pool, source, previewWidth, previewHeight);
                 case CENTER_INSIDE:
-                    return w.b(pool, source, previewWidth, previewHeight);
+                    return TransformationUtils.centerInside(pool, source, previewWidth, previewHeight);
                 case FIT_CENTER:
-                    return w.d(pool, source, previewWidth, previewHeight);
+                    return TransformationUtils.fitCenter(pool, source, previewWidth, previewHeight);
                 case FIT_START:
-                    return w.d(pool, source, previewWidth, previewHeight);
+                    return TransformationUtils.fitCenter(pool, source, previewWidth, previewHeight);
                 case FIT_END:
-                    return w.d(pool, source, previewWidth, previewHeight);
+                    return TransformationUtils.fitCenter(pool, source, previewWidth, previewHeight);
                 case CENTER_CROP:
-                    return w.a(pool, source, previewWidth, previewHeight);
+                    return TransformationUtils.centerCrop(pool, source, previewWidth, previewHeight);
                 // Scale types not listed are returned unchanged.
                 default:
                     return source;
@@ -141,7 +142,7 @@ public class GlideFeedCutTransform extends e {
         }
 
         Bitmap.Config config = getNonNullConfig(cutBitmap);
-        Bitmap result = pool.a(previewWidth, previewHeight, config);
+        Bitmap result = pool.get(previewWidth, previewHeight, config);
 
 
         Matrix matrix = new Matrix();

@@ -24,7 +24,6 @@ import android.widget.CompoundButton;
 
 import com.talvetra.wowos.base.R;
 
-import g.h.j.i_2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -557,7 +556,7 @@ public class MomoSwitchButton extends CompoundButton {
             return true;
         }
 
-        int action = i_2.b(event);
+        int action = event.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 actionDown(event);

@@ -19,7 +19,7 @@ import com.galravan.mdlog.MDLog;
 import com.talvetra.wowos.base.R;
 import com.tencent.mmkv.MMKV;
 
-import j.l.a.a.g_2;
+import com.meituan.android.walle.WalleChannelReader;
 import com.talvetra.wowos.base.util.AppContext;
 import lib.permission.check.PermissionChecker;
 
@@ -518,7 +518,7 @@ public class BaseDeviceUtils {
             // An empty or "UNKNOWN" channel falls back to the last stored one, then to "offical".
             // A real channel is stored so later lookups keep it. An exception returns "" rather
             // than the fallback.
-            source = g_2.b(AppContext.getContext());
+            source = WalleChannelReader.getChannel(AppContext.getContext());
             if (TextUtils.isEmpty(source) || "UNKNOWN".equalsIgnoreCase(source)) {
                 source = MMKV.defaultMMKV().decodeString("app.channel.key");
                 if (TextUtils.isEmpty(source)) {

@@ -2,7 +2,7 @@ package com.talvetra.wowos.base.util
 
 import android.text.TextUtils
 import com.talvetra.wowos.base.util.storage.FileUtil
-import lib.app.common.Util
+import com.talvetra.wowos.base.util.IOUtils
 import app.toast.BaseToast
 import okhttp3.Call
 import okhttp3.Callback
@@ -118,8 +118,8 @@ object DownloadUtil {
                         listener?.onDownloadFailed()
                     } finally {
                         // Both streams are closed whether the copy finished or threw.
-                        Util.closeQuietly(iS)
-                        Util.closeQuietly(fos)
+                        IOUtils.closeQuietly(iS)
+                        IOUtils.closeQuietly(fos)
                     }
                 } else {
                     listener?.onDownloadFailed()

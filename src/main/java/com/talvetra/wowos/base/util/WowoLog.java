@@ -33,6 +33,14 @@ public class WowoLog {
         Log.i(TAG, format(format, args));
     }
 
+    public static void i(Object obj) {
+        if (obj instanceof Throwable) {
+            Log.i(TAG, "", (Throwable) obj);
+        } else {
+            Log.i(TAG, String.valueOf(obj));
+        }
+    }
+
     public static void e(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }

@@ -9,7 +9,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 
-import g.h.a.g_2;
+import androidx.core.app.NotificationCompat;
 
 public class NotificationBuilder {
 
@@ -26,7 +26,7 @@ public class NotificationBuilder {
 
     public static final String channelFeedName = "\u597d\u53cb\u901a\u77e5";
 
-    public g_2.d builder;
+    public NotificationCompat.Builder builder;
     public String mChannelId;
     public Context mContext;
 
@@ -95,32 +95,32 @@ public class NotificationBuilder {
     @SuppressLint("NewApi")
     public Notification getNotification() {
         if (builder == null) {
-            builder = new g_2.d(mContext, mChannelId);
+            builder = new NotificationCompat.Builder(mContext, mChannelId);
         }
-        builder.a(mWhen);
-        builder.b(mNumber);
-        builder.a(mContentIntent);
-        builder.c(mTickerText);
-        builder.b(mLargeIcon);
-        builder.a(mSound, mAudioStreamType);
-        builder.a(mVibrate);
+        builder.setWhen(mWhen);
+        builder.setNumber(mNumber);
+        builder.setContentIntent(mContentIntent);
+        builder.setTicker(mTickerText);
+        builder.setLargeIcon(mLargeIcon);
+        builder.setSound(mSound, mAudioStreamType);
+        builder.setVibrate(mVibrate);
         // make the notification blink on the LED
-        builder.a(mLedArgb, mLedOnMs, mLedOffMs);
+        builder.setLights(mLedArgb, mLedOnMs, mLedOffMs);
         // Defaults are applied only when set explicitly.
         if (mDefaults != DEFAULT_NONE) {
-            builder.a(mDefaults);
+            builder.setDefaults(mDefaults);
         }
-        builder.b(mContentTitle);
-        builder.a(mContentText);
-        builder.c(mIcon);
-        g_2.b bigText = new g_2.b();
-        bigText.a(mContentText);
-        builder.a(bigText);
+        builder.setContentTitle(mContentTitle);
+        builder.setContentText(mContentText);
+        builder.setSmallIcon(mIcon);
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+        bigText.bigText(mContentText);
+        builder.setStyle(bigText);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 设置通知渠道
-            builder.a(mChannelId);
+            builder.setChannelId(mChannelId);
         }
-        Notification n = builder.a();
+        Notification n = builder.build();
         // Replaces whatever flags the builder produced, so only bits set through setFlag and the
         // light flags below remain.
         n.flags = mFlags;

@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import com.talvetra.wowos.base.util.BaseTypeUtils;
 
-import g.h.b.b;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.talvetra.wowos.base.util.AppContext;
 
@@ -113,7 +114,7 @@ public class PermissionUtil {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         }
-        return b.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -137,7 +138,7 @@ public class PermissionUtil {
     }
 
     public void requestPermission(Activity activity, String[] permissions, int requestCode) {
-        g.h.a.a.a(activity, permissions, requestCode);
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     public void requestPermission(Activity activity, String permission, int requestCode) {
@@ -153,7 +154,7 @@ public class PermissionUtil {
     }
 
     public boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
-        return g.h.a.a.a(activity, permission);
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
     public boolean shouldShowRequestPermissionRationale(Fragment fragment, String permission) {
