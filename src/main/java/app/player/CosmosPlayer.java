@@ -12,7 +12,7 @@ import app.toast.BaseToast;
 import app.sdk.base.AppConfig;
 import app.sdk.base.AppInfo;
 import app.sdk.base.PrefsHelper;
-import app.sdk.common.NetworkUtils;
+import com.talvetra.wowos.base.util.NetUtils;
 import com.talvetra.wowos.base.util.AppContext;
 import com.talvetra.wowos.base.util.task.TaskExecutor;
 import app.sdk.player.api.ConfigApi;
@@ -107,7 +107,7 @@ public class CosmosPlayer {
                     if (!PlayerState.ipLookupEnabled) {
                         return;
                     }
-                    boolean connected = NetworkUtils.isConnected();
+                    boolean connected = NetUtils.isNetworkAvailable();
                     // Stored IP info is cleared on every change. It stays null while offline, and
                     // until the lookup below succeeds.
                     PlayerState.setIpInfo(null);

@@ -261,7 +261,7 @@ public class ImageUtil {
             FileOutputStream out = new FileOutputStream(e);
             bammp.compress(CompressFormat.JPEG, 85, out);
             bammp.recycle();
-            j.m.e.b.a(out);
+            IOUtils.closeQuietly(out);
             return e;
         } catch (Throwable t) {
             return null;
@@ -469,7 +469,7 @@ public class ImageUtil {
             } catch (Exception ex) {
                 return false;
             } finally {
-                j.m.e.b.a(fOut);
+                IOUtils.closeQuietly(fOut);
             }
 
             return e;

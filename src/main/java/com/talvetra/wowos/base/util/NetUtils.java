@@ -57,4 +57,15 @@ public class NetUtils {
         }
         return "other";
     }
+
+    /** Whether the host is a literal IPv4 or IPv6 address rather than a name. */
+    public static boolean isIpAddress(String host) {
+        if (host == null || host.isEmpty()) {
+            return false;
+        }
+        if (host.indexOf(':') >= 0) {
+            return host.matches("[0-9a-fA-F:.\\[\\]]+");
+        }
+        return host.matches("(25[0-5]|2[0-4]\\d|1?\\d?\\d)(\\.(25[0-5]|2[0-4]\\d|1?\\d?\\d)){3}");
+    }
 }

@@ -294,7 +294,7 @@ class RecordFragment(val bottomBarCallback: BottomBarCallback? = null) : BasePag
                 }
                 findNavController().navigate(MainNavGraphDirections.actionGlobalPublishFragment(it))
             } else {
-                j.m.e.i.b.e(if (it.isPhoto) "拍摄失败" else "录制失败")
+                app.toast.BaseToast.show(if (it.isPhoto) "拍摄失败" else "录制失败")
             }
         })
         viewModel.jumpUserProfileEvent.observe(this, EventObserver {
@@ -585,8 +585,8 @@ class RecordFragment(val bottomBarCallback: BottomBarCallback? = null) : BasePag
         mCurFilterPos = selectPosition
         dataBinding.tvFilterName.text = filterName
         dataBinding.tvFilterName.visibility = View.VISIBLE
-        j.j.n.a.a.a(TAG_FILTER)
-        j.j.n.a.a.a(TAG_FILTER, Runnable {
+        com.talvetra.wowos.base.util.task.AccountHelper.cancel(TAG_FILTER)
+        com.talvetra.wowos.base.util.task.AccountHelper.postDelayed(TAG_FILTER, Runnable {
             dataBinding.tvFilterName.visibility = View.GONE
         }, 1000L)
     }
@@ -608,10 +608,10 @@ class RecordFragment(val bottomBarCallback: BottomBarCallback? = null) : BasePag
         // The delay flag is true only for the main camera, not when entered from an activity.
         stopPreView(!fromAct)
         // These are the same tags the delayed runnables in this class were scheduled under.
-        j.j.n.a.a.a(TAG)
-        j.j.n.a.a.a(TAG_FILTER)
-        j.j.n.a.a.a(TAG_PREVIEW)
-        j.j.n.a.a.a(TAG_RESET)
+        com.talvetra.wowos.base.util.task.AccountHelper.cancel(TAG)
+        com.talvetra.wowos.base.util.task.AccountHelper.cancel(TAG_FILTER)
+        com.talvetra.wowos.base.util.task.AccountHelper.cancel(TAG_PREVIEW)
+        com.talvetra.wowos.base.util.task.AccountHelper.cancel(TAG_RESET)
         // Persisting here, in pause, is what lets the property initializers restore the values on
         // the next visit.
         saveFilterParam()
@@ -921,11 +921,11 @@ class RecordFragment(val bottomBarCallback: BottomBarCallback? = null) : BasePag
         hideBottomVideoLayout()
         AnimUtils.showFromBottom(dataBinding.filtersStub.safeRoot, 400)
         if (onEffectSelect) {
-            j.j.n.a.a.a(Runnable {
+            com.talvetra.wowos.base.util.task.AccountHelper.post(Runnable {
                 requireView().findViewById<FiltersLayout>(R.id.filtersLayout).onEffectSelected()
             })
         } else {
-            j.j.n.a.a.a(Runnable {
+            com.talvetra.wowos.base.util.task.AccountHelper.post(Runnable {
                 requireView().findViewById<FiltersLayout>(R.id.filtersLayout).onFilterSelected()
             })
         }
@@ -1071,10 +1071,10 @@ class RecordFragment(val bottomBarCallback: BottomBarCallback? = null) : BasePag
 
     //第一次进入录制和切换前台时重试当前特效
     private fun postRestEffet() {
-        j.j.n.a.a.a(TAG_RESET)
+        com.talvetra.wowos.base.util.task.AccountHelper.cancel(TAG_RESET)
         // The 310ms delay puts this just after postPreview's 300ms when both are scheduled from
         // onResume, so filters and beauty are re-applied after the preview start.
-        j.j.n.a.a.a(TAG_RESET, Runnable {
+        com.talvetra.wowos.base.util.task.AccountHelper.postDelayed(TAG_RESET, Runnable {
             recoverRecorder()
             recorder.c().a()
             requireView().findViewById<EffectsLayout>(R.id.effectsLayout)?.reset()
@@ -1100,10 +1100,10 @@ class RecordFragment(val bottomBarCallback: BottomBarCallback? = null) : BasePag
 
     //第一次进入录制页或从别的页面切回时重试摄像头和预览
     private fun postPreview() {
-        j.j.n.a.a.a(TAG_PREVIEW)
+        com.talvetra.wowos.base.util.task.AccountHelper.cancel(TAG_PREVIEW)
         // Both scheduling calls use TAG_PREVIEW, the tag onPause also passes. Repeated calls in
         // quick succession therefore share one key.
-        j.j.n.a.a.a(TAG_PREVIEW, Runnable {
+        com.talvetra.wowos.base.util.task.AccountHelper.postDelayed(TAG_PREVIEW, Runnable {
             startPreView()
         }, 300L)
     }
@@ -1213,7 +1213,7 @@ class RecordFragment(val bottomBarCallback: BottomBarCallback? = null) : BasePag
         // "Next" with recorder.f() at 0 only shows a hint. Otherwise the processing dialog stays
         // up until the takePhotoEvent result for the video dismisses it.
         if (recorder.f() == 0) {
-            j.m.e.i.b.e("请录制视频以后再点下一步。")
+            app.toast.BaseToast.show("请录制视频以后再点下一步。")
         } else {
             viewModel.stopRecording(recorder)
             (activity as MainActivity).showDialog("处理中...", true)

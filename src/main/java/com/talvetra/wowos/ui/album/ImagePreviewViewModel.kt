@@ -80,10 +80,10 @@ class ImagePreviewViewModel(
                 process.postValue(80)
                 FileUtil.saveImageToCallery(WowoKit.getapplicationContext(), bitmap)
                 process.postValue(100)
-                j.m.e.i.b.e("保存成功")
+                app.toast.BaseToast.show("保存成功")
             } catch (e: Exception) {
                 process.postValue(-1)
-                j.m.e.i.b.e("图片保存失败")
+                app.toast.BaseToast.show("图片保存失败")
             }
         }
     }

@@ -25,7 +25,7 @@ import com.talvetra.wowos.album.internal.model.SelectedItemCollection
 import com.talvetra.wowos.album.internal.ui.MediaSelectionFragment
 import com.talvetra.wowos.album.internal.ui.adapter.AlbumMediaAdapter
 import com.talvetra.wowos.album.internal.ui.widget.MediaGridInset
-import com.talvetra.wowos.album.internal.utils.UIUtils
+import com.talvetra.wowos.base.util.UIUtils
 import com.talvetra.wowos.base.util.WowoLog
 import com.talvetra.wowos.databinding.FragLoginAlbumBinding
 

@@ -153,7 +153,7 @@ class PublishGuideFragment: BaseFragment() {
                     is WResult.Loading -> {
                     }
                     is WResult.Error -> {
-                        j.m.e.i.b.e(it.exception.message)
+                        app.toast.BaseToast.show(it.exception.message)
                     }
                     is WResult.Success -> {
                         // Holds a single copy of the feed. The local list below holds the repeated
@@ -176,7 +176,7 @@ class PublishGuideFragment: BaseFragment() {
                         manager.scrollToPositionWithOffset((realSize * fakeTimes /2), firstOffset)
                         // Delayed so the recycler has laid out the jump above before autoplay
                         // picks the active card.
-                        j.j.n.a.a.b.a(Runnable {
+                        com.talvetra.wowos.base.util.task.AccountHelper.postDelayed(Runnable {
                             autoPlayTool.onActiveWhenNoScrolling(binding.recycler)
                         },100L)
                     }

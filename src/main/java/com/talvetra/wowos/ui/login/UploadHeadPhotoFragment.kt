@@ -151,12 +151,12 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                 }
                 is WResult.Error -> {
                     (activity as MainActivity).dismissDialog()
-                    j.m.e.i.b.e(it.exception.message)
+                    app.toast.BaseToast.show(it.exception.message)
                     viewModel.doneResult.value = WEvent(false)
                 }
                 is WResult.Success -> {
                     (activity as MainActivity).dismissDialog()
-                    j.m.e.i.b.e("上传成功")
+                    app.toast.BaseToast.show("上传成功")
                     val headPhoto = WowoKit.getHeadPhoto(
                         BaseTypeUtils.getElementFromList(
                             it.data.imgIds,
@@ -200,7 +200,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                     }
                     is WResult.Error -> {
                         (activity as MainActivity).dismissDialog()
-                        j.m.e.i.b.e(it.exception.message)
+                        app.toast.BaseToast.show(it.exception.message)
                         AbstractGrowingIO.getInstance().track(
                             "phone_login_fail",
                             GIOBuilder().withAttributeToString(
@@ -218,7 +218,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                             "lastLoginCountry",
                             "+${args.loginArgs.countryCode}"
                         )
-                        j.m.e.i.b.e("注册成功")
+                        app.toast.BaseToast.show("注册成功")
                         // The session is set up and navigation happens only for a user bean that
                         // passes the validity check.
                         if (WowoKit.app.isUserBeanValid(it.data)) {
@@ -230,7 +230,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                                 MainNavGraphDirections.actionGlobalPublishGuideFragment()
                             )
                         } else {
-                            j.m.e.i.b.e("数据错误")
+                            app.toast.BaseToast.show("数据错误")
                         }
                         AbstractGrowingIO.getInstance().track(
                             "register_success",
@@ -290,7 +290,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                 if (ImageUtil.isImageWidthHeightLargeThan(it, 400)) {
                     startCropImage(it)
                 } else {
-                    j.m.e.i.b.e("请选择更清晰的照片")
+                    app.toast.BaseToast.show("请选择更清晰的照片")
                 }
             }
         } else if (requestCode == 1001) {

@@ -10,7 +10,7 @@ import com.galravan.mdlog.MDLog;
 import com.talvetra.wowos.base.util.BaseDeviceUtils;
 import com.talvetra.wowos.utils.ijk.preload.IJKMediaPreLoader;
 
-import lib.core.util.NetworkUtils;
+import com.talvetra.wowos.base.util.NetUtils;
 import com.talvetra.wowos.base.util.PathUtil;
 import com.talvetra.wowos.base.util.AppContext;
 import com.talvetra.wowos.base.util.task.TaskExecutor;
@@ -352,7 +352,7 @@ public class GlobalIJKPlayer extends BaseTextureReusablePlayer implements tv.dan
 
         // With a network, every error shows a toast. Offline, only codes -2001 to -2005 do, since
         // network-class errors are expected then.
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetUtils.isNetworkAvailable()) {
             BaseToast.show(getErrorString(whatError, extra));
         } else {
             if (whatError >= -2005 && whatError <= -2001) {
@@ -568,7 +568,7 @@ public class GlobalIJKPlayer extends BaseTextureReusablePlayer implements tv.dan
 
             // 播放地址为IP时，通过headers指定原始Host
             if (!TextUtils.isEmpty(playingHost)) {
-                if (NetworkUtils.isIpAddress(playingHost)) {
+                if (NetUtils.isIpAddress(playingHost)) {
                     if (!TextUtils.isEmpty(host)) {
                         // FFmpeg-style headers option: each header line ends with CRLF.
                         player.setOption(1,
