@@ -170,7 +170,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                     // The first image id becomes headPhotoFid. A copy is stored rather than
                     // mutating the existing param.
                     viewModel.loginParam =
-                        viewModel.loginParam.copy(headPhotoFid = BaseTypeUtils.getElementFromList(it.data.imgIds, 0))
+                        viewModel.loginParam.copy(headPhoto = BaseTypeUtils.getElementFromList(it.data.imgIds, 0))
                 }
             }
         })
@@ -213,8 +213,8 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                     is WResult.Success -> {
                         (activity as MainActivity).dismissDialog()
                         // The country code is saved with a leading "+".
-                        MMKVDefault().b("lastLoginPhone", args.loginArgs.mobile)
-                        MMKVDefault().b(
+                        MMKVDefault().encode("lastLoginPhone", args.loginArgs.mobile)
+                        MMKVDefault().encode(
                             "lastLoginCountry",
                             "+${args.loginArgs.countryCode}"
                         )
