@@ -140,7 +140,7 @@ class XApplication : BaseApplication(), IMLNApplication {
                 // is no current chat partner, since TextUtils.equals treats two nulls as equal.
                 if (!TextUtils.isEmpty(notify.title) && TextUtils.equals(
                         notify.title,
-                        WowoIm.getChatWith()?.nickName
+                        WowoIm.chatWith?.nickName
                     )
                 ) {
                     return true//不显示正在的chatwith的通知

@@ -10,7 +10,7 @@ import com.talvetra.wowos.base.player.contract.IServiceNotifier;
 import com.talvetra.wowos.base.player.helper.MediaPlayerHelper;
 import com.talvetra.wowos.base.util.WowoLog;
 
-import g.n.x;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -214,22 +214,22 @@ public class WPlayerManager implements IPlayController<WAlbum, WAlbum.WMusic> {
     }
 
     @Override
-    public x<Enum> getPlayModeLiveData() {
+    public MutableLiveData<Enum> getPlayModeLiveData() {
         return mController.getPlayModeLiveData();
     }
 
     @Override
-    public x<Boolean> getPauseLiveData() {
+    public MutableLiveData<Boolean> getPauseLiveData() {
         return mController.getPauseLiveData();
     }
 
     @Override
-    public x<ChangeMusic> getChangeMusicLiveData() {
+    public MutableLiveData<ChangeMusic> getChangeMusicLiveData() {
         return mController.getChangeMusicLiveData();
     }
 
     @Override
-    public x<PlayingMusic> getPlayingMusicLiveData() {
+    public MutableLiveData<PlayingMusic> getPlayingMusicLiveData() {
         return mController.getPlayingMusicLiveData();
     }
 }
