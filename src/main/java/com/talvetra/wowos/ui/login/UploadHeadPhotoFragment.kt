@@ -1,6 +1,7 @@
 package com.talvetra.wowos.ui.login
 
 import android.app.Activity
+import com.talvetra.wowos.base.util.AppContext
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -169,7 +170,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                     // The first image id becomes headPhotoFid. A copy is stored rather than
                     // mutating the existing param.
                     viewModel.loginParam =
-                        viewModel.loginParam.copy(headPhotoFid = BaseTypeUtils.getElementFromList(it.data.imgIds, 0))
+                        viewModel.loginParam.copy(headPhoto = BaseTypeUtils.getElementFromList(it.data.imgIds, 0))
                 }
             }
         })
@@ -212,8 +213,8 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                     is WResult.Success -> {
                         (activity as MainActivity).dismissDialog()
                         // The country code is saved with a leading "+".
-                        MMKVDefault().b("lastLoginPhone", args.loginArgs.mobile)
-                        MMKVDefault().b(
+                        MMKVDefault().encode("lastLoginPhone", args.loginArgs.mobile)
+                        MMKVDefault().encode(
                             "lastLoginCountry",
                             "+${args.loginArgs.countryCode}"
                         )
@@ -384,7 +385,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
             val photoURI: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
                     getContext()!!,
-                    "${j.m.e.f.a.d()!!}.fileprovider",
+                    "${AppContext.getPackageName()}.fileprovider",
                     photoFile
                 )
             } else {

@@ -10,7 +10,7 @@ import com.talvetra.wowos.base.objectbox.im.WMessage
 import com.talvetra.wowos.base.util.BeanUtils
 import com.talvetra.wowos.base.util.WowoLog
 import com.talvetra.wowos.base.util.json.GIOBuilder
-import lib.mobile.util.task.TaskExecutor
+import com.talvetra.wowos.base.util.task.TaskExecutor
 import app.toast.BaseToast
 import org.json.JSONObject
 
@@ -21,10 +21,10 @@ class SaveAndSendMessageTask(val message: WMessage) : Runnable {
             ObjectBox.tryGetCurrentUserId()
         )
         val messageId =
-            ObjectBox.userBoxStore.boxFor(WMessage::class.java).put(message.copy(isFromMe = isFromMe))
+            ObjectBox.userBoxStore.boxFor(WMessage::class.java).put(message.copy(isMine = isFromMe))
         if (messageId != 0L) {
             BeanUtils.updateSessionForSingleChat(
-                message.copy(id = messageId, isFromMe = isFromMe),
+                message.copy(id = messageId, isMine = isFromMe),
                 message.to, true, false
             )
 
