@@ -95,7 +95,7 @@ class MainActivity : BaseActivity(){
     }
 
     fun init() {
-        WRepository.setOnLogout {
+        WRepository.onLogout = {
             WowoKit.app.onLogout()
             // Navigation is posted to the UI executor rather than run inside the logout callback.
             AccountHelper.post("") {
