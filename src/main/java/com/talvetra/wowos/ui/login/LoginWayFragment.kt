@@ -66,7 +66,7 @@ class LoginWayFragment : BaseFragment() {
     }
 
     override fun initView() {
-        binding.loginWayLottieView.i()
+        binding.loginWayLottieView.playAnimation()
         binding.videoView.setScaleType(25)
     }
 
@@ -169,13 +169,13 @@ class LoginWayFragment : BaseFragment() {
 
     override fun onDestroy() {
         // The video is released before super.onDestroy(), while the binding is still in use.
-        binding.videoView.f()
+        binding.videoView.releaseVideo()
         super.onDestroy()
     }
 
 
     override fun onPause() {
-        binding.videoView.e()
+        binding.videoView.pause()
         super.onPause()
     }
 
@@ -188,7 +188,7 @@ class LoginWayFragment : BaseFragment() {
                 // Looping is switched off before the path is set. Playback only happens when
                 // welcome_video.mp4 exists in filesDir.
                 binding.videoView.setLoopPlay(false)
-                binding.videoView.a(videoFile.absolutePath)
+                binding.videoView.playVideo(videoFile.absolutePath)
             }
         }
     }

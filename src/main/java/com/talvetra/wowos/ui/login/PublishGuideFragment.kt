@@ -42,6 +42,9 @@ import com.talvetra.wowos.base.util.UIUtils
 import com.talvetra.wowos.base.util.WowoLog
 import com.talvetra.wowos.base.util.autoplay.AutoPlayTool
 import com.talvetra.wowos.base.util.permission.PermissionUtil
+import com.talvetra.wowos.base.util.task.AccountHelper
+import app.toast.BaseToast
+import com.yanzhenjie.permission.AndPermission
 import com.talvetra.wowos.databinding.FragPublishGuidBinding
 import com.talvetra.wowos.ext.toActBean
 import com.talvetra.wowos.ext.viewModelFactory
@@ -153,7 +156,7 @@ class PublishGuideFragment: BaseFragment() {
                     is WResult.Loading -> {
                     }
                     is WResult.Error -> {
-                        j.m.e.i.b.e(it.exception.message)
+                        BaseToast.show(it.exception.message)
                     }
                     is WResult.Success -> {
                         // Holds a single copy of the feed. The local list below holds the repeated
@@ -176,7 +179,7 @@ class PublishGuideFragment: BaseFragment() {
                         manager.scrollToPositionWithOffset((realSize * fakeTimes /2), firstOffset)
                         // Delayed so the recycler has laid out the jump above before autoplay
                         // picks the active card.
-                        j.j.n.a.a.b.a(Runnable {
+                        AccountHelper.postDelayed(Runnable {
                             autoPlayTool.onActiveWhenNoScrolling(binding.recycler)
                         },100L)
                     }
@@ -196,10 +199,10 @@ class PublishGuideFragment: BaseFragment() {
     }
 
     private fun requestLocationPermissions(){
-        j.r.a.b.a(this).a().a("android.permission.ACCESS_COARSE_LOCATION",
-            "android.permission.ACCESS_FINE_LOCATION").a {
+        AndPermission.with(this).runtime().permission("android.permission.ACCESS_COARSE_LOCATION",
+            "android.permission.ACCESS_FINE_LOCATION").onGranted {
             binding.container.visibility = View.GONE
-        }.b {
+        }.onDenied {
             binding.container.visibility = View.GONE
         }.start()
     }
@@ -261,11 +264,11 @@ class PublishGuideFragment: BaseFragment() {
             if(path != null){
                 val isImage = MediaFileUtils.isImageFileType(path)
                 val param = MediaParam(
-                    isImage = isImage,
-                    isLoadOnly = true,
-                    operateFlag = "publishGuide",
-                    localPath = path,
-                    isFromGuide = true
+                    isPhoto = isImage,
+                    isLocalMedia = true,
+                    from = "publishGuide",
+                    path = path,
+                    showPublishGuide = true
                 )
                 // Attaches the act from the stored regAct config when one is present. Missing or
                 // unparsable JSON leaves actBean unset, and publishing still goes ahead.

@@ -68,7 +68,7 @@ class SelectGenderFragment : BaseFragment() {
     }
 
     override fun initView() {
-        binding.lottieSelectGender.i()
+        binding.lottieSelectGender.playAnimation()
     }
 
     override fun load() {

@@ -40,13 +40,14 @@ import com.talvetra.wowos.base.ui.dialog.MAlertDialog
 import com.talvetra.wowos.base.util.BaseTypeUtils
 import com.talvetra.wowos.base.util.ImageUtil
 import com.talvetra.wowos.base.util.WowoLog
+import app.toast.BaseToast
 import com.talvetra.wowos.base.util.json.GIOBuilder
 import com.talvetra.wowos.databinding.FragUploadHeadPhotoBinding
 import com.talvetra.wowos.ext.getViewModelFactory
 import com.talvetra.wowos.imagecrop.ImageDecorateActivity
 import com.talvetra.wowos.ui.MainActivity
 import com.talvetra.wowos.utils.FaceDetector
-import j.r.a.b
+import com.yanzhenjie.permission.AndPermission
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -150,12 +151,12 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                 }
                 is WResult.Error -> {
                     (activity as MainActivity).dismissDialog()
-                    j.m.e.i.b.e(it.exception.message)
+                    BaseToast.show(it.exception.message)
                     viewModel.doneResult.value = WEvent(false)
                 }
                 is WResult.Success -> {
                     (activity as MainActivity).dismissDialog()
-                    j.m.e.i.b.e("上传成功")
+                    BaseToast.show("上传成功")
                     val headPhoto = WowoKit.getHeadPhoto(
                         BaseTypeUtils.getElementFromList(
                             it.data.imgIds,
@@ -178,7 +179,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
         // consumed, leaves it disabled and grey.
         viewModel.doneResult.observe(this, object : Observer<WEvent<Boolean>> {
             override fun onChanged(t: WEvent<Boolean>) {
-                if (t.contentIfNotHandled == true) {
+                if (t.getContentIfNotHandled() == true) {
                     binding.btnDone.isClickable = true
                     binding.btnDone.setBackgroundResource(R.drawable.shape_fff9f5_round_30)
                 } else {
@@ -193,13 +194,13 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                 // contentIfNotHandled yields each result once; a re-delivered, already-handled
                 // result matches no branch, so the dialog, navigation and tracking are not
                 // repeated.
-                when (val it = result.contentIfNotHandled) {
+                when (val it = result.getContentIfNotHandled()) {
                     is WResult.Loading -> {
                         (activity as MainActivity).showDialog("", true)
                     }
                     is WResult.Error -> {
                         (activity as MainActivity).dismissDialog()
-                        j.m.e.i.b.e(it.exception.message)
+                        BaseToast.show(it.exception.message)
                         AbstractGrowingIO.getInstance().track(
                             "phone_login_fail",
                             GIOBuilder().withAttributeToString(
@@ -217,7 +218,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                             "lastLoginCountry",
                             "+${args.loginArgs.countryCode}"
                         )
-                        j.m.e.i.b.e("注册成功")
+                        BaseToast.show("注册成功")
                         // The session is set up and navigation happens only for a user bean that
                         // passes the validity check.
                         if (WowoKit.app.isUserBeanValid(it.data)) {
@@ -229,7 +230,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                                 MainNavGraphDirections.actionGlobalPublishGuideFragment()
                             )
                         } else {
-                            j.m.e.i.b.e("数据错误")
+                            BaseToast.show("数据错误")
                         }
                         AbstractGrowingIO.getInstance().track(
                             "register_success",
@@ -289,7 +290,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                 if (ImageUtil.isImageWidthHeightLargeThan(it, 400)) {
                     startCropImage(it)
                 } else {
-                    j.m.e.i.b.e("请选择更清晰的照片")
+                    BaseToast.show("请选择更清晰的照片")
                 }
             }
         } else if (requestCode == 1001) {
@@ -324,18 +325,18 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
     }
 
     private fun processTakePhoto() {
-        b.a(this).a().a("android.permission.CAMERA").a {
+        AndPermission.with(this).runtime().permission("android.permission.CAMERA").onGranted {
             takePhoto()
-        }.b {
+        }.onDenied {
             showPermissionDiaog("请在“对眼app”应用设置中打开 相机权限")
         }.start()
 
     }
 
     private fun processGoAlbum() {
-        b.a(this).a()
-            .a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-            .a {
+        AndPermission.with(this).runtime()
+            .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+            .onGranted {
                 Matisse.from(this@UploadHeadPhotoFragment)
                     .choose(MimeType.ofNormalImage(), false)
                     .spanCount(4)
@@ -369,7 +370,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                     .showVideoTab(false)
                     .forResult(1000)
             }
-            .b {
+            .onDenied {
                 showPermissionDiaog("请在“对眼app”应用设置中打开 存储权限")
             }
             .start()

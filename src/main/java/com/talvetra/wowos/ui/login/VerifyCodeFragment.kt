@@ -174,7 +174,7 @@ class VerifyCodeFragment : BaseFragment() {
         showKeyBoardPost(binding.etVerifyCode)
         binding.tvPhone.text = args.loginArgs.formatMobile
         binding.tvCountry.text = "+${args.loginArgs.countryCode}"
-        viewModel.setPhoneNumber(args.loginArgs.mobile)
+        viewModel.phoneNumber = args.loginArgs.mobile
         AbstractGrowingIO.getInstance().track("enterVerifyPhoneCodePage")
         // Starts the countdown without requesting a code here. Later restarts come only from a
         // successful resend.

@@ -9,7 +9,7 @@ import com.talvetra.wowos.base.data.LoginParam
 import com.talvetra.wowos.base.data.MediaParam
 import com.talvetra.wowos.base.data.UserWrapParam
 
-import g.q.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Each action forwards to MainNavGraphDirections with its arguments passed straight through.

@@ -9,11 +9,11 @@ import com.talvetra.wowos.base.domain.login.UCBindPhoneCode
 import com.talvetra.wowos.base.domain.login.UCGetPhoneCode
 import com.talvetra.wowos.base.domain.login.UCVerifyPhoneCode
 
-import g.n.MutableLiveData
-import g.n.ViewModel
-import g.n.viewModelScope
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
-import p.a.launch
+import kotlinx.coroutines.launch
 
 class VerifyCodeViewModel(
   val ucVerifyCode: UCVerifyPhoneCode,

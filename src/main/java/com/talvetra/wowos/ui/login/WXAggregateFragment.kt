@@ -54,6 +54,8 @@ import com.talvetra.wowos.imagecrop.ImageDecorateActivity
 import com.talvetra.wowos.ui.MainActivity
 import com.talvetra.wowos.utils.FaceDetector
 import com.talvetra.wowos.utils.TooLongValidator
+import com.yanzhenjie.permission.Action
+import com.yanzhenjie.permission.AndPermission
 import de.hdodenhof.circleimageview.CircleImageView
 import common.base.util.app.AppContext
 import app.toast.BaseToast
@@ -388,12 +390,12 @@ class WXAggregateFragment : BaseFragment(), CommonDialogClickListener {
 
                 BaseToast.dismiss("注册成功")
 
-                val app = WowoKit.getApp()
+                val app = WowoKit.app
 
                 // Login state is updated and navigation happens only for a valid user bean;
                 // register_success is tracked either way.
                 if (app.isUserBeanValid(it.data)) {
-                    WowoKit.getApp().onNetLoginRegister(it.data, WowoKit.getApp().SOURCE_LOGIN)
+                    WowoKit.app.onNetLoginRegister(it.data, WowoKit.app.SOURCE_LOGIN)
                     val directions = MainNavGraphDirections.actionGlobalPhoneCodeFragment(
                         LoginParam(
                             regType = 1
@@ -463,20 +465,20 @@ class WXAggregateFragment : BaseFragment(), CommonDialogClickListener {
         // The index follows listOption: 0 is "拍照", 1 is "相册". The first callback starts the
         // action, the second shows the settings prompt.
         if (index == 0) {
-            val permission = j.r.a.b.a(this).a()
-                .a(Manifest.permission.CAMERA)
-            permission.a(j.r.a.a<List<String?>> { grantPermissions: List<String?>? -> takePhoto() })
-            permission.b(j.r.a.a<List<String>> { data: List<String> ->
+            val permission = AndPermission.with(this).runtime()
+                .permission(Manifest.permission.CAMERA)
+            permission.onGranted(Action<List<String>> { grantPermissions: List<String>? -> takePhoto() })
+            permission.onDenied(Action<List<String>> { data: List<String> ->
                 showPermissionDiaog(
                     "请在“对着app”应用设置中打开 相机权限"
                 )
             })
             permission.start()
         } else if (index == 1) {
-            val permission = j.r.a.b.a(this).a()
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            permission.a(j.r.a.a<List<String?>> { grantPermissions: List<String?>? -> loadAlbum() })
-            permission.b(j.r.a.a<List<String>> { data: List<String> ->
+            val permission = AndPermission.with(this).runtime()
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            permission.onGranted(Action<List<String>> { grantPermissions: List<String>? -> loadAlbum() })
+            permission.onDenied(Action<List<String>> { data: List<String> ->
                 showPermissionDiaog(
                     "请在“对着app”应用设置中打开 存储权限"
                 )

@@ -22,7 +22,7 @@ import com.talvetra.wowos.base.util.BaseTypeUtils
 import com.talvetra.wowos.base.util.autoplay.AutoPlayItem
 import com.talvetra.wowos.ext.getAlbum
 import com.talvetra.wowos.utils.WPlayerManager
-import com.mm.player.VideoView
+import com.talvetra.wowos.widget.VideoView
 import java.util.concurrent.atomic.AtomicBoolean
 
 class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true, val showbrowse: Boolean = false) :
@@ -61,7 +61,7 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
                 holder.player.visibility = View.VISIBLE
 
                 holder.player.setScaleType(25)
-                ImageLoadUtils.loadImage(holder.player.coverView, WowoKit.getVideoPoster(guidsBean?.guid))
+                ImageLoadUtils.loadImage(holder.player.getCoverView(), WowoKit.getVideoPoster(guidsBean?.guid))
                 ImageLoadUtils.loadImage(holder.cover, WowoKit.getVideoPoster(guidsBean?.guid))
                 holder.player.setScaleType(if (isCenterCrop) 25 else 4)
             }
@@ -168,8 +168,8 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
         if (feedBean.type == FeedType.Type_Video.num) {
             holder.firstPlay.set(true)
             holder.deactivate()
-            holder.player.f()
-            holder.player.coverView.visibility = View.VISIBLE
+            holder.player.releaseVideo()
+            holder.player.getCoverView()?.visibility = View.VISIBLE
         }
         this.holder = null
     }
@@ -201,11 +201,11 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
         fun attached() {
             // 自动播放视频
             if (feedBean.type == FeedType.Type_Video.num) {
-                if (!player.d()) {
+                if (!player.isPlaying) {
                     prepareOrPlay(this)
                     if (!isActive.get()) {
-                        player.a(0)
-                        player.e()
+                        player.seekTo(0L)
+                        player.pause()
                         cover.visibility = View.VISIBLE
                     }
                 }
@@ -223,7 +223,7 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
                 holder.player.a(path, null, true, WowoKit.VIDEO_V3_HOST)
             } else {
                 holder.cover.visibility = View.GONE
-                holder.player.h()
+                holder.player.resume()
             }
         }
 
@@ -239,7 +239,7 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
         override fun setActive() {
             if (!isActive.getAndSet(true)) {
                 if (feedBean.type == FeedType.Type_Video.num) {
-                    if (!player.d()) {
+                    if (!player.isPlaying) {
                         prepareOrPlay(this)
                         WPlayerManager.getInstance().pauseAudio()
                         return
@@ -261,7 +261,7 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
         override fun deactivate() {
             if (isActive.getAndSet(false)) {
                 if (feedBean.type == FeedType.Type_Video.num) {
-                    player.e()
+                    player.pause()
                 } else if (feedBean.type == FeedType.Type_Image.num) {
                     if (feedBean.music != null) {
                         WPlayerManager.getInstance().pauseAudio()
@@ -277,7 +277,7 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
         fun dettached() {
             if (isActive.get()) {
                 if (feedBean.type == FeedType.Type_Video.num) {
-                    player.e()
+                    player.pause()
                 } else if (feedBean.type == FeedType.Type_Image.num) {
                     if (feedBean.music != null) {
                         WPlayerManager.getInstance().pauseAudio()
@@ -303,7 +303,7 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
         fun onResume() {
             if (isActive.get()) {
                 if (feedBean.type == FeedType.Type_Video.num) {
-                    if (!player.d()) {
+                    if (!player.isPlaying) {
                         prepareOrPlay(this)
                     }
                 }
@@ -315,7 +315,7 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
         fun onPause() {
             if (isActive.get()) {
                 if (feedBean.type == FeedType.Type_Video.num) {
-                    player.e()
+                    player.pause()
                 } else if (feedBean.type == FeedType.Type_Image.num) {
                     if (feedBean.music != null) {
                         WPlayerManager.getInstance().pauseAudio()
