@@ -22,8 +22,10 @@ import com.talvetra.wowos.base.bean.network.UserCountBean
 import com.talvetra.wowos.base.bean.network.UserListBean
 import com.talvetra.wowos.base.bean.network.UserProfileBean
 import com.talvetra.wowos.base.bean.network.UserRecommendBean
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Multipart
@@ -40,7 +42,7 @@ interface WService {
      */
     @FormUrlEncoded
     @POST("/v1/common/encrypt/checkStatus")
-    suspend fun checkStatus(@Field(DEVICE_ID) deviceId: String = WowoKit.deviceId): WResponse<EmptyData>
+    suspend fun checkStatus(@Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId()): WResponse<EmptyData>
 
     companion object {
         // Only addContent sends this, next to FID and FEED_CONTENTS.
@@ -49,7 +51,7 @@ interface WService {
         const val API_TOKEN = "apiToken"
         const val AUTHOR_WID = "authorWid"
         const val BIRTHDAY = "birthday"
-        // The login and registration calls default both CFLAG and DEVICE_ID to WowoKit.deviceId,
+        // The login and registration calls default both CFLAG and DEVICE_ID to WowoKit.getDeviceId(),
         // so the two keys carry the same value unless a caller passes a different cflag.
         const val CFLAG = "cflag"
         const val CODE = "code"
@@ -58,7 +60,7 @@ interface WService {
         const val COUNTRY_CODE = "countryCode"
         // The key sent is "customWid". setCustomId uses it.
         const val CUSTOM_ID = "customWid"
-        // Many calls default this to WowoKit.deviceId, so callers usually omit it.
+        // Many calls default this to WowoKit.getDeviceId(), so callers usually omit it.
         // fetchAddThirdPartyPanel has no default and must be given one.
         const val DEVICE_ID = "deviceId"
         const val EDU = "edu"
@@ -167,9 +169,9 @@ interface WService {
     @FormUrlEncoded
     @POST("/v1/setting/config/initConfig")
     suspend fun initConfig(
-        @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId,
-        @Field(LAT) lat: String = MMKVDefault().getDouble("lastLocationLatitude", 0.0).toString(),
-        @Field(LNG) lng: String = MMKVDefault().getDouble("lastLocationLongitude", 0.0).toString()
+        @Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId(),
+        @Field(LAT) lat: String = MMKVDefault().decodeDouble("lastLocationLatitude", 0.0).toString(),
+        @Field(LNG) lng: String = MMKVDefault().decodeDouble("lastLocationLongitude", 0.0).toString()
     ): String
 
     /**
@@ -202,8 +204,8 @@ interface WService {
         @Field(MOBILE) mobile: String,
         @Field(VERIFY_CODE) verifyCode: String,
         @Field(COUNTRY_CODE) countryCode: String,
-        @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId,
-        @Field(CFLAG) cflag: String = WowoKit.deviceId
+        @Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId(),
+        @Field(CFLAG) cflag: String = WowoKit.getDeviceId()
     ): WResponse<UserBean>
 
 
@@ -221,8 +223,8 @@ interface WService {
         @Field(API_TOKEN) apiToken: String,
         @Field(REG_TYPE) regType: String = "2",
         @Field(BIRTHDAY) birthday: String,
-        @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId,
-        @Field(CFLAG) cflag: String = WowoKit.deviceId
+        @Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId(),
+        @Field(CFLAG) cflag: String = WowoKit.getDeviceId()
     ): WResponse<UserBean>
 
     /**
@@ -238,8 +240,8 @@ interface WService {
         @Field(REG_TYPE) regType: String = "1",
         @Field(WECHAT_UNIONID) wechatUnionId: String = "1",
         @Field(BIRTHDAY) birthday: String,
-        @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId,
-        @Field(CFLAG) cflag: String = WowoKit.deviceId
+        @Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId(),
+        @Field(CFLAG) cflag: String = WowoKit.getDeviceId()
     ): WResponse<UserBean>
 
     /**
@@ -248,7 +250,7 @@ interface WService {
     @FormUrlEncoded
     @POST("/v1/setting/config/userconfig")
     suspend fun userconfig(
-        @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId
+        @Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId()
     ): WResponse<UserConfigBean>
 
 
@@ -260,7 +262,7 @@ interface WService {
     @POST("/v1/account/login/wechatLogin")
     suspend fun wechatLogin(
         @Field(CODE) code: String,
-        @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId
+        @Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId()
     ): WResponse<UserBean>
 
     /**
@@ -380,7 +382,7 @@ interface WService {
         @Part(OFFSET) offset: RequestBody,
         @Part(TOTAL) total: RequestBody,
         @Part files: MultipartBody.Part,
-        @Part(TYPE) type: String = "1",
+        @Part(TYPE) type: RequestBody = "1".toRequestBody(TYPE_TEXT.toMediaType()),
     ): WResponse<UploadResult>
 
     /**
@@ -395,7 +397,7 @@ interface WService {
      **/
     @FormUrlEncoded
     @POST("/v1/contacts/friend/count")
-    suspend fun count(@Field(DEVICE_ID) deviceId: String = WowoKit.deviceId): WResponse<UserCountBean>
+    suspend fun count(@Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId()): WResponse<UserCountBean>
 
     /**
      * 删除第三方账号
@@ -603,7 +605,7 @@ interface WService {
      **/
     @FormUrlEncoded
     @POST("/v1/account/login/logout")
-    suspend fun logout(@Field(DEVICE_ID) deviceId: String = WowoKit.deviceId): WResponse<EmptyData>
+    suspend fun logout(@Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId()): WResponse<EmptyData>
 
     /**
      * 绑定手机号
@@ -613,7 +615,7 @@ interface WService {
     suspend fun mobileBind(
         @Field(MOBILE) mobile: String,
         @Field(VERIFY_CODE) verifyCode: String,
-        @Field(DEVICE_ID) deviceId: String = WowoKit.deviceId,
+        @Field(DEVICE_ID) deviceId: String = WowoKit.getDeviceId(),
         @Field(TYPE) type: String
     ): WResponse<EmptyData>
 

@@ -57,7 +57,7 @@ import com.talvetra.wowos.utils.TooLongValidator
 import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
 import de.hdodenhof.circleimageview.CircleImageView
-import common.base.util.app.AppContext
+import com.talvetra.wowos.base.util.AppContext
 import app.toast.BaseToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
