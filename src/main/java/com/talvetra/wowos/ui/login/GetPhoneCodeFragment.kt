@@ -40,7 +40,7 @@ import app.toast.BaseToast
 class GetPhoneCodeFragment : BaseFragment() {
     lateinit var binding: FragGetPhoneCodeBinding
 
-    private val viewModel: GetPhoneCodeViewModel by viewModels { getViewModelFactory(this) }
+    private val viewModel: GetPhoneCodeViewModel by viewModels { getViewModelFactory() }
     private val args: GetPhoneCodeFragmentArgs by navArgs()
     lateinit var pressedCallback: OnBackPressedCallback
 

@@ -47,7 +47,7 @@ import app.toast.BaseToast
 import com.yanzhenjie.permission.AndPermission
 import com.talvetra.wowos.databinding.FragPublishGuidBinding
 import com.talvetra.wowos.ext.toActBean
-import com.talvetra.wowos.ext.viewModelFactory
+import com.talvetra.wowos.ext.getViewModelFactory
 import com.talvetra.wowos.ui.login.holder.PublishGuideItemModel
 import com.talvetra.wowos.utils.WPlayerManager
 import org.json.JSONObject
@@ -67,7 +67,7 @@ class PublishGuideFragment: BaseFragment() {
     private var autoPlayTool = AutoPlayTool(60, 1)
     private val adapter = SimpleCementAdapter()
     private val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-    private val model by viewModels<PublishGuidViewModel> { viewModelFactory }
+    private val model by viewModels<PublishGuidViewModel> { getViewModelFactory() }
     private lateinit var pressedCallback: OnBackPressedCallback
 
     override fun getBindRoot(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
