@@ -112,6 +112,46 @@ public class UserStoreTest {
         assertEquals(1, publishBox.count());
     }
 
+    @Test
+    public void userRowsAreKeptOnePerWid() {
+        ObjectBoxTestSupport.start();
+        ObjectBoxTestSupport.logIn("50005");
+        WowoUserBean first = new WowoUserBean();
+        first.setWid("60006");
+        first.setNickName("old");
+        ObjectBox.INSTANCE.updateUserToDB(first);
+        WowoUserBean again = new WowoUserBean();
+        again.setWid("60006");
+        again.setNickName("new");
+        ObjectBox.INSTANCE.updateUserToDB(again);
+        WowoUserBean noWid = new WowoUserBean();
+        ObjectBox.INSTANCE.updateUserToDB(noWid);
+
+        assertEquals(1, ObjectBox.INSTANCE.getUserBoxStore().boxFor(WowoUserBean.class).count());
+        assertEquals("new", ObjectBox.INSTANCE.getUserInfo("60006").getNickName());
+    }
+
+    @Test
+    public void sessionListPutsItemTypeFirstThenNewestMessage() throws Exception {
+        ObjectBoxTestSupport.start();
+        ObjectBoxTestSupport.logIn("70007");
+        Box<WSession> box = ObjectBox.INSTANCE.getUserBoxStore().boxFor(WSession.class);
+        String[][] rows = {{"a", "0", "100"}, {"b", "0", "300"}, {"c", "1", "900"}, {"notify", "-1", "999"}};
+        for (String[] row : rows) {
+            WSession session = new WSession();
+            setField(session, "chatWith", row[0]);
+            setField(session, "itemType", Integer.parseInt(row[1]));
+            setField(session, "lastMsgTime", Long.parseLong(row[2]));
+            box.put(session);
+        }
+
+        List<WSession> sessions = ObjectBox.INSTANCE.getValidSessionList();
+        assertEquals(3, sessions.size());
+        assertEquals("b", sessions.get(0).getChatWith());
+        assertEquals("a", sessions.get(1).getChatWith());
+        assertEquals("c", sessions.get(2).getChatWith());
+    }
+
     private static void setField(Object target, String name, Object value) throws Exception {
         Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
