@@ -2,8 +2,10 @@ package com.talvetra.wowos.base.objectbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.talvetra.wowos.base.TopKt;
 import com.talvetra.wowos.base.im.MMKVIntLiveData;
@@ -13,10 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 /** Job: a value set through the logged-in user's MMKV is read back after MMKV is reopened. */
 @RunWith(RobolectricTestRunner.class)
