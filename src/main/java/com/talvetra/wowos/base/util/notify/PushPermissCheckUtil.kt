@@ -116,10 +116,10 @@ object PushPermissCheckUtil {
         val isChannelEnabled =
             NotificationService.isNotificationChannelEnabled(context, WowoKit.app.NOTIFICATION_CHANNEL_ID_MSG)
         if(areNotificationsEnabled&&isChannelEnabled){
-            MMKV.defaultMMKV().b("notifacationPermission",true)
+            MMKV.defaultMMKV().encode("notifacationPermission",true)
             return true
         }
-        MMKV.defaultMMKV().b("notifacationPermission",false)
+        MMKV.defaultMMKV().encode("notifacationPermission",false)
         return false
     }
 
