@@ -1,6 +1,7 @@
 package com.talvetra.wowos.base.data
 
 import android.os.Parcelable
+import com.talvetra.wowos.base.api.WRetrofitClient
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
@@ -15,3 +16,9 @@ data class SendFeed(
         val actId: String = "",
         val musicId: String = ""
 ) : Parcelable
+
+/**
+ * Arguments are positional, so this order must match the service method's.
+ */
+suspend fun sendFeed(feed: SendFeed ) =
+    WRetrofitClient.service.sendFeed(feed.lat,feed.lng,feed.type,feed.guids,feed.feedContents,feed.sid,feed.siteInfo,feed.actId,feed.musicId)

@@ -22,7 +22,7 @@ data class UserProfileBean(
 
         // Runs after the constructor arguments are assigned, so feed is always rebuilt from
         // feedNetwork; any feed passed in, including the one read from a parcel, is replaced.
-        feed = BeanUtils.feedNetworkList2DbFeedList(feedNetwork)
+        feed = BeanUtils.feedNetworkList2DbFeedList(feedNetwork).toMutableList()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

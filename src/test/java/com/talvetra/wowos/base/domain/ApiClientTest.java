@@ -1,0 +1,215 @@
+package com.talvetra.wowos.base.domain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.talvetra.wowos.apiserver.ApiServer;
+import com.talvetra.wowos.base.api.WRetrofitClient;
+import com.talvetra.wowos.base.bean.network.FeedBean;
+import com.talvetra.wowos.base.bean.network.FeedListBean;
+import com.talvetra.wowos.base.bean.network.ImageBean;
+import com.talvetra.wowos.base.bean.network.UserBean;
+import com.talvetra.wowos.base.bean.network.UserListBean;
+import com.talvetra.wowos.base.bean.network.UserProfileBean;
+import com.talvetra.wowos.base.bean.network.WowoUserBean;
+import com.talvetra.wowos.base.bean.result.WResult;
+import com.talvetra.wowos.base.data.AlterProfileParam;
+import com.talvetra.wowos.base.data.FeedLikeParam;
+import com.talvetra.wowos.base.data.FeedParam;
+import com.talvetra.wowos.base.data.LoginParam;
+import com.talvetra.wowos.base.data.ProfileParam;
+import com.talvetra.wowos.base.data.RequestParam;
+import com.talvetra.wowos.base.data.SendFeed;
+import com.talvetra.wowos.base.data.UploadParam;
+import com.talvetra.wowos.base.data.WRepository;
+import com.talvetra.wowos.base.domain.common.UCUploadFile;
+import com.talvetra.wowos.base.domain.feed.FetchFeedList;
+import com.talvetra.wowos.base.domain.feed.PublishFeed;
+import com.talvetra.wowos.base.domain.feed.UCFeedDelete;
+import com.talvetra.wowos.base.domain.feed.UCFeedLike;
+import com.talvetra.wowos.base.domain.login.UCGetPhoneCode;
+import com.talvetra.wowos.base.domain.login.UCLogout;
+import com.talvetra.wowos.base.domain.login.UCRegister;
+import com.talvetra.wowos.base.domain.login.UCVerifyPhoneCode;
+import com.talvetra.wowos.base.domain.profile.AlterProfile;
+import com.talvetra.wowos.base.domain.profile.FetchProfile;
+import com.talvetra.wowos.base.domain.user.UCFansList;
+import com.talvetra.wowos.base.domain.user.UCFollow;
+import com.talvetra.wowos.base.domain.user.UCFollowList;
+import com.talvetra.wowos.base.domain.user.UCRemFollow;
+import com.talvetra.wowos.base.objectbox.ObjectBox;
+import com.talvetra.wowos.base.objectbox.bean.DBUserData;
+import com.talvetra.wowos.base.task.upload.ImageType;
+import com.tencent.mmkv.MMKV;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's use cases, through WRepository and WRetrofitClient, against the API server stand-in on loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiClientTest {
+
+    private static ApiServer server;
+    private static int phones;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("wowo.server", "http://127.0.0.1:" + server.port());
+        }
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        ObjectBox.INSTANCE.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeStores() {
+        ObjectBox.INSTANCE.closeDataBase();
+        if (ObjectBox.INSTANCE.getSBoxStore() != null) {
+            ObjectBox.INSTANCE.getSBoxStore().close();
+            ObjectBox.INSTANCE.setSBoxStore(null);
+        }
+    }
+
+    @Test
+    public void phoneCodeLoginRegisters() throws Exception {
+        String mobile = "1380000" + String.format("%04d", ++phones);
+        assertTrue(call(c -> new UCGetPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, "", ""), c)) instanceof WResult.Success);
+        String code = server.phoneCode("86", mobile);
+        UserBean pending = data(call(c -> new UCVerifyPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, code, ""), c)));
+        assertEquals(2, pending.getIfReg());
+        UserBean user = data(call(c -> new UCRegister(WRepository.INSTANCE).executeNow(login(mobile, code, pending.getUser().getApiToken()), c)));
+        assertEquals(1, user.getIfReg());
+        assertEquals("Ann" + phones, user.getUser().getNickName());
+        assertFalse(user.getSessionId().isEmpty());
+    }
+
+    @Test
+    public void profileReadAndAlter() throws Exception {
+        UserBean me = signUp();
+        UserProfileBean profile = data(call(c -> new FetchProfile(WRepository.INSTANCE).executeNow(new ProfileParam("", 0, 10), c)));
+        assertEquals(me.getUser().getWid(), profile.getUser().getWid());
+        WowoUserBean u = profile.getUser();
+        UserBean altered = data(call(c -> new AlterProfile(WRepository.INSTANCE).executeNow(new AlterProfileParam(
+                "2", u.getNickName(), "hello there", u.getHeadPhoto(), "2000-01-01", "", "", "", "", "cook", ""), c)));
+        assertEquals("hello there", altered.getUser().getSignature());
+        profile = data(call(c -> new FetchProfile(WRepository.INSTANCE).executeNow(new ProfileParam("", 0, 10), c)));
+        assertEquals("cook", profile.getUser().getJob());
+    }
+
+    @Test
+    public void followAndUnfollow() throws Exception {
+        UserBean bob = signUp();
+        UserBean ann = signUp();
+        String bobWid = bob.getUser().getWid();
+        data(call(c -> new UCFollow(WRepository.INSTANCE).executeNow(bobWid, c)));
+        UserListBean follows = data(call(c -> new UCFollowList(WRepository.INSTANCE).executeNow(new RequestParam(0, 10), c)));
+        assertEquals(bobWid, follows.getUserList().get(0).getWid());
+        loginAs(bob);
+        UserListBean fans = data(call(c -> new UCFansList(WRepository.INSTANCE).executeNow(new RequestParam(0, 10), c)));
+        assertEquals(ann.getUser().getWid(), fans.getUserList().get(0).getWid());
+        loginAs(ann);
+        data(call(c -> new UCRemFollow(WRepository.INSTANCE).executeNow(bobWid, c)));
+        follows = data(call(c -> new UCFollowList(WRepository.INSTANCE).executeNow(new RequestParam(0, 10), c)));
+        assertTrue(follows.getUserList().isEmpty());
+    }
+
+    @Test
+    public void imageUploadAndFeedSendListLikeDelete() throws Exception {
+        signUp();
+        File png = File.createTempFile("one", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        ImageBean image = data(call(c -> new UCUploadFile(WRepository.INSTANCE).executeNow(
+                new UploadParam(Collections.singletonList(png), ImageType.Type_5), c)));
+        String hash = image.getImgIds().get(0);
+        SendFeed send = new SendFeed("[{\"guid\":\"" + hash + "\",\"width\":10,\"height\":20}]",
+                "[{\"type\":1,\"content\":\"hello\"}]", "2", "39.9", "116.4", "", "", "", "0");
+        FeedBean feed = data(call(c -> new PublishFeed(WRepository.INSTANCE).executeNow(send, c)));
+        String fid = feed.getFid();
+        FeedListBean near = data(call(c -> new FetchFeedList(WRepository.INSTANCE).executeNow(new FeedParam(0, 39.9f, 116.4f, 0, 10, false), c)));
+        assertTrue(fids(near).contains(fid));
+        FeedBean liked = data(call(c -> new UCFeedLike(WRepository.INSTANCE).executeNow(new FeedLikeParam(fid, 1), c)));
+        assertEquals(1, liked.getLikeCount());
+        data(call(c -> new UCFeedDelete(WRepository.INSTANCE).executeNow(fid, c)));
+        near = data(call(c -> new FetchFeedList(WRepository.INSTANCE).executeNow(new FeedParam(0, 39.9f, 116.4f, 0, 10, false), c)));
+        assertFalse(fids(near).contains(fid));
+    }
+
+    @Test
+    public void endedSessionLogsOut() throws Exception {
+        signUp();
+        AtomicInteger logouts = new AtomicInteger();
+        WRepository.INSTANCE.setOnLogout(() -> {
+            logouts.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        String session = ObjectBox.INSTANCE.tryGetCurrentUserSessionId();
+        data(call(c -> new UCLogout(WRepository.INSTANCE).executeNow(session, c)));
+        WResult<?> r = call(c -> new FetchProfile(WRepository.INSTANCE).executeNow(new ProfileParam("", 0, 10), c));
+        assertTrue(r instanceof WResult.Error);
+        assertEquals(1, logouts.get());
+    }
+
+    private static java.util.List<String> fids(FeedListBean list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (FeedBean f : list.getFeedList()) out.add(f.getFid());
+        return out;
+    }
+
+    /** A new user signed up by phone and logged in. */
+    private UserBean signUp() throws Exception {
+        String mobile = "1390000" + String.format("%04d", ++phones);
+        call(c -> new UCGetPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, "", ""), c));
+        String code = server.phoneCode("86", mobile);
+        UserBean pending = data(call(c -> new UCVerifyPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, code, ""), c)));
+        UserBean user = data(call(c -> new UCRegister(WRepository.INSTANCE).executeNow(login(mobile, code, pending.getUser().getApiToken()), c)));
+        loginAs(user);
+        return user;
+    }
+
+    /** Saves the login as BaseApplication.onNetLoginRegister does: the id-2 row of the system store. */
+    private static void loginAs(UserBean user) {
+        DBUserData data = ObjectBox.INSTANCE.tryGetCurrentUserData();
+        data.setLogin(true);
+        data.setUserId(user.getUser().getWid());
+        data.setSessionId(user.getSessionId());
+        data.setToken(user.getToken());
+        ObjectBox.INSTANCE.updateUserData(data);
+        ObjectBox.INSTANCE.initUserDataBase();
+    }
+
+    private static LoginParam login(String mobile, String code, String apiToken) {
+        return new LoginParam(mobile, "86", "1", code, 2, "dev-1", 1, "dev-1", "", "", "", "Ann" + phones, "", apiToken, "2000-01-01", mobile);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T data(WResult<T> r) {
+        if (r instanceof WResult.Error) throw new AssertionError(((WResult.Error) r).getException());
+        return ((WResult.Success<T>) r).getData();
+    }
+
+    /** A suspend call of the app's code, run to its end on this thread. */
+    private interface Suspended {
+        Object run(Continuation<Object> c);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static <T> WResult<T> call(Suspended block) throws InterruptedException {
+        return (WResult<T>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> block.run((Continuation) c));
+    }
+}
