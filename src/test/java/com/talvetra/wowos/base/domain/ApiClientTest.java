@@ -91,6 +91,9 @@ public class ApiClientTest {
         String mobile = "1380000" + String.format("%04d", ++phones);
         assertTrue(call(c -> new UCGetPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, "", ""), c)) instanceof WResult.Success);
         String code = server.phoneCode("86", mobile);
+        // Any ec other than 0 and 40101 comes back as an error with the server's em.
+        WResult<UserBean> wrong = call(c -> new UCVerifyPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, "x" + code, ""), c));
+        assertEquals("验证码错误", ((WResult.Error) wrong).getException().getMessage());
         UserBean pending = data(call(c -> new UCVerifyPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, code, ""), c)));
         assertEquals(2, pending.getIfReg());
         UserBean user = data(call(c -> new UCRegister(WRepository.INSTANCE).executeNow(login(mobile, code, pending.getUser().getApiToken()), c)));
@@ -163,6 +166,7 @@ public class ApiClientTest {
         WResult<?> r = call(c -> new FetchProfile(WRepository.INSTANCE).executeNow(new ProfileParam("", 0, 10), c));
         assertTrue(r instanceof WResult.Error);
         assertEquals(1, logouts.get());
+        WRepository.INSTANCE.setOnLogout(() -> Unit.INSTANCE);
     }
 
     private static java.util.List<String> fids(FeedListBean list) {
