@@ -7,12 +7,15 @@ import com.tencent.mmkv.MMKV;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Opens the app's stores on this test's files dir, and closes them again as on a process end. */
-final class ObjectBoxTestSupport {
+/**
+ * Opens the app's stores on this test's files dir, and closes them again as on a process end. ObjectBox is a
+ * process-wide object, so a test that opens its stores closes them (closeAll) before the next test.
+ */
+public final class ObjectBoxTestSupport {
     private ObjectBoxTestSupport() {
     }
 
-    static Application start() {
+    public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
         closeAll();
         MMKV.initialize(app);
@@ -21,7 +24,7 @@ final class ObjectBoxTestSupport {
     }
 
     /** Closes the user store and the system store, so the next read opens them from their files. */
-    static void closeAll() {
+    public static void closeAll() {
         ObjectBox.INSTANCE.closeDataBase();
         if (ObjectBox.INSTANCE.getSBoxStore() != null) {
             ObjectBox.INSTANCE.getSBoxStore().close();
@@ -30,7 +33,7 @@ final class ObjectBoxTestSupport {
     }
 
     /** Records a logged-in user as the login screens do: the id-2 row of the system store. */
-    static void logIn(String userId) {
+    public static void logIn(String userId) {
         DBUserData data = ObjectBox.INSTANCE.tryGetCurrentUserData();
         data.setLogin(true);
         data.setUserId(userId);
