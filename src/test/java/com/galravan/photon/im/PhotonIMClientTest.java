@@ -33,9 +33,15 @@ public class PhotonIMClientTest {
     private static ImServer server;
     private final LinkedBlockingQueue<PhotonIMMessage> inbox = new LinkedBlockingQueue<>();
     private PhotonIMClient client;
+    private final AtomicInteger earlyCode = new AtomicInteger(-1);
 
     /** Starts the client the way the app does, for the given user, and waits for auth. */
     private PhotonIMClient login(String uid) throws Exception {
+        return login(uid, null);
+    }
+
+    /** As login(uid), sending the given message between init and login (before auth). */
+    private PhotonIMClient login(String uid, PhotonIMMessage early) throws Exception {
         if (server == null) {
             server = new ImServer(0);
         }
@@ -50,6 +56,9 @@ public class PhotonIMClientTest {
         client = PhotonIMClient.getInstance();
         client.init(app, "wowo");
         final CountDownLatch authed = new CountDownLatch(1);
+        if (early != null) {
+            client.sendMessage(early, (c, msg, ts) -> earlyCode.set(c));
+        }
         client.attachUserId(uid);
         client.login(uid, "token-" + uid, null);
         client.setPhotonIMStateListener((state, code, msg) -> {
@@ -161,4 +170,21 @@ public class PhotonIMClientTest {
         assertEquals(3, notice.customArg1);
         assertEquals("{\"from\":\"a5\"}", new String(notice.customData, "UTF-8"));
     }
+
+    @Test
+    public void messageSentBeforeAuthGoesOutAfterIt() throws Exception {
+        if (server == null) server = new ImServer(0);
+        ImPeer a = new ImPeer("a6", server.getPort());
+        PhotonIMMessage early = message("b6", "a6", 2);
+        early.content = "queued";
+        login("b6", early);
+        Packet p = a.next();
+        assertNotNull(p);
+        assertEquals("queued", ((com.galravan.photon.im.proto.TextContent) p.getMsg().content_).text);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (earlyCode.get() != 0 && System.currentTimeMillis() < deadline) Thread.sleep(20);
+        assertEquals(0, earlyCode.get());
+        a.close();
+    }
+
 }
