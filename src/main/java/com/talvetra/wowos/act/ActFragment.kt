@@ -480,7 +480,7 @@ class ActFragment : BaseFragment() {
         manager.u(0)
         adapter.run {
             // The empty item height is the screen height minus 280dp.
-            setEmptyViewModel(EmptyItemModel(UIUtils.screenHeight - UIUtils.dipToPx(280F)))
+            setEmptyViewModel(EmptyItemModel(UIUtils.getScreenHeight() - UIUtils.dipToPx(280F)))
             setLoadMoreModel(LoadMoreItemModel())
         }
     }

@@ -21,7 +21,7 @@ import com.talvetra.wowos.base.util.UIUtils
 private var touchSlop:Int=-1
 fun getToushSlop():Int{
     if(touchSlop==-1){
-        touchSlop=UIUtils.dipToPx(ViewConfiguration.getTouchSlop()).toInt()
+        touchSlop=UIUtils.dipToPx(ViewConfiguration.getTouchSlop().toFloat()).toInt()
     }
     return touchSlop
 }

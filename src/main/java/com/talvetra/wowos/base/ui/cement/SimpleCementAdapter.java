@@ -39,8 +39,9 @@ public class SimpleCementAdapter extends CementAdapter {
     }
 
     public void updateDataList(@NonNull Collection<? extends CementModel<?>> list) {
+        List<CementModel<?>> copy = new ArrayList<>(list);
         models.clear();
-        models.addAll(list);
+        models.addAll(copy);
         refresh();
     }
 
