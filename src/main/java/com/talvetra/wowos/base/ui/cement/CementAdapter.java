@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +21,7 @@ import java.util.List;
 public class CementAdapter extends RecyclerView.Adapter<CementViewHolder> {
 
     public interface IViewHolderCreator<VH extends CementViewHolder> {
-        @NonNull
-        VH create(@NonNull View view);
+        VH create(View view);
     }
 
     protected final List<CementModel<?>> headers = new ArrayList<>();
@@ -36,7 +33,7 @@ public class CementAdapter extends RecyclerView.Adapter<CementViewHolder> {
     private final SparseArray<IViewHolderCreator<?>> creators = new SparseArray<>();
     private final List<EventHook> eventHooks = new ArrayList<>();
 
-    public void addEventHook(@NonNull EventHook<? extends CementViewHolder> eventHook) {
+    public void addEventHook(EventHook<? extends CementViewHolder> eventHook) {
         eventHooks.add(eventHook);
     }
 
@@ -88,7 +85,6 @@ public class CementAdapter extends RecyclerView.Adapter<CementViewHolder> {
         result.dispatchUpdatesTo(this);
     }
 
-    @Nullable
     public CementModel<?> getModel(int position) {
         if (position < 0 || position >= items.size()) {
             return null;
@@ -96,16 +92,16 @@ public class CementAdapter extends RecyclerView.Adapter<CementViewHolder> {
         return items.get(position);
     }
 
-    public int getModelPosition(@NonNull CementModel<?> model) {
+    public int getModelPosition(CementModel<?> model) {
         return items.indexOf(model);
     }
 
-    public void addHeader(@NonNull CementModel<?> model) {
+    public void addHeader(CementModel<?> model) {
         headers.add(model);
         refresh();
     }
 
-    public void addFooter(@NonNull CementModel<?> model) {
+    public void addFooter(CementModel<?> model) {
         footers.add(model);
         refresh();
     }
@@ -115,7 +111,7 @@ public class CementAdapter extends RecyclerView.Adapter<CementViewHolder> {
         refresh();
     }
 
-    public void removeModel(@NonNull CementModel<?> model) {
+    public void removeModel(CementModel<?> model) {
         if (headers.remove(model) | models.remove(model) | footers.remove(model)) {
             refresh();
         }
@@ -131,14 +127,14 @@ public class CementAdapter extends RecyclerView.Adapter<CementViewHolder> {
     /**
      * Rebinds the row of this model.
      */
-    public void notifyDataChanged(@NonNull CementModel<?> model) {
+    public void notifyDataChanged(CementModel<?> model) {
         int position = items.indexOf(model);
         if (position >= 0) {
             notifyItemChanged(position);
         }
     }
 
-    public void notifyModelChanged(@NonNull CementModel<?> model) {
+    public void notifyModelChanged(CementModel<?> model) {
         notifyDataChanged(model);
     }
 
@@ -152,10 +148,9 @@ public class CementAdapter extends RecyclerView.Adapter<CementViewHolder> {
         return items.get(position).getViewType();
     }
 
-    @NonNull
     @Override
     @SuppressWarnings("unchecked")
-    public CementViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CementViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         IViewHolderCreator<?> creator = creators.get(viewType);
         CementViewHolder holder = creator != null ? creator.create(view) : new CementViewHolder(view);
@@ -180,7 +175,7 @@ public class CementAdapter extends RecyclerView.Adapter<CementViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CementViewHolder holder, int position) {
+    public void onBindViewHolder(CementViewHolder holder, int position) {
         CementModel<?> model = items.get(position);
         if (holder.getModel() != null && holder.getModel() != model) {
             holder.unbind();
@@ -189,13 +184,13 @@ public class CementAdapter extends RecyclerView.Adapter<CementViewHolder> {
     }
 
     @Override
-    public void onViewRecycled(@NonNull CementViewHolder holder) {
+    public void onViewRecycled(CementViewHolder holder) {
         holder.unbind();
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onViewAttachedToWindow(@NonNull CementViewHolder holder) {
+    public void onViewAttachedToWindow(CementViewHolder holder) {
         CementModel model = holder.getModel();
         if (model != null) {
             model.attachedToWindow(holder);
@@ -204,7 +199,7 @@ public class CementAdapter extends RecyclerView.Adapter<CementViewHolder> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onViewDetachedFromWindow(@NonNull CementViewHolder holder) {
+    public void onViewDetachedFromWindow(CementViewHolder holder) {
         CementModel model = holder.getModel();
         if (model != null) {
             model.detachedFromWindow(holder);

@@ -2,7 +2,6 @@ package com.talvetra.wowos.base.ui.cement;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
 
 /**
  * The footer row shown while a list has more pages; its holder shows the load state.
@@ -30,7 +29,7 @@ public abstract class CementLoadMoreModel<VH extends CementViewHolder> extends C
     }
 
     @Override
-    public void bindData(@NonNull VH holder) {
+    public void bindData(VH holder) {
         super.bindData(holder);
         switch (state) {
             case STATE_LOADING:

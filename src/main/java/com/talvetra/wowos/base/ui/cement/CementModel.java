@@ -1,30 +1,39 @@
 package com.talvetra.wowos.base.ui.cement;
 
 import androidx.annotation.LayoutRes;
-import androidx.annotation.NonNull;
 
 /**
  * One row of a CementAdapter: its layout, how its holder is made, and how it binds.
  */
 public abstract class CementModel<VH extends CementViewHolder> {
 
-    private static long nextId = -1;
+    /** Automatic ids come from a range far from the small and positive ids callers give. */
+    private static long nextId = Long.MIN_VALUE + 1;
 
     /**
-     * Unique per model instance unless a subclass compares items in another way.
+     * Models with the same class and id are the same item (same row) across list updates.
      */
     protected final long id;
 
+    /** A model that is an item of its own. */
     public CementModel() {
         synchronized (CementModel.class) {
-            id = nextId--;
+            id = nextId++;
         }
+    }
+
+    /** A model whose item is known by this id (e.g. a feed id, or a fixed one for a header). */
+    public CementModel(long id) {
+        this.id = id;
+    }
+
+    public long getId() {
+        return id;
     }
 
     @LayoutRes
     public abstract int getLayoutRes();
 
-    @NonNull
     public abstract CementAdapter.IViewHolderCreator<VH> getViewHolderCreator();
 
     /**
@@ -34,23 +43,23 @@ public abstract class CementModel<VH extends CementViewHolder> {
         return getLayoutRes();
     }
 
-    public void bindData(@NonNull VH holder) {
+    public void bindData(VH holder) {
     }
 
-    public void unbind(@NonNull VH holder) {
+    public void unbind(VH holder) {
     }
 
-    public void attachedToWindow(@NonNull VH holder) {
+    public void attachedToWindow(VH holder) {
     }
 
-    public void detachedFromWindow(@NonNull VH holder) {
+    public void detachedFromWindow(VH holder) {
     }
 
-    public boolean isItemTheSame(@NonNull CementModel<?> item) {
+    public boolean isItemTheSame(CementModel<?> item) {
         return getClass() == item.getClass() && id == item.id;
     }
 
-    public boolean isContentTheSame(@NonNull CementModel<?> item) {
+    public boolean isContentTheSame(CementModel<?> item) {
         return isItemTheSame(item);
     }
 }

@@ -2,8 +2,6 @@ package com.talvetra.wowos.base.ui.cement;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -11,15 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class CementViewHolder extends RecyclerView.ViewHolder {
 
-    @Nullable
     private CementModel model;
 
-    public CementViewHolder(@NonNull View itemView) {
+    public CementViewHolder(View itemView) {
         super(itemView);
     }
 
     @SuppressWarnings("unchecked")
-    void bind(@NonNull CementModel model) {
+    void bind(CementModel model) {
         this.model = model;
         model.bindData(this);
     }
@@ -32,7 +29,6 @@ public class CementViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    @Nullable
     public CementModel getModel() {
         return model;
     }

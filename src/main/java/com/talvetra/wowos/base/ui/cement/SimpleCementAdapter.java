@@ -1,7 +1,5 @@
 package com.talvetra.wowos.base.ui.cement;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,12 +16,16 @@ public class SimpleCementAdapter extends CementAdapter {
     }
 
     private boolean hasMore = false;
-    @Nullable
     private CementLoadMoreModel<?> loadMoreModel;
-    @Nullable
     private CementModel<?> emptyViewModel;
-    @Nullable
     private OnLoadMoreListener onLoadMoreListener;
+
+    public SimpleCementAdapter() {
+    }
+
+    public SimpleCementAdapter(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
 
     @Override
     protected List<CementModel<?>> buildItems() {
@@ -38,29 +40,29 @@ public class SimpleCementAdapter extends CementAdapter {
         return list;
     }
 
-    public void updateDataList(@NonNull Collection<? extends CementModel<?>> list) {
+    public void updateDataList(Collection<? extends CementModel<?>> list) {
         List<CementModel<?>> copy = new ArrayList<>(list);
         models.clear();
         models.addAll(copy);
         refresh();
     }
 
-    public void updateDataList(@NonNull Collection<? extends CementModel<?>> list, boolean hasMore) {
+    public void updateDataList(Collection<? extends CementModel<?>> list, boolean hasMore) {
         this.hasMore = hasMore;
         updateDataList(list);
     }
 
-    public void addDataList(@NonNull Collection<? extends CementModel<?>> list) {
+    public void addDataList(Collection<? extends CementModel<?>> list) {
         models.addAll(list);
         refresh();
     }
 
-    public void addDataList(@NonNull Collection<? extends CementModel<?>> list, boolean hasMore) {
+    public void addDataList(Collection<? extends CementModel<?>> list, boolean hasMore) {
         this.hasMore = hasMore;
         addDataList(list);
     }
 
-    public void removeData(@NonNull CementModel<?> model) {
+    public void removeData(CementModel<?> model) {
         if (models.remove(model)) {
             refresh();
         }
@@ -71,7 +73,11 @@ public class SimpleCementAdapter extends CementAdapter {
         refresh();
     }
 
-    @NonNull
+    public void clearData(boolean hasMore) {
+        this.hasMore = hasMore;
+        clearData();
+    }
+
     public List<CementModel<?>> getDataList() {
         return models;
     }
@@ -91,12 +97,11 @@ public class SimpleCementAdapter extends CementAdapter {
         }
     }
 
-    @Nullable
     public CementLoadMoreModel<?> getLoadMoreModel() {
         return loadMoreModel;
     }
 
-    public void setLoadMoreModel(@Nullable CementLoadMoreModel<?> loadMoreModel) {
+    public void setLoadMoreModel(CementLoadMoreModel<?> loadMoreModel) {
         this.loadMoreModel = loadMoreModel;
         if (loadMoreModel != null) {
             loadMoreModel.setOnClickListener(v -> {
@@ -108,17 +113,16 @@ public class SimpleCementAdapter extends CementAdapter {
         refresh();
     }
 
-    @Nullable
     public CementModel<?> getEmptyViewModel() {
         return emptyViewModel;
     }
 
-    public void setEmptyViewModel(@Nullable CementModel<?> emptyViewModel) {
+    public void setEmptyViewModel(CementModel<?> emptyViewModel) {
         this.emptyViewModel = emptyViewModel;
         refresh();
     }
 
-    public void setOnLoadMoreListener(@Nullable OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.onLoadMoreListener = listener;
     }
 
