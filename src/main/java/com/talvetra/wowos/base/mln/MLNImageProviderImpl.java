@@ -133,7 +133,7 @@ public class MLNImageProviderImpl implements b {
         if (callback != null) {
             // Unlike load(), this listener holds the callback strongly until the request
             // completes.
-            requestBuilder = GlideApp.with(context).load_4(url)
+            requestBuilder = GlideApp.with(context).load(url)
                     .listener(new f_2<Drawable>() {
                         @Override
                         public boolean onLoadFailed(p_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
