@@ -43,7 +43,7 @@ class LoginWayFragment : BaseFragment() {
 
     override fun initEvent() {
         binding.phoneLogin.setOnClickListener {
-            // This button passes from = 2. Routes reached after a WeChat login pass from = 1.
+            // This button passes regType = 2. Routes reached after a WeChat login pass regType = 1.
             MainNavGraphDirections.actionGlobalPhoneCodeFragmentNormal(LoginParam(regType = 2))
                 .let {
                     findNavController().navigate(it)
@@ -110,7 +110,7 @@ class LoginWayFragment : BaseFragment() {
                     if (result.ifReg == 1 && WowoKit.app.isUserBeanValid(result)) {
                         //登录成功
                         WowoKit.app.onNetLoginRegister(result, WowoKit.app.SOURCE_LOGIN)
-                        // An account with no mobile goes to the phone code screen with from = 1,
+                        // An account with no mobile goes to the phone code screen with regType = 1,
                         // not to the guide or home screen.
                         if (TextUtils.isEmpty(result.user.mobile)) {
                             MainNavGraphDirections.actionGlobalPhoneCodeFragmentNormal(LoginParam(regType = 1))

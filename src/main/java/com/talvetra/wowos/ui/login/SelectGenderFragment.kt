@@ -41,7 +41,7 @@ class SelectGenderFragment : BaseFragment() {
             // Navigation sits in the animation callback, so the next screen opens only after the
             // scale animation finishes.
             AnimHelper.playScaleAnim(binding.ivMaleSelected) {
-                // sex 1 is sent from the male row and 2 from the female row. That value is the
+                // gender 1 is sent from the male row and 2 from the female row. That value is the
                 // only difference between the two navigations.
                 findNavController().navigate(
                     MainNavGraphDirections.actionGlobalInputNickNameFragment(

@@ -168,7 +168,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                     ImageLoadUtils.loadImage(binding.ivHeadPhoto, headPhoto)
                     viewModel.doneResult.value = WEvent(true)
 
-                    // The first image id becomes headPhotoFid. A copy is stored rather than
+                    // The first image id becomes headPhoto. A copy is stored rather than
                     // mutating the existing param.
                     viewModel.loginParam =
                         viewModel.loginParam.copy(headPhoto = BaseTypeUtils.getElementFromList(it.data.imgIds, 0))
