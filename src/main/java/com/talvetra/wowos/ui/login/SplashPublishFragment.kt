@@ -117,7 +117,7 @@ class SplashPublishFragment : BaseFragment() {
         // instead of stacking a second one.
         childFragmentManager.beginTransaction()
             .replace(R.id.albumContainer, loginAlbumFragment).commit()
-        loginAlbumFragment.setOnConfirm {
+        loginAlbumFragment.onConfirm = {
             // Only the first selected item is published. A null or empty selection publishes
             // nothing and stays on this screen.
             it?.firstOrNull()?.let {

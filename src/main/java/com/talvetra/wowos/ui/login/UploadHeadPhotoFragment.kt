@@ -66,7 +66,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
     /**
      * Created on first click, when the fragment is attached, so context is available.
      */
-    private val dialog: WChangeHeadPhotoDialog by lazy {
+    private val headPhotoDialog: WChangeHeadPhotoDialog by lazy {
         WChangeHeadPhotoDialog(context!!, this, true)
     }
 
@@ -102,13 +102,13 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
         binding.btnCamera.setOnClickListener {
             // All three entry points share one dialog; the isShowing check keeps repeated taps
             // from opening it twice.
-            if (!dialog.isShowing()) {
-                dialog.showDialog(listOption)
+            if (!headPhotoDialog.isShowing()) {
+                headPhotoDialog.showDialog(listOption)
             }
         }
         binding.btnAblum.setOnClickListener {
-            if (!dialog.isShowing()) {
-                dialog.showDialog(listOption)
+            if (!headPhotoDialog.isShowing()) {
+                headPhotoDialog.showDialog(listOption)
             }
         }
         binding.btnDone.setOnClickListener {
@@ -120,8 +120,8 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
             )
         }
         binding.ivHeadPhoto.setOnClickListener {
-            if (!dialog.isShowing()) {
-                dialog.showDialog(listOption)
+            if (!headPhotoDialog.isShowing()) {
+                headPhotoDialog.showDialog(listOption)
             }
         }
     }
@@ -240,6 +240,8 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                                 "2"
                             ).toJSONObject()
                         )
+                    }
+                    null -> {
                     }
                 }
             }

@@ -313,7 +313,7 @@ class WXAggregateFragment : BaseFragment(), CommonDialogClickListener {
         }
 
         databinding.selecterMedia.setOnClickListener {
-            dialog.showDialog(listOption)
+            headPhotoDialog.showDialog(listOption)
         }
     }
 
@@ -423,7 +423,7 @@ class WXAggregateFragment : BaseFragment(), CommonDialogClickListener {
     /**
      * Built on first tap; this fragment receives onItemClick for the chosen option.
      */
-    private val dialog: WChangeHeadPhotoDialog by lazy {
+    private val headPhotoDialog: WChangeHeadPhotoDialog by lazy {
         WChangeHeadPhotoDialog(context!!, this, true)
     }
 
