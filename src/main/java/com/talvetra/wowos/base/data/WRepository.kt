@@ -1,5 +1,6 @@
 package com.talvetra.wowos.base.data
 
+import android.text.TextUtils
 import com.talvetra.wowos.base.api.BaseRepository
 import com.talvetra.wowos.base.api.WRetrofitClient
 import com.talvetra.wowos.base.bean.network.AddThirdPartyBeanList
@@ -21,7 +22,6 @@ import com.talvetra.wowos.base.bean.network.UserCountBean
 import com.talvetra.wowos.base.bean.network.UserListBean
 import com.talvetra.wowos.base.bean.network.UserProfileBean
 import com.talvetra.wowos.base.bean.network.UserRecommendBean
-import android.text.TextUtils
 import com.talvetra.wowos.base.objectbox.ObjectBox
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
