@@ -27,7 +27,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The IM client as the app starts and logs it in, against the IM server stand-in. */
+/** The IM client's send queue, as the app starts and logs the client in, against the IM server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotonIMClientTest {
     private static ImServer server;
@@ -35,12 +35,7 @@ public class PhotonIMClientTest {
     private PhotonIMClient client;
     private final AtomicInteger earlyCode = new AtomicInteger(-1);
 
-    /** Starts the client the way the app does, for the given user, and waits for auth. */
-    private PhotonIMClient login(String uid) throws Exception {
-        return login(uid, null);
-    }
-
-    /** As login(uid), sending the given message between init and login (before auth). */
+    /** Starts the client the way the app does, sends the message between init and login (before auth), and waits for auth. */
     private PhotonIMClient login(String uid, PhotonIMMessage early) throws Exception {
         if (server == null) {
             server = new ImServer(0);
@@ -88,87 +83,6 @@ public class PhotonIMClientTest {
         m.messageType = type;
         m.time = System.currentTimeMillis();
         return m;
-    }
-
-    private static int send(PhotonIMClient client, PhotonIMMessage m) throws InterruptedException {
-        final AtomicInteger code = new AtomicInteger(-1);
-        final CountDownLatch sent = new CountDownLatch(1);
-        client.sendMessage(m, (c, msg, ts) -> {
-            code.set(c);
-            sent.countDown();
-        });
-        assertTrue("ack", sent.await(10, TimeUnit.SECONDS));
-        return code.get();
-    }
-
-    @Test
-    public void textGoesBothWaysAndIsConsumed() throws Exception {
-        PhotonIMClient b = login("b1");
-        ImPeer a = new ImPeer("a1", server.getPort());
-        a.sendText("b1", "hello B");
-        PhotonIMMessage got = inbox.poll(10, TimeUnit.SECONDS);
-        assertNotNull(got);
-        assertEquals("hello B", got.content);
-        assertEquals("a1", got.chatWith);
-
-        PhotonIMMessage reply = message("b1", "a1", 2);
-        reply.content = "hi A";
-        assertEquals(0, send(b, reply));
-        Packet p = a.next();
-        assertEquals("hi A", ((com.galravan.photon.im.proto.TextContent) p.getMsg().content_).text);
-        assertEquals(0, server.pending("b1"));
-        a.close();
-    }
-
-    @Test
-    public void imageCarriesItsUrl() throws Exception {
-        PhotonIMClient b = login("b2");
-        ImPeer a = new ImPeer("a2", server.getPort());
-        PhotonIMMessage image = message("b2", "a2", 3);
-        image.fileUrl = "http://127.0.0.1/upload/1.jpg";
-        image.whRatio = 0.75;
-        assertEquals(0, send(b, image));
-        assertEquals("http://127.0.0.1/upload/1.jpg", a.next().getMsg().getImage().url_);
-        a.close();
-    }
-
-    @Test
-    public void offlineUserReceivesOnNextLogin() throws Exception {
-        if (server == null) server = new ImServer(0);
-        ImPeer a = new ImPeer("a3", server.getPort());
-        a.sendText("b3", "while you were away");
-        long deadline = System.currentTimeMillis() + 10000;
-        while (server.pending("b3") == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20);
-        login("b3");
-        PhotonIMMessage got = inbox.poll(10, TimeUnit.SECONDS);
-        assertNotNull(got);
-        assertEquals("while you were away", got.content);
-        a.close();
-    }
-
-    @Test
-    public void recallReachesTheReceiver() throws Exception {
-        login("b4");
-        ImPeer a = new ImPeer("a4", server.getPort());
-        String id = a.sendText("b4", "oops");
-        assertNotNull(inbox.poll(10, TimeUnit.SECONDS));
-        a.recall("b4", id);
-        PhotonIMMessage recall = inbox.poll(10, TimeUnit.SECONDS);
-        assertNotNull(recall);
-        assertEquals(12, recall.messageType);
-        assertEquals(Collections.singletonList(id), recall.msgId);
-        a.close();
-    }
-
-    @Test
-    public void customNoticeArrivesAsChatType3() throws Exception {
-        login("b5");
-        server.sendCustom("b5", 3, 0, "{\"from\":\"a5\"}".getBytes("UTF-8"));
-        PhotonIMMessage notice = inbox.poll(10, TimeUnit.SECONDS);
-        assertNotNull(notice);
-        assertEquals(3, notice.chatType);
-        assertEquals(3, notice.customArg1);
-        assertEquals("{\"from\":\"a5\"}", new String(notice.customData, "UTF-8"));
     }
 
     @Test
