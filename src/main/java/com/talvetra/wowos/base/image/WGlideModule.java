@@ -98,7 +98,7 @@ public class WGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Network loads of GlideUrl go through the app's shared client instead of Glide's default
         // fetcher.
-        registry.register(GlideUrl.class, InputStream.class,
+        registry.replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory(WRetrofitClient.INSTANCE.getClient()));
 
     }
