@@ -83,11 +83,11 @@ class MainNotificationService : BaseNotificationService() {
                         val actId = prmObj?.optString("actId", "") ?: ""
                         val actFlag = prmObj?.optString("actFlag", "") ?: ""
                         // Without an actId no ActBean is built and the record screen opens with
-                        // none; actFlag fills both the first argument and indexId.
+                        // none.
                         val actBean = if (TextUtils.isEmpty(actId)) {
                             null
                         } else {
-                            ActBean(actFlag, indexId = actFlag, id = actId)
+                            ActBean(actFlag = actFlag, actId = actId)
                         }
                         controller.navigate(
                             MainNavGraphDirections.actionGlobalRecordFragment(true, actBean)
@@ -166,9 +166,9 @@ class MainNotificationService : BaseNotificationService() {
                         // A single-item array; the 0 below is the position of that item.
                         val feedBeans = listOf(
                             FeedBean(
-                                wid = authorWid,
+                                authorWid = authorWid,
                                 fid = fid,
-                                fromNotify = true
+                                isOnlyFid = true
                             )
                         ).toTypedArray()
                         controller.navigate(
@@ -272,7 +272,7 @@ class MainNotificationService : BaseNotificationService() {
                         val actBean = if (TextUtils.isEmpty(actId)) {
                             null
                         } else {
-                            ActBean(actFlag, indexId = actFlag, id = actId)
+                            ActBean(actFlag = actFlag, actId = actId)
                         }
                         controller.navigate(
                             MainNavGraphDirections.actionGlobalRecordFragment(true, actBean)
