@@ -66,7 +66,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
     /**
      * Created on first click, when the fragment is attached, so context is available.
      */
-    private val dialog: WChangeHeadPhotoDialog by lazy {
+    private val headPhotoDialog: WChangeHeadPhotoDialog by lazy {
         WChangeHeadPhotoDialog(context!!, this, true)
     }
 
@@ -102,13 +102,13 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
         binding.btnCamera.setOnClickListener {
             // All three entry points share one dialog; the isShowing check keeps repeated taps
             // from opening it twice.
-            if (!dialog.isShowing()) {
-                dialog.showDialog(listOption)
+            if (!headPhotoDialog.isShowing()) {
+                headPhotoDialog.showDialog(listOption)
             }
         }
         binding.btnAblum.setOnClickListener {
-            if (!dialog.isShowing()) {
-                dialog.showDialog(listOption)
+            if (!headPhotoDialog.isShowing()) {
+                headPhotoDialog.showDialog(listOption)
             }
         }
         binding.btnDone.setOnClickListener {
@@ -120,8 +120,8 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
             )
         }
         binding.ivHeadPhoto.setOnClickListener {
-            if (!dialog.isShowing()) {
-                dialog.showDialog(listOption)
+            if (!headPhotoDialog.isShowing()) {
+                headPhotoDialog.showDialog(listOption)
             }
         }
     }
@@ -168,7 +168,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                     ImageLoadUtils.loadImage(binding.ivHeadPhoto, headPhoto)
                     viewModel.doneResult.value = WEvent(true)
 
-                    // The first image id becomes headPhotoFid. A copy is stored rather than
+                    // The first image id becomes headPhoto. A copy is stored rather than
                     // mutating the existing param.
                     viewModel.loginParam =
                         viewModel.loginParam.copy(headPhoto = BaseTypeUtils.getElementFromList(it.data.imgIds, 0))
@@ -240,6 +240,8 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                                 "2"
                             ).toJSONObject()
                         )
+                    }
+                    null -> {
                     }
                 }
             }
