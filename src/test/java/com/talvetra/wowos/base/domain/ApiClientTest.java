@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.talvetra.wowos.apiserver.ApiServer;
 import com.talvetra.wowos.base.api.WRetrofitClient;
+import com.talvetra.wowos.base.api.WService;
 import com.talvetra.wowos.base.bean.network.FeedBean;
 import com.talvetra.wowos.base.bean.network.FeedListBean;
 import com.talvetra.wowos.base.bean.network.ImageBean;
@@ -43,7 +44,12 @@ import com.talvetra.wowos.base.objectbox.bean.DBUserData;
 import com.talvetra.wowos.base.task.upload.ImageType;
 import com.tencent.mmkv.MMKV;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -167,6 +173,39 @@ public class ApiClientTest {
         assertTrue(r instanceof WResult.Error);
         assertEquals(1, logouts.get());
         WRepository.INSTANCE.setOnLogout(() -> Unit.INSTANCE);
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void undecryptableAnswerLogsOut() throws Exception {
+        // An answer whose "t" does not decrypt is replaced by WowoApiInterceptorV2's fixed ec 40101 body.
+        HttpServer garbled = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        garbled.createContext("/", ex -> {
+            byte[] body = "{\"t\":\"bm90IGEgY2lwaGVy\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        garbled.start();
+        try {
+            WService service = WRetrofitClient.INSTANCE.getService(WService.class, "http://127.0.0.1:" + garbled.getAddress().getPort());
+            AtomicInteger logouts = new AtomicInteger();
+            WRepository.INSTANCE.setOnLogout(() -> {
+                logouts.incrementAndGet();
+                return Unit.INSTANCE;
+            });
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (s, c) -> WRepository.INSTANCE.apiCall(c1 -> service.myProfile("0", "10", (Continuation) c1), (Continuation) c));
+                throw new AssertionError("no error");
+            } catch (Exception e) {
+                assertEquals("系统繁忙,请稍后再试", e.getMessage());
+            }
+            assertEquals(1, logouts.get());
+            WRepository.INSTANCE.setOnLogout(() -> Unit.INSTANCE);
+        } finally {
+            garbled.stop(0);
+        }
     }
 
     private static java.util.List<String> fids(FeedListBean list) {
