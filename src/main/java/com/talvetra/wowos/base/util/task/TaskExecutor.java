@@ -8,13 +8,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The background executor: runs work off the main thread (one helper for the names it had in
- * several packages). Work of one type runs on that type's own threads; type 4 (the IM/database
- * tasks) runs on one thread, in order.
+ * several packages). Work of one type runs on that type's own threads, so a slow network task
+ * never holds up the database tasks of another type or of its own.
  */
 public class TaskExecutor {
 
     private static final int TYPE_DEFAULT = 2;
-    private static final int TYPE_SERIAL = 4;
 
     private static final ExecutorService[] executors = new ExecutorService[8];
 
@@ -22,9 +21,7 @@ public class TaskExecutor {
         int index = type >= 0 && type < executors.length ? type : TYPE_DEFAULT;
         if (executors[index] == null) {
             ThreadFactory factory = new NamedFactory("task-" + index);
-            executors[index] = index == TYPE_SERIAL
-                    ? Executors.newSingleThreadExecutor(factory)
-                    : Executors.newFixedThreadPool(4, factory);
+            executors[index] = Executors.newCachedThreadPool(factory);
         }
         return executors[index];
     }
