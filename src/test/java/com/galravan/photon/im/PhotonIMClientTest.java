@@ -68,10 +68,17 @@ public class PhotonIMClientTest {
     }
 
     @After
-    public void logout() {
+    public void logout() throws Exception {
         if (client != null) {
             client.detachUserId();
             client.logout();
+            // Logout posts more work to the handler; it must be done before another test starts
+            // the client again.
+            for (int i = 0; i < 2; i++) {
+                CountDownLatch done = new CountDownLatch(1);
+                client.handler.post(done::countDown);
+                assertTrue(done.await(10, TimeUnit.SECONDS));
+            }
         }
     }
 

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowProcess;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The IM jobs as the app joins them (BaseApplication: PhotonIMClient.init; XApplication on login:
@@ -72,12 +74,19 @@ public class WowoImTest {
         PhotonIMClient.getInstance().attachUserId(uid);
         PhotonIMClient.getInstance().login(uid, "token-" + uid, null);
         WowoIm.INSTANCE.initAndConnet();
-        waitFor(() -> Integer.valueOf(1).equals(WowoIm.INSTANCE.getImState().getValue()));
+        waitFor(() -> PhotonIMClient.getInstance().isAuthSuccess);
     }
 
     @After
-    public void logout() {
+    public void logout() throws Exception {
         WowoIm.INSTANCE.disconnect();
+        // Logout runs on the client's handler and posts more work there; it must be done before
+        // the next test starts the client again.
+        for (int i = 0; i < 2; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            PhotonIMClient.getInstance().handler.post(done::countDown);
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+        }
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

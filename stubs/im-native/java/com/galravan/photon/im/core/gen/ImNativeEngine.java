@@ -14,7 +14,9 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -24,6 +26,8 @@ public final class ImNativeEngine {
     private volatile AuthCallbackCross authCallback;
     private final Map<Integer, PacketReceiverCross> receivers = new ConcurrentHashMap<>();
     private final Map<String, SendPacketCallbackCross> pendingAcks = new ConcurrentHashMap<>();
+    /** Packets of a type no receiver is registered for yet, by payload type. */
+    private final Map<Integer, List<byte[]>> unclaimed = new HashMap<>();
     private volatile boolean autoConsume;
     private volatile String currentUserId = "";
     private Socket socket;
@@ -45,8 +49,20 @@ public final class ImNativeEngine {
         autoConsume = auto;
     }
 
+    /**
+     * Packets that came before any receiver of their type was registered are handed over now.
+     */
     public void registerReceiver(int type, PacketReceiverCross receiver) {
-        receivers.put(type, receiver);
+        List<byte[]> held;
+        synchronized (unclaimed) {
+            receivers.put(type, receiver);
+            held = unclaimed.remove(type);
+        }
+        if (held != null) {
+            for (byte[] bytes : held) {
+                receiver.method(bytes, System.currentTimeMillis());
+            }
+        }
     }
 
     public void removeReceiver(int type) {
@@ -207,7 +223,13 @@ public final class ImNativeEngine {
                 listener.method();
             }
         } else {
-            PacketReceiverCross receiver = receivers.get(p.valueCase_);
+            PacketReceiverCross receiver;
+            synchronized (unclaimed) {
+                receiver = receivers.get(p.valueCase_);
+                if (receiver == null) {
+                    unclaimed.computeIfAbsent(p.valueCase_, k -> new ArrayList<>()).add(bytes);
+                }
+            }
             if (receiver != null) {
                 receiver.method(bytes, System.currentTimeMillis());
             }
