@@ -32,10 +32,14 @@ import java.time.Duration;
  * includes, run only by name. It does the host's part: starts the API and IM server stand-ins on
  * loopback ports and points the app at them, launches the app from its launcher activity as the
  * manifest names it, lets it run, prints the navigation destination it reached and saves a
- * screenshot. -Dstart.accept=true taps "agree" on the privacy dialog of a fresh install.
+ * screenshot. -Dstart.accept=true taps "agree" on the privacy dialog of a fresh install and allows the
+ * permissions asked next.
+ * The application is BaseApplication as XApplication extends it until XApplication is in the build
+ * (it waits on Radar and the player SDK); then drop the @Config.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(application = StartTest.App.class)
 public class StartLauncher {
 
     @Test
@@ -60,8 +64,15 @@ public class StartLauncher {
             if (dialog != null && dialog.isShowing()) {
                 View agree = dialog.findViewById(R.id.agree);
                 if (agree != null) {
+                    // as the user: agree, and allow the storage and phone permissions asked next
+                    shadowOf(main.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
                     agree.performClick();
-                    run(3);
+                    try {
+                        run(3);
+                    } catch (androidx.fragment.app.Fragment.InstantiationException notInBuild) {
+                        System.out.println("[start] went to a screen not in the build: " + notInBuild.getMessage());
+                    }
                 }
             }
         }

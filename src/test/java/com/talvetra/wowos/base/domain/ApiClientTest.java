@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.talvetra.wowos.TestServers;
 import com.talvetra.wowos.apiserver.ApiServer;
 import com.talvetra.wowos.base.api.WRetrofitClient;
 import com.talvetra.wowos.base.bean.network.FeedBean;
@@ -70,8 +71,7 @@ public class ApiClientTest {
     @Before
     public void startServer() throws Exception {
         if (server == null) {
-            server = ApiServer.start(0);
-            System.setProperty("wowo.server", "http://127.0.0.1:" + server.port());
+            server = TestServers.api();
         }
         MMKV.initialize(RuntimeEnvironment.getApplication());
         ObjectBox.INSTANCE.init(RuntimeEnvironment.getApplication());

@@ -1,0 +1,48 @@
+package com.talvetra.wowos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
+import com.talvetra.wowos.ui.MainActivity;
+import com.talvetra.wowos.ui.SplashActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 3 (server side): a user saved as logged in whose session the API server does not know. The
+ * session check MainActivity makes at start is answered with ec 40101, and WRepository.onLogout takes
+ * the running app (still on the splash screen, privacy dialog open) to the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTest.App.class)
+public class LogoutOnSessionExpiredTest {
+
+    @After
+    public void tearDown() {
+        ObjectBoxTestSupport.closeAll();
+    }
+
+    @Test
+    public void ec40101TakesTheAppBackToLogin() throws Exception {
+        TestServers.api();
+        ObjectBoxTestSupport.start();
+        ObjectBoxTestSupport.logIn("w-expired");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
+
+        StartTest.assertLogin(nav, 5);
+    }
+}
