@@ -67,7 +67,7 @@ public class PageLaunchTimeKit extends Kit implements PageMeasureLayout.Listener
             pageTiming.markStartTime();
             String pageName = SystemInfo.getPageName(activity);
             pageTiming.setPageName(pageName);
-            long initialLayoutTime = SystemInfo.resolvePageName(activity, false);
+            long initialLayoutTime = 0; // no layout pass has run before create
             pageTiming.addLayoutTime(initialLayoutTime);
             activityPageRecord = Pair.create(activity, pageTiming);
             // Stores a hash of this record in the timing, so onPageFinished can drop results whose

@@ -25,7 +25,7 @@ public abstract class ThreadedQueue<D> extends AbstractObservable<D> {
     /**
      * Called from producer threads; items are handled later on the consumer thread.
      */
-    public void write(D log) {
+    public void submit(D log) {
         try {
             queue.put(log);
             Logger.logDebug("\u7f13\u5b58\u65e5\u5fd7 " + queue.size() + "  observable " + isEnabled());

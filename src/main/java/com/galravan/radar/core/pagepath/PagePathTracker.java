@@ -5,8 +5,10 @@ import android.os.Bundle;
 
 import com.galravan.radar.core.util.SystemInfo;
 
-import j.d.a.a.a.d;
-import j.d.a.a.a.e;
+import hook.activity.lifecycle.callback.core.ActivityLifecycleListener;
+import hook.activity.lifecycle.callback.core.LifecycleCallback;
+import lifecycle.monitor.core.page.callback.FragmentLifecycleAdapter;
+import lifecycle.monitor.core.page.callback.FragmentLifecycleMonitor;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -71,7 +73,7 @@ public class PagePathTracker {
         // 当Activity被创建时候，记录名字
         // 当 resume 的时候，更新当前页面信息
         // 当 destroy 的时候，把当前页面重置
-        j.d.a.a.a.b.a(new j.d.a.a.a.a() {
+        LifecycleCallback.register(new ActivityLifecycleListener() {
             @Override
             public void beforeActivityCreate(Activity activity, Bundle savedInstanceState) {
                 super.beforeActivityCreate(activity, savedInstanceState);
@@ -213,7 +215,7 @@ public class PagePathTracker {
 
         });
 
-        d.a(new e() {
+        FragmentLifecycleMonitor.addCallback(new FragmentLifecycleAdapter() {
             @Override
             public void onFragmentCreated(Object fm, Object f, Bundle savedInstanceState) {
                 super.onFragmentCreated(fm, f, savedInstanceState);
@@ -321,9 +323,9 @@ public class PagePathTracker {
      * Optional extra hook. Each callback forwards to it after its own bookkeeping, so it sees the
      * updated state.
      */
-    public j.d.a.a.a.a lifecycleListener;
+    public ActivityLifecycleListener lifecycleListener;
 
-    public void setLifecycleListener(j.d.a.a.a.a listener) {
+    public void setLifecycleListener(ActivityLifecycleListener listener) {
         lifecycleListener = listener;
     }
 

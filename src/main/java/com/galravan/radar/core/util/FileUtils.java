@@ -81,7 +81,7 @@ public class FileUtils {
     /**
      * 读取整个文件内容，读取出错时记录后继续抛出异常
      */
-    public static String readFile(File file) {
+    public static String readFile(File file) throws IOException {
         // A missing file yields an empty string, not an exception. Content is decoded with the
         // platform default charset.
         if (!file.exists()) {

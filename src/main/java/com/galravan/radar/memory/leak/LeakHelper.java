@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LeakHelper {
+public class LeakHelper {
 
   /**
    * Serializes the records into a file with a random UUID name in the heap directory and returns
@@ -180,7 +180,7 @@ class LeakHelper {
    * referenceClassName, and the last one has none. On JSONException the objects built so far are
    * returned.
    */
-  static JSONArray toJson(LeakAnalysis analysis) {
+  public static JSONArray toJson(LeakAnalysis analysis) {
     JSONArray jsonArray = new JSONArray();
 
     JSONObject last = null;
@@ -242,7 +242,7 @@ class LeakHelper {
     return jsonArray;
   }
 
-  static String getLeakClassName(LeakAnalysis analysis) {
+  public static String getLeakClassName(LeakAnalysis analysis) {
 
     if (analysis == null || analysis.elements == null ||
       analysis.elements.isEmpty()) {
@@ -257,7 +257,7 @@ class LeakHelper {
     return leakNode.className;
   }
 
-  static String[] toStringArray(JSONArray array) {
+  public static String[] toStringArray(JSONArray array) {
 
     int len = array.length();
 

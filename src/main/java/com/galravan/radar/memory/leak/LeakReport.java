@@ -10,7 +10,6 @@ import com.galravan.radar.memory.leakcanary.LeakAnalysis;
 
 import java.io.File;
 
-import lombok.SneakyThrows;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -52,9 +51,8 @@ public class LeakReport extends BaseReport {
     }
 
     /**
-     * SneakyThrows lets the checked JSONException from put escape without being declared.
+     * The checked JSONException from put escapes unchecked, without being declared.
      */
-    @SneakyThrows
     public final String saveLeakFile() {
         // Returns null when there is no analysis, so no file is written.
         if (leakResult == null) {
@@ -63,7 +61,11 @@ public class LeakReport extends BaseReport {
 
         JSONArray logArray = new JSONArray();
         JSONObject logObject = new JSONObject();
-        logObject.put("leakList", LeakHelper.toJson(leakResult));
+        try {
+            logObject.put("leakList", LeakHelper.toJson(leakResult));
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
         logArray.put(logObject);
         Logger.logError("泄露啦！！！");
         Logger.logError(logArray.toString());

@@ -7,13 +7,13 @@ import com.galravan.radar.core.Radar;
 import com.galravan.radar.core.pagepath.AppStateListener;
 import com.galravan.radar.core.pagepath.PagePathTracker;
 import com.galravan.radar.core.util.SystemInfo;
+import hook.activity.lifecycle.callback.core.ActivityLifecycleListener;
 import com.galravan.radar.memory.leak.bean.LeakRecord;
 import com.galravan.radar.memory.leakcanary.LeakAnalysis;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.monitor.core.page.callback.ActivityLifecycleAdapter;
 import lifecycle.monitor.core.page.callback.FragmentLifecycleAdapter;
 import lifecycle.monitor.core.page.callback.FragmentLifecycleMonitor;
 
@@ -48,7 +48,7 @@ public class LeakWatcher2 implements LeakObserver {
             }
         });
 
-        PagePathTracker.getInstance().addListener(new ActivityLifecycleAdapter() {
+        PagePathTracker.getInstance().setLifecycleListener(new ActivityLifecycleListener() {
             @Override
             public void afterActivityDestroy(Activity activity) {
                 super.afterActivityDestroy(activity);

@@ -231,7 +231,7 @@ public class LagRecorder {
 
     /**
      * Returns null if the file can't be read or isn't valid JSON. Missing keys fall back to time 0
-     * (shown as the epoch start in local time), cpu -1, an empty string for pageName, a null
+     * (shown as the epoch start in local time), cpu -1, an empty page, a null
      * stacktrace and blockTime 0.
      */
     public static LeakInfo readLag(File file) {
@@ -239,7 +239,7 @@ public class LagRecorder {
             String text = FileUtils.readFile(file);
             JSONObject json = new JSONObject(text);
             return new LeakInfo()
-                    .setPageName(json.optString("pageName"))
+                    .setDescription(json.optString("pageName"))
                     .setTime(dateFormat.format(new Date(json.optLong("time"))))
                     .setCpu(json.optDouble("cpu", -1))
                     .setStackTrace(json.optJSONArray("stacktrace"))

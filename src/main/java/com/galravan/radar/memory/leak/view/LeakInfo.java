@@ -94,6 +94,31 @@ public class LeakInfo implements Parcelable {
         return this;
     }
 
+    /**
+     * Lag records reuse this class: the page goes in description, the formatted time in pageName,
+     * the CPU rate in leakScore, the stack tree in trace and the block time (ms) in time, as the
+     * lag screens read them back.
+     */
+    public LeakInfo setTime(String formattedTime) {
+        this.pageName = formattedTime;
+        return this;
+    }
+
+    public LeakInfo setCpu(double cpu) {
+        this.leakScore = cpu;
+        return this;
+    }
+
+    public LeakInfo setStackTrace(JSONArray stackTrace) {
+        this.trace = stackTrace;
+        return this;
+    }
+
+    public LeakInfo setBlockTime(long blockTime) {
+        this.time = blockTime;
+        return this;
+    }
+
     public static final Creator<LeakInfo> CREATOR = new Creator<LeakInfo>() {
         @Override
         public LeakInfo createFromParcel(Parcel in) {
