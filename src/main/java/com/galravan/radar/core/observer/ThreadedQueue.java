@@ -10,7 +10,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 public abstract class ThreadedQueue<D> extends AbstractObservable<D> {
 
     /**
-     * Unbounded, so put in write never waits for space.
+     * Unbounded, so put in submit never waits for space.
      */
     public LinkedBlockingDeque<D> queue = new LinkedBlockingDeque<>();
     public Thread thread;
