@@ -31,7 +31,7 @@ class SettingViewModel(private val logout: UCLogout) : ViewModel() {
     lateinit var adminLuaPageUrl: String
 
     fun logout() {
-        viewModelScope.launch { logout.invoke(WowoKit.deviceId, _logoutEvent) }
+        viewModelScope.launch { logout.invoke(WowoKit.getDeviceId(), _logoutEvent) }
     }
 
     fun clearCaches() {
@@ -39,7 +39,7 @@ class SettingViewModel(private val logout: UCLogout) : ViewModel() {
             withContext(Dispatchers.IO) {
                 try {
                     // Clears the image library's disk cache
-                    j.f.f.a.a.c.a().a()
+                    com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearDiskCaches()
                     val imageCacheDir =
                         File("${AppContext.getContext().getExternalCacheDir()}" + "//photos")
                     FileUtil.deleteDir(imageCacheDir)

@@ -3,12 +3,12 @@ package com.talvetra.wowos.ui.blog
 import android.os.Bundle
 import android.os.Parcelable
 import com.talvetra.wowos.base.bean.network.AddThirdPartyBean
-import g.q.f_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class SearchThirdPartyFragmentArgs(
     val thirdPartyBean: AddThirdPartyBean
-) : f_2 {
+) : NavArgs {
     @Suppress("CAST_NEVER_SUCCEEDS")
     fun toBundle(): Bundle {
         val result = Bundle()

@@ -7,10 +7,10 @@ import com.talvetra.wowos.base.data.FriendOptionParam
 import com.talvetra.wowos.base.data.RequestParam
 import com.talvetra.wowos.base.domain.friend.UCRequestList
 import com.talvetra.wowos.base.domain.user.FriendOption
-import g.n.MutableLiveData
-import g.n.ViewModel
-import g.n.viewModelScope
-import p.a.launch
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class NewFriendsViewModel(
   val requestList: UCRequestList,
@@ -41,6 +41,7 @@ class NewFriendsViewModel(
         is WResult.Error -> {
           BaseToast.show(result.exception.message)
         }
+        else -> {}
       }
     }
   }

@@ -8,10 +8,10 @@ import com.talvetra.wowos.base.objectbox.ObjectBox
 import com.talvetra.wowos.base.objectbox.im.WNotify
 import com.talvetra.wowos.base.objectbox.im.WNotifyType
 import com.talvetra.wowos.base.util.WowoLog
-import g.n.ViewModel
-import g.n.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import io.objectbox.android.ObjectBoxLiveData
-import p.a.launch
+import kotlinx.coroutines.launch
 
 class NotifyViewModel : ViewModel() {
 
@@ -56,8 +56,8 @@ class NotifyViewModel : ViewModel() {
                         WowoLog.d(userInfo.data.toString())
                         // A result without a wid or an error leaves the notify unlinked, so a
                         // later call selects it again.
-                        if (!TextUtils.isEmpty(userInfo.data.wid)) {
-                            notifyBox.user.targetId = userInfo.data.id
+                        if (!TextUtils.isEmpty(userInfo.data?.wid)) {
+                            notifyBox.user.targetId = userInfo.data!!.id
                             notifyBox.updateTime = System.currentTimeMillis()
                             updateList.add(notifyBox)
                         }
@@ -65,13 +65,14 @@ class NotifyViewModel : ViewModel() {
                     is WResult.Error -> {
                         WowoLog.e(userInfo.exception)
                     }
+                    else -> {}
                 }
             }
             // Resolved notifies are saved in one put, and nothing is written when none resolved.
             if (updateList.isNotEmpty()) {
                 ObjectBox.getUserBoxStore().boxFor<WNotify>(WNotify::class.java).put(updateList)
             }
+            isUpdating = false
         }
-        isUpdating = false
     }
 }

@@ -12,16 +12,16 @@ import com.talvetra.wowos.base.domain.im.UCGetUserInfoForce
 import com.talvetra.wowos.base.objectbox.ObjectBox
 import com.talvetra.wowos.base.util.UIUtils
 import com.talvetra.wowos.base.util.storage.FileUtil
-import g.n.MutableLiveData
-import g.n.ViewModel
-import g.n.viewModelScope
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import p.a.Dispatchers
-import p.a.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class MyQrcodeViewModel(
     val case: UCGetUserInfoForce
