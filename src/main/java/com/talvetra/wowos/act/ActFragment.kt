@@ -556,3 +556,9 @@ class ActFragment : BaseFragment() {
     }
 
 }
+
+
+/**
+ * Source tag for this screen. It is a top-level val, so no fragment instance is needed to read it.
+ */
+val FROM_ACT = "act"

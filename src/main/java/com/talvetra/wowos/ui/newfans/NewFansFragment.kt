@@ -71,7 +71,7 @@ class NewFansFragment : BaseFragment() {
                             )
                             findNavController().navigate(dir)
                         }
-                        R.id.iv_head -> {
+                        R.id.ivHead -> {
                             val dir = MainNavGraphDirections.actionGlobalUserProfile(
                                 (rawModel as UserWrapItemModel).userBean.wid,
                                 "newFollowList"

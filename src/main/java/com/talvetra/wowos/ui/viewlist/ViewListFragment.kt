@@ -107,7 +107,7 @@ class ViewListFragment : BaseFragment() {
                             .actionGlobalChatMainFragment((rawModel as ViewListItemModel).userBean.wid)
                         findNavController().navigate(action)
                     }
-                    R.id.iv_head -> {
+                    R.id.ivHead -> {
                         val action = MainNavGraphDirections
                             .actionGlobalUserProfile((rawModel as ViewListItemModel).userBean.wid, "likeList")
                         findNavController().navigate(action)
