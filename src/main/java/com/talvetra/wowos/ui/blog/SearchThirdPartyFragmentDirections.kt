@@ -8,7 +8,7 @@ import com.talvetra.wowos.base.bean.network.WowoUserBean
 import com.talvetra.wowos.base.data.LoginParam
 import com.talvetra.wowos.base.data.MediaParam
 import com.talvetra.wowos.base.data.UserWrapParam
-import g.q.o_2
+import androidx.navigation.NavDirections
 
 /**
  * Never instantiated. Each function passes its arguments unchanged to MainNavGraphDirections, so
@@ -16,10 +16,10 @@ import g.q.o_2
  */
 class SearchThirdPartyFragmentDirections private constructor() {
     companion object {
-        fun actionGlobalActFreament(actId: String): o_2 =
+        fun actionGlobalActFreament(actId: String): NavDirections =
                 MainNavGraphDirections.actionGlobalActFreament(actId)
 
-        fun actionGlobalBlackListFragment(): o_2 =
+        fun actionGlobalBlackListFragment(): NavDirections =
                 MainNavGraphDirections.actionGlobalBlackListFragment()
 
         /**
@@ -32,7 +32,7 @@ class SearchThirdPartyFragmentDirections private constructor() {
             from: String = "feed",
             seq: Long = 0,
             extra: String? = null
-        ): o_2 = MainNavGraphDirections.actionGlobalChatMainFragment(sessionId,msgId, from, seq, extra)
+        ): NavDirections = MainNavGraphDirections.actionGlobalChatMainFragment(sessionId,msgId, from, seq, extra)
 
         /**
          * index has a default but comes before the required sessoinId and from. Callers that skip
@@ -47,33 +47,33 @@ class SearchThirdPartyFragmentDirections private constructor() {
             from: String,
             count: Int = 0,
             title: String = " "
-        ): o_2 = MainNavGraphDirections.actionGlobalChatSecondFragment(beans,index, sessoinId, flag, from, count, title)
+        ): NavDirections = MainNavGraphDirections.actionGlobalChatSecondFragment(beans,index, sessoinId, flag, from, count, title)
 
-        fun actionGlobalDriftFragment(): o_2 =
+        fun actionGlobalDriftFragment(): NavDirections =
                 MainNavGraphDirections.actionGlobalDriftFragment()
 
-        fun actionGlobalEditProfileFragment(wid: String, source: String? = null): o_2 =
+        fun actionGlobalEditProfileFragment(wid: String, source: String? = null): NavDirections =
                 MainNavGraphDirections.actionGlobalEditProfileFragment(wid, source)
 
-        fun actionGlobalFeedListFragment(userBean: WowoUserBean): o_2 =
+        fun actionGlobalFeedListFragment(userBean: WowoUserBean): NavDirections =
                 MainNavGraphDirections.actionGlobalFeedListFragment(userBean)
 
-        fun actionGlobalHomeFragment(tab: Int = 0): o_2 =
+        fun actionGlobalHomeFragment(tab: Int = 0): NavDirections =
                 MainNavGraphDirections.actionGlobalHomeFragment(tab)
 
         fun actionGlobalImagePreviewFragment(
             guid: String,
             bean: WowoUserBean? = null,
             extra: String? = null
-        ): o_2 = MainNavGraphDirections.actionGlobalImagePreviewFragment(guid, bean, extra)
+        ): NavDirections = MainNavGraphDirections.actionGlobalImagePreviewFragment(guid, bean, extra)
 
-        fun actionGlobalInputNickNameFragment(loginArgs: LoginParam): o_2 =
+        fun actionGlobalInputNickNameFragment(loginArgs: LoginParam): NavDirections =
                 MainNavGraphDirections.actionGlobalInputNickNameFragment(loginArgs)
 
-        fun actionGlobalLoginWayFragment(): o_2 =
+        fun actionGlobalLoginWayFragment(): NavDirections =
                 MainNavGraphDirections.actionGlobalLoginWayFragment()
 
-        fun actionGlobalLuaViewFragment(url: String): o_2 =
+        fun actionGlobalLuaViewFragment(url: String): NavDirections =
                 MainNavGraphDirections.actionGlobalLuaViewFragment(url)
 
         /**
@@ -81,40 +81,40 @@ class SearchThirdPartyFragmentDirections private constructor() {
          * means passing wid by name, e.g. (wid = "w1").
          */
         fun actionGlobalManageThirdPartyFragment(enabled: Boolean = true, wid: String):
-                o_2 = MainNavGraphDirections.actionGlobalManageThirdPartyFragment(enabled, wid)
+                NavDirections = MainNavGraphDirections.actionGlobalManageThirdPartyFragment(enabled, wid)
 
-        fun actionGlobalMyQRCodeFragment(): o_2 =
+        fun actionGlobalMyQRCodeFragment(): NavDirections =
                 MainNavGraphDirections.actionGlobalMyQRCodeFragment()
 
         /**
          * position is a Long here but an Int in actionGlobalNewFriendRecommendFragment, so a value
          * shared between the two needs converting.
          */
-        fun actionGlobalNewFansFragment(position: Long = 0): o_2 =
+        fun actionGlobalNewFansFragment(position: Long = 0): NavDirections =
                 MainNavGraphDirections.actionGlobalNewFansFragment(position)
 
         fun actionGlobalNewFriendRecommendFragment(position: Int = 0, count: Int = 0):
-                o_2 = MainNavGraphDirections.actionGlobalNewFriendRecommendFragment(position, count)
+                NavDirections = MainNavGraphDirections.actionGlobalNewFriendRecommendFragment(position, count)
 
-        fun actionGlobalNewFriendsFragment(): o_2 =
+        fun actionGlobalNewFriendsFragment(): NavDirections =
                 MainNavGraphDirections.actionGlobalNewFriendsFragment()
 
-        fun actionGlobalNotifyFragment(): o_2 =
+        fun actionGlobalNotifyFragment(): NavDirections =
                 MainNavGraphDirections.actionGlobalNotifyFragment()
 
-        fun actionGlobalPhoneCodeFragment(loginArgs: LoginParam): o_2 =
+        fun actionGlobalPhoneCodeFragment(loginArgs: LoginParam): NavDirections =
                 MainNavGraphDirections.actionGlobalPhoneCodeFragment(loginArgs)
 
-        fun actionGlobalPhoneCodeFragmentNormal(loginArgs: LoginParam): o_2 =
+        fun actionGlobalPhoneCodeFragmentNormal(loginArgs: LoginParam): NavDirections =
                 MainNavGraphDirections.actionGlobalPhoneCodeFragmentNormal(loginArgs)
 
-        fun actionGlobalPrivacyFragment(): o_2 =
+        fun actionGlobalPrivacyFragment(): NavDirections =
                 MainNavGraphDirections.actionGlobalPrivacyFragment()
 
-        fun actionGlobalPublishFragment(mediaParam: MediaParam): o_2 =
+        fun actionGlobalPublishFragment(mediaParam: MediaParam): NavDirections =
                 MainNavGraphDirections.actionGlobalPublishFragment(mediaParam)
 
-        fun actionGlobalPublishGuideFragment(): o_2 =
+        fun actionGlobalPublishGuideFragment(): NavDirections =
                 MainNavGraphDirections.actionGlobalPublishGuideFragment()
 
         /**
@@ -124,58 +124,58 @@ class SearchThirdPartyFragmentDirections private constructor() {
             flag: Boolean = false,
             bean: ActBean? = null,
             showTip: Boolean = false
-        ): o_2 = MainNavGraphDirections.actionGlobalRecordFragment(flag, bean, showTip)
+        ): NavDirections = MainNavGraphDirections.actionGlobalRecordFragment(flag, bean, showTip)
 
-        fun actionGlobalSearchIdFragment(): o_2 =
+        fun actionGlobalSearchIdFragment(): NavDirections =
                 MainNavGraphDirections.actionGlobalSearchIdFragment()
 
-        fun actionGlobalSearchThirdPartyFragment(thirdPartyBean: AddThirdPartyBean): o_2
+        fun actionGlobalSearchThirdPartyFragment(thirdPartyBean: AddThirdPartyBean): NavDirections
                 = MainNavGraphDirections.actionGlobalSearchThirdPartyFragment(thirdPartyBean)
 
-        fun actionGlobalSelectGenderFragment(loginArgs: LoginParam): o_2 =
+        fun actionGlobalSelectGenderFragment(loginArgs: LoginParam): NavDirections =
                 MainNavGraphDirections.actionGlobalSelectGenderFragment(loginArgs)
 
-        fun actionGlobalSessionListFragment(): o_2 =
+        fun actionGlobalSessionListFragment(): NavDirections =
                 MainNavGraphDirections.actionGlobalSessionListFragment()
 
-        fun actionGlobalSessionListFragmentKeep(): o_2 =
+        fun actionGlobalSessionListFragmentKeep(): NavDirections =
                 MainNavGraphDirections.actionGlobalSessionListFragmentKeep()
 
-        fun actionGlobalSettingFragment(): o_2 =
+        fun actionGlobalSettingFragment(): NavDirections =
                 MainNavGraphDirections.actionGlobalSettingFragment()
 
-        fun actionGlobalSplashFragment(): o_2 =
+        fun actionGlobalSplashFragment(): NavDirections =
                 MainNavGraphDirections.actionGlobalSplashFragment()
 
-        fun actionGlobalSplashPublish(): o_2 =
+        fun actionGlobalSplashPublish(): NavDirections =
                 MainNavGraphDirections.actionGlobalSplashPublish()
 
-        fun actionGlobalUploadHeadPhotoFragment(loginArgs: LoginParam): o_2 =
+        fun actionGlobalUploadHeadPhotoFragment(loginArgs: LoginParam): NavDirections =
                 MainNavGraphDirections.actionGlobalUploadHeadPhotoFragment(loginArgs)
 
         /**
          * The bean may be null, and unlike the image preview call it has no default, so callers
          * must pass null explicitly.
          */
-        fun actionGlobalUserFullBaseInfoFragment(bean: WowoUserBean?): o_2 =
+        fun actionGlobalUserFullBaseInfoFragment(bean: WowoUserBean?): NavDirections =
                 MainNavGraphDirections.actionGlobalUserFullBaseInfoFragment(bean)
 
         /**
          * from defaults to "feed", the same default as actionGlobalChatMainFragment.
          */
-        fun actionGlobalUserProfile(wid: String, from: String = "feed"): o_2 =
+        fun actionGlobalUserProfile(wid: String, from: String = "feed"): NavDirections =
                 MainNavGraphDirections.actionGlobalUserProfile(wid, from)
 
-        fun actionGlobalUserWrapFragment(userwrapBean: UserWrapParam): o_2 =
+        fun actionGlobalUserWrapFragment(userwrapBean: UserWrapParam): NavDirections =
                 MainNavGraphDirections.actionGlobalUserWrapFragment(userwrapBean)
 
-        fun actionGlobalVerifyCodeFragment(loginArgs: LoginParam): o_2 =
+        fun actionGlobalVerifyCodeFragment(loginArgs: LoginParam): NavDirections =
                 MainNavGraphDirections.actionGlobalVerifyCodeFragment(loginArgs)
 
         /**
          * Both have defaults, so a bare call passes id 0 and isRefresh false.
          */
-        fun actionGlobalViewListFragment(id: Long = 0, isRefresh: Boolean = false): o_2 =
+        fun actionGlobalViewListFragment(id: Long = 0, isRefresh: Boolean = false): NavDirections =
                 MainNavGraphDirections.actionGlobalViewListFragment(id,isRefresh)
 
         /**
@@ -187,9 +187,9 @@ class SearchThirdPartyFragmentDirections private constructor() {
             url: String,
             type: Int = 0,
             extra: String? = null
-        ): o_2 = MainNavGraphDirections.actionGlobalWebviewFragment(title, url, type, extra)
+        ): NavDirections = MainNavGraphDirections.actionGlobalWebviewFragment(title, url, type, extra)
 
-        fun actionGlobalWxAggregateFragment(loginArgs: LoginParam): o_2 =
+        fun actionGlobalWxAggregateFragment(loginArgs: LoginParam): NavDirections =
                 MainNavGraphDirections.actionGlobalWxAggregateFragment(loginArgs)
     }
 }

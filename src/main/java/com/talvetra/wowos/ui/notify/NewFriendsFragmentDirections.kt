@@ -8,7 +8,7 @@ import com.talvetra.wowos.base.bean.network.WowoUserBean
 import com.talvetra.wowos.base.data.LoginParam
 import com.talvetra.wowos.base.data.MediaParam
 import com.talvetra.wowos.base.data.UserWrapParam
-import g.q.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * The constructor is private, so only the companion functions are used. Each one forwards its
