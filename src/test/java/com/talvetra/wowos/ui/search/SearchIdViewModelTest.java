@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.talvetra.wowos.TestServers;
 import com.talvetra.wowos.apiserver.ApiServer;
 import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.base.bean.network.UserListBean;
@@ -49,7 +50,7 @@ public class SearchIdViewModelTest {
 
     @Test
     public void searchByIdFindsTheUser() throws Exception {
-        if (server == null) server = sharedServer();
+        if (server == null) server = TestServers.api();
         MMKV.initialize(RuntimeEnvironment.getApplication());
         ObjectBox.INSTANCE.init(RuntimeEnvironment.getApplication());
         String bobWid = signUp().getUser().getWid();
@@ -69,22 +70,6 @@ public class SearchIdViewModelTest {
         UserListBean list = ((WResult.Success<UserListBean>) r).getData();
         assertEquals(1, list.getUserList().size());
         assertEquals(bobWid, list.getUserList().get(0).getWid());
-    }
-
-    /**
-     * WRetrofitClient reads "wowo.server" once per run, so this test and ApiClientTest must use one server: the one
-     * ApiClientTest holds, or a new one handed to it.
-     */
-    private static ApiServer sharedServer() throws Exception {
-        java.lang.reflect.Field f = Class.forName("com.talvetra.wowos.base.domain.ApiClientTest").getDeclaredField("server");
-        f.setAccessible(true);
-        ApiServer s = (ApiServer) f.get(null);
-        if (s == null) {
-            s = ApiServer.start(0);
-            System.setProperty("wowo.server", "http://127.0.0.1:" + s.port());
-            f.set(null, s);
-        }
-        return s;
     }
 
     /** A new user signed up by phone and logged in (the id-2 row of the system store). */
