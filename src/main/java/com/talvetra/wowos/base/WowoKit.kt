@@ -1,5 +1,6 @@
 package com.talvetra.wowos.base
 
+import com.talvetra.wowos.base.api.WRetrofitClient
 import android.app.ActivityManager
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -37,9 +38,11 @@ object WowoKit {
     lateinit var app: BaseApplication
     lateinit var sPackageName: String
     val OFFICIAL_ACCOUNT = "aqW0I0L2Hk71"
-    val baseImageUrl = "http://media.example/"
+    /** The media host: the one server setting (WRetrofitClient.SERVER_OVERRIDE) when it is given. */
+    private val MEDIA_HOST = WRetrofitClient.SERVER_OVERRIDE ?: "http://media.example"
+    val baseImageUrl = "$MEDIA_HOST/"
     /** 图片资源URL格式化 **/
-    private val PHOTO_V3_PREFIX = "http://media.example/image"
+    private val PHOTO_V3_PREFIX = "$MEDIA_HOST/image"
     const val PHOTO_V2_S_SUBFIX = "_S.jpg"
     const val PHOTO_V2_M_SUBFIX = "_M.jpg"
     const val PHOTO_V2_L_SUBFIX = "_L.jpg"
@@ -60,8 +63,8 @@ object WowoKit {
 
     private var processName: String? = null
     //video v3
-    private val VIDEO_V3_PREFIX = "http://media.example/video"
-    val VIDEO_V3_HOST = "media.example"
+    private val VIDEO_V3_PREFIX = "$MEDIA_HOST/video"
+    val VIDEO_V3_HOST = java.net.URL(MEDIA_HOST).host
     private val VIDEO_SUBFIX = ".mp4"
     private val VIDEO_S_SUBFIX = "_S.mp4"
     const val VIDEO_V3_SUBFIX = "_G.webp"
