@@ -5,7 +5,7 @@ import android.view.SurfaceHolder;
 import camera.settings.Size2;
 
 import app.camera.callback.AudioConfig;
-import app.camera.callback.ErrorCallback;
+import app.camera.callback.ProcessCallback;
 
 import app.camera3.player.PlayerOptions;
 
@@ -17,7 +17,7 @@ public interface VideoPlayer {
 
     void setCropRect(int srcLeft, int srcTop, int cropWidth, int cropHeight);
 
-    void setErrorCallback(ErrorCallback errorCallback);
+    void setErrorCallback(ProcessCallback errorCallback);
 
     void setDisplay(SurfaceHolder surfaceHolder);
 

@@ -126,6 +126,8 @@ public class MMKV {
         }
     }
 
+    public double decodeDouble(String key) { return decodeDouble(key, 0.0); }
+
     public double decodeDouble(String key, double defaultValue) {
         String v = get(key);
         try {

@@ -1,6 +1,6 @@
 package com.talvetra.wowos.luaview
 
-import g.n.ViewModel
+import androidx.lifecycle.ViewModel
 
 /**
  * This ViewModel declares no state or methods of its own.

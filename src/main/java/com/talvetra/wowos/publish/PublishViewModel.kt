@@ -24,12 +24,12 @@ import com.talvetra.wowos.utils.MomentExtraInfo
 
 import camera.settings.Size2
 
-import app.camera.engine.callback.ErrorCallback
-import app.camera.engine.callback.ProcessCallback
+import app.camera.callback.AudioConfig as ErrorCallback
+import app.camera.callback.ProcessCallback
 
 import app.camera3.ImageProcessor
 import app.camera3.VideoPlayer
-import app.video.process.options.PlayerOptions
+import app.camera3.player.PlayerOptions
 
 import kotlinx.coroutines.launch
 
@@ -145,7 +145,7 @@ class PublishViewModel(
             resultFile.absolutePath,
             Size2(720, 1280)
         )
-        imageProcessor.setCallback(object : ImageProcessor.Callback {
+        imageProcessor.setCallback(object : ImageProcessor.ProcessCallback {
             override fun onProcessCompleted(outputPath: String) {
                 // Success reports the temp file passed to start and the fixed 720x1280 size. The
                 // outputPath argument is not used.
@@ -176,7 +176,7 @@ class PublishViewModel(
         //校准视频宽高
         VideoUtils.getVideoFixMetaInfo(videoBean)
         val size = Size(videoBean.width, videoBean.height)
-        videoBean.isChosenFromLocal = mediaParam.isLocalMedia()
+        videoBean.isChosenFromLocal = mediaParam.isLocalMedia
 
         //输出文件位置
         val resultFile = File(LocalPathUtil.generateVideoPath())
@@ -191,7 +191,7 @@ class PublishViewModel(
         val bitRate = Math.min(playerParam.videoBitRate, 5242880)
         //帧率 不超过30
         val finalFps = Math.min(playerParam.videoFPS, 30)
-        processor.setOutputParams(outputVideoWidth, outputVideoHeight, finalFps, bitRate)
+        processor.setCropRect(outputVideoWidth, outputVideoHeight, finalFps, bitRate)
 
         //播放器基础参数
         val options = PlayerOptions()
@@ -200,10 +200,10 @@ class PublishViewModel(
         options.startTime = 0
         // Output params, player options and both callbacks are all set before setOutputPath,
         // because that call starts processing.
-        processor.setPlayerOptions(options)
+        processor.setOptions(options)
 
         //错误监听器
-        processor.setErrorCallback(object : ErrorCallback {
+        processor.setListener(object : ErrorCallback {
             override fun onErrorCallback(what: Int, extra: Int, message: String) {
                 _blurResult.postValue(WResult.Error(Exception(message)))
                 // The error is posted first, and then the player is released.
@@ -213,7 +213,7 @@ class PublishViewModel(
 
         })
         //设置合成器监听器
-        processor.setProcessCallback(object : ProcessCallback {
+        processor.setErrorCallback(object : ProcessCallback {
 
             override fun onProcessFinished() {
                 _blurResult.postValue(
@@ -232,14 +232,14 @@ class PublishViewModel(
                 // "45".
                 val progress = (curProgress * 100).toInt().toString()
                 _blurResult.postValue(
-                    WResult.Loading(title = "合成中${progress}%...")
+                    WResult.Loading(message = "合成中${progress}%...")
                 )
             }
 
 
         })
         //提前设置输出分辨率
-        processor.setOutputSize(
+        processor.setFilterChain(
             Size2(
                 outputVideoWidth,
                 outputVideoHeight
@@ -247,6 +247,6 @@ class PublishViewModel(
         )
 
         //调用这个设置输出路径 开启编辑器编辑流程
-        processor.setOutputPath(resultFile.absolutePath)
+        processor.setDataSource(resultFile.absolutePath)
     }
 }

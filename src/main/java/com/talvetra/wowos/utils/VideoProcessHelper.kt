@@ -64,7 +64,7 @@ class VideoProcessHelper {
         mListener = listener
     }
 
-    fun setWatermark(bitmap: Bitmap) {
+    fun setWatermark(bitmap: Bitmap?) {
         mWatermarkBitmap = bitmap
     }
 
@@ -145,7 +145,7 @@ class VideoProcessHelper {
 
         // prepare must succeed before the filter is set and start is called. On failure the
         // processor is released and nothing is started.
-        if (!mProcess!!.prepare(Project.toJson4(mEffectModel))) {
+        if (!mProcess!!.prepare(Project.toJson(mEffectModel))) {
             mListener?.onProcessError("prepare error")
             release()
             return

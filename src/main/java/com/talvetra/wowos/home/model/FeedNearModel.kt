@@ -105,7 +105,7 @@ class FeedNearModel(
             // feedId differ. The query runs against the current user's box store.
             messageLiveData = ObjectBoxLiveData(ObjectBox.userBoxStore.boxFor(WMessage::class.java).query()
                 .equal(WMessage_.chatWith,userId).equal(WMessage_.feedId,feedId).filter { message: WMessage ->
-                    !message.isFeedFakeMessage()
+                    !message.isFeedFakeMessage
                 }.build())
         return messageLiveData!!
     }

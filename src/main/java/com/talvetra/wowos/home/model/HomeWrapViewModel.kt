@@ -10,7 +10,7 @@ import app.camera.callback.AudioConfig
 import app.camera.callback.ProcessCallback
 import app.camera3.RecorderSdk
 import app.camera3.VideoPlayer
-import app.camera3.options.PlayerOptions
+import app.camera3.player.PlayerOptions
 import com.talvetra.wowos.base.util.task.AccountHelper
 import app.toast.BaseToast
 import camera.settings.Size2
@@ -24,7 +24,7 @@ import com.talvetra.wowos.base.data.UploadParam
 import com.talvetra.wowos.base.data.UploadVideo
 import com.talvetra.wowos.base.domain.feed.PublishFeed
 import com.talvetra.wowos.base.domain.profile.FetchProfile
-import com.talvetra.wowos.base.globalLocation
+import com.talvetra.wowos.base.getGlobalLocation
 import com.talvetra.wowos.base.objectbox.ObjectBox
 import com.talvetra.wowos.base.objectbox.bean.DBPublishBean
 import com.talvetra.wowos.base.objectbox.bean.DBPublishBean_
@@ -70,7 +70,7 @@ class HomeWrapViewModel(
     private fun fetchLocation(needCheckGps: Boolean, callback: () -> Unit) {
         // needCheckGps is not read. The callback runs synchronously with a snapshot of
         // globalLocation, so aMapLocation is set before publishFeedWrap continues.
-        aMapLocation = globalLocation
+        aMapLocation = getGlobalLocation()
         callback.invoke()
     }
 
@@ -116,7 +116,7 @@ class HomeWrapViewModel(
      * file check passes.
      */
     private fun publishMakeVideo(item: DBPublishBean, c: VideoPlayer?) {
-        val videoPath = item.getLocalPath()
+        val videoPath = item.localPath
         val sourceFile = if (!TextUtils.isEmpty(videoPath)) {
             File(videoPath)
         } else {
@@ -129,7 +129,7 @@ class HomeWrapViewModel(
             return
         }
         val video = com.talvetra.wowos.base.bean.network.Video()
-        video.path = item.getLocalPath()
+        video.path = item.localPath
         VideoUtils.getVideoFixMetaInfo(video)
         video.isChosenFromLocal = item.isChosenFromLocal
 
@@ -145,9 +145,9 @@ class HomeWrapViewModel(
         c?.setCropRect(targetSize[0], targetSize[1], vFps, vBitrate)
         c?.open(
             video.path,
-            item.getLocalMusicPath(),
+            item.localMusicPath,
             0,
-            item.getDuration() * 1000,
+            item.duration * 1000,
             50,
             50
         )
@@ -167,7 +167,7 @@ class HomeWrapViewModel(
                 // The encoded file is uploaded only after it finishes. The item's path is switched
                 // to the new file first, so getIds uploads the encoded copy.
                 AccountHelper.post {
-                    item.setLocalPath(destFile.absolutePath)
+                    item.localPath = destFile.absolutePath
                     publishFeed(item)
                 }
             }
@@ -182,7 +182,7 @@ class HomeWrapViewModel(
     fun blurVideo(item: DBPublishBean, c: VideoPlayer) {
         c.setMute(false)
         val video = com.talvetra.wowos.base.bean.network.Video()
-        video.path = item.getLocalPath()
+        video.path = item.localPath
         VideoUtils.getVideoFixMetaInfo(video)
         val videoSize = Size(video.width, video.height)
         video.isChosenFromLocal = item.isChosenFromLocal
@@ -198,7 +198,7 @@ class HomeWrapViewModel(
         // back to the item on finish.
         c.setCropRect(720, 1280, vFps, vBitrate)
         val p = PlayerOptions()
-        p.path=item.getLocalPath()
+        p.path=item.localPath
         p.level=100
         p.mode=0
         c.setOptions(p)
@@ -213,9 +213,9 @@ class HomeWrapViewModel(
         // then publishMakeVideo re-encodes it with a fresh iVideoProcessor.
         c.setErrorCallback(object : ProcessCallback {
             override fun onProcessFinished() {
-                item.setLocalPath(destFile.absolutePath)
-                item.setWidth(720)
-                item.setHeight(1280)
+                item.localPath = destFile.absolutePath
+                item.width = 720
+                item.height = 1280
 
                 iVideoProcessor?.release()
                 iVideoProcessor = RecorderSdk.createVideoPlayer()
@@ -236,21 +236,21 @@ class HomeWrapViewModel(
      * so for videos it must already reflect the encoded size.
      */
     suspend fun getIds(item: DBPublishBean): JSONArray? {
-        return if (item.getType() != FeedType.Type_Image.num) {
-            val ids2 = uploadVideoTask(UploadVideo(File(item.getLocalPath())))
+        return if (item.type != FeedType.Type_Image.num) {
+            val ids2 = uploadVideoTask(UploadVideo(File(item.localPath)))
             if (ids2 != null) {
                 val idsArray = JSONArray()
                 val json = JSONObject()
                 json.put("guid", ids2.guid)
-                json.put("width", item.getWidth())
-                json.put("height", item.getHeight())
+                json.put("width", item.width)
+                json.put("height", item.height)
                 idsArray.put(json)
                 idsArray
             } else null
         } else {
             val ids = uploadImageTask(
                 UploadParam(
-                    arrayOf(File(item.getLocalPath())).toList(),
+                    arrayOf(File(item.localPath)).toList(),
                     ImageType.Type_7
                 )
             )
@@ -258,8 +258,8 @@ class HomeWrapViewModel(
             for (id in ids.imgIds) {
                 val json = JSONObject()
                 json.put("guid", id)
-                json.put("width", item.getWidth())
-                json.put("height", item.getHeight())
+                json.put("width", item.width)
+                json.put("height", item.height)
                 idsArray.put(json)
             }
             idsArray
@@ -272,16 +272,16 @@ class HomeWrapViewModel(
             AbstractGrowingIO.getInstance().track(
                 "uploadPhotoOrVideo",
                 GIOBuilder()
-                    .withAttributeToString("type", if (item.getType() == FeedType.Type_Image.num) "photo" else "video")
+                    .withAttributeToString("type", if (item.type == FeedType.Type_Image.num) "photo" else "video")
                     .withAttributeToString("from", item.from)
                     .toJSONObject()
             )
             try {
-                val file = File(item.getLocalPath())
+                val file = File(item.localPath)
                 // If the media file is gone there is nothing to upload. The record is removed
                 // instead of being marked as failed.
                 if (!file.exists()) {
-                    setSending(false)
+                    isSending = false
                     ObjectBox.userBoxStore.boxFor(DBPublishBean::class.java).remove(item)
                     return@launch
                 }
@@ -293,14 +293,14 @@ class HomeWrapViewModel(
                     AbstractGrowingIO.getInstance().track(
                         "uploadPhotoOrVideoFail",
                         GIOBuilder()
-                            .withAttributeToString("type", if (item.getType() == FeedType.Type_Image.num) "photo" else "video")
+                            .withAttributeToString("type", if (item.type == FeedType.Type_Image.num) "photo" else "video")
                             .withAttributeToString("reason", e.message)
                             .toJSONObject()
                     )
 
                     // Upload failures mark the record as state 2 directly. changePublishingState
                     // is not called here, so no publish_feed_fail event is tracked.
-                    setSending(false)
+                    isSending = false
                     item.state = 2
                     ObjectBox.userBoxStore.boxFor(DBPublishBean::class.java).put(item)
                     WowoLog.d("sendFeed==upload eception==${item.feedContents}")
@@ -309,12 +309,12 @@ class HomeWrapViewModel(
                 // The video upload returns null when it fails. The image upload can return an
                 // empty list. Both cases count as a failed upload.
                 if (ids == null || ids.length() == 0) {
-                    setSending(false)
+                    isSending = false
                     item.state = 2
                     AbstractGrowingIO.getInstance().track(
                         "uploadPhotoOrVideoFail",
                         GIOBuilder()
-                            .withAttributeToString("type", if (item.getType() == FeedType.Type_Image.num) "photo" else "video")
+                            .withAttributeToString("type", if (item.type == FeedType.Type_Image.num) "photo" else "video")
                             .withAttributeToString("reason", "文件上传失败")
                             .toJSONObject()
                     )
@@ -325,7 +325,7 @@ class HomeWrapViewModel(
                 AbstractGrowingIO.getInstance().track(
                     "uploadPhotoOrVideoSuccess",
                     GIOBuilder()
-                        .withAttributeToString("type", if (item.getType() == FeedType.Type_Image.num) "photo" else "video")
+                        .withAttributeToString("type", if (item.type == FeedType.Type_Image.num) "photo" else "video")
                         .withAttributeToString("from", item.from)
                         .toJSONObject()
                 )
@@ -334,18 +334,18 @@ class HomeWrapViewModel(
                 val sendFeed = SendFeed(
                     ids.toString(),
                     item.feedContents,
-                    item.getType().toString(),
+                    item.type.toString(),
                     aMapLocation?.latitude?.toString() ?: "",
                     aMapLocation?.longitude?.toString() ?: "",
-                    item.getSid() ?: "",
-                    item.getSiteInfo() ?: "",
-                    item.getActId(),
-                    "${item.getMusicId()}"
+                    item.sid ?: "",
+                    item.siteInfo ?: "",
+                    item.actId,
+                    "${item.musicId}"
                 )
                 AbstractGrowingIO.getInstance().track(
                     "publishFeed",
                     GIOBuilder()
-                        .withAttributeToString("type", if (item.getType() != FeedType.Type_Image.num) "video" else "photo")
+                        .withAttributeToString("type", if (item.type != FeedType.Type_Image.num) "video" else "photo")
                         .withAttributeToString("from", item.from)
                         .toJSONObject()
                 )
@@ -370,7 +370,7 @@ class HomeWrapViewModel(
                 // postValue is used because this runs on Dispatchers.IO.
                 _sendFeed.postValue(feed)
             } catch (e: Exception) {
-                setSending(false)
+                isSending = false
                 item.state = 2
                 ObjectBox.userBoxStore.boxFor(DBPublishBean::class.java).put(item)
             }
@@ -379,7 +379,7 @@ class HomeWrapViewModel(
 
     //发送发布的状态变更
     fun changePublishingState(suc: Boolean, exception: String? = "") {
-        setSending(false)
+        isSending = false
         // This updates whichever record has state 1, not the item being sent. It assumes
         // publishFeedWrap's isSending guard keeps at most one record in that state.
         val old = ObjectBox.userBoxStore.boxFor(DBPublishBean::class.java)
@@ -396,7 +396,7 @@ class HomeWrapViewModel(
                     GIOBuilder()
                         .withAttributeToString(
                             "type",
-                            if (it.getType() == FeedType.Type_Image.num) "photo" else "video"
+                            if (it.type == FeedType.Type_Image.num) "photo" else "video"
                         )
                         .withAttributeToString("from", it.from)
                         .toJSONObject()
@@ -407,7 +407,7 @@ class HomeWrapViewModel(
                     GIOBuilder()
                         .withAttributeToString(
                             "type",
-                            if (it.getType() == FeedType.Type_Image.num) "photo" else "video"
+                            if (it.type == FeedType.Type_Image.num) "photo" else "video"
                         )
                         .withAttributeToString("from", it.from)
                         .withAttributeToString("reason", exception)
@@ -419,10 +419,10 @@ class HomeWrapViewModel(
 
     fun publishFeedWrap(item: DBPublishBean) {
         // Only one publish runs at a time. A second call while sending is dropped, not queued.
-        if (isSending()) {
+        if (isSending) {
             return
         }
-        setSending(true)
+        isSending = true
 
         fetchLocation(false, {})
 
@@ -432,7 +432,7 @@ class HomeWrapViewModel(
         ObjectBox.userBoxStore.boxFor(DBPublishBean::class.java).put(item)
         // Images are uploaded as they are. Videos are re-encoded first: blurred ones through
         // blurVideo, then publishMakeVideo, and the rest through publishMakeVideo only.
-        if (item.getType() == FeedType.Type_Image.num) {
+        if (item.type == FeedType.Type_Image.num) {
             publishFeed(item)
         } else {
             if (item.isBlur) {
@@ -484,7 +484,7 @@ class HomeWrapViewModel(
                 // Only media recorded from the camera is deleted from disk. Files picked from
                 // elsewhere are kept.
                 if (TextUtils.equals(it.from, "camera")) {
-                    deleteLocalMedia(it.getLocalPath())
+                    deleteLocalMedia(it.localPath)
                 }
             }
         }

@@ -22,10 +22,10 @@ class ViewListModel(val ucViewList: UCViewList, val likeList: UCQueryLikeUserLis
      * Both the like list and the view list share this page counter.
      */
     private var index: Int = 0
-    val _userData = MutableLiveData<WResult<UserListBean?>>()
+    val _userData = MutableLiveData<WResult<UserListBean>>()
     var timeStamp: Long = 0L
     var isLikeList: Boolean = false
-    val userData: LiveData<WResult<UserListBean?>>
+    val userData: LiveData<WResult<UserListBean>>
         get() = _userData
 
     fun loadLikeList(loadMore: Boolean = true) {

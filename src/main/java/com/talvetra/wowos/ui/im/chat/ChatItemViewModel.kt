@@ -96,7 +96,7 @@ class ChatItemViewModel(
                 .equal(WMessage_.chatWith, userId).equal(WMessage_.feedId, feedId).filter {
                     // Messages for which isFeedFakeMessage() is true are dropped after the
                     // chatWith and feedId match.
-                    !it.isFeedFakeMessage()
+                    !it.isFeedFakeMessage
                 }.build())
         }
         // Assigned just above whenever it was null, so it is set by this point.

@@ -36,7 +36,7 @@ class SessionListViewModel(val getUserInfo: UCGetUserInfo, val requestList: UCRe
                     // postValue is needed here because this runs on the IO dispatcher, off the
                     // main thread.
                     WowoIm.needRefreshNewFriendRequest.postValue(false)
-                    val oldSession = WowoIm.requestSession
+                    val oldSession = WowoIm.getRequestSession()
                     // A zero count stores null, which clears the earlier payload instead of saving
                     // an empty bundle.
                     val byteArray = if (result.data.count > 0) {
@@ -51,7 +51,7 @@ class SessionListViewModel(val getUserInfo: UCGetUserInfo, val requestList: UCRe
                     }
                     val newSession = oldSession.copy(
                         timeStamp = System.currentTimeMillis(),
-                        latestMessageByteArray = byteArray
+                        contentByteArray = byteArray
                     )
                     newSession.owner.targetId = oldSession.owner.targetId
                     ObjectBox.userBoxStore.boxFor(WSession::class.java)
@@ -81,7 +81,7 @@ class SessionListViewModel(val getUserInfo: UCGetUserInfo, val requestList: UCRe
                         // The session is read again by id rather than using the passed-in object.
                         val session = ObjectBox.userBoxStore.boxFor(WSession::class.java).get(it.id)
                         session.owner.target = result.data
-                        session.owner.targetId = result.data.id
+                        session.owner.targetId = result.data?.id ?: 0L
                         session.timeStamp = System.currentTimeMillis()
                         ObjectBox.userBoxStore.boxFor(WSession::class.java).put(session)
                     }
