@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvetra.wowos.databinding.ActFragmentDataBindingImpl;
 import com.talvetra.wowos.databinding.BlackListDatabindingImpl;
-import com.talvetra.wowos.databinding.EditProfileDataBindingImpl;
 import com.talvetra.wowos.databinding.FeedMessageItemDataBindingImpl;
 import com.talvetra.wowos.databinding.FragCardCityCardBindingImpl;
 import com.talvetra.wowos.databinding.FragCardEduCardBindingImpl;
@@ -19,15 +18,11 @@ import com.talvetra.wowos.databinding.FragCardLoveCardBindingImpl;
 import com.talvetra.wowos.databinding.FragCardPetCardBindingImpl;
 import com.talvetra.wowos.databinding.FragCardSportCardBindingImpl;
 import com.talvetra.wowos.databinding.FragCardWantCardBindingImpl;
-import com.talvetra.wowos.databinding.FragChatItemBindingImpl;
-import com.talvetra.wowos.databinding.FragChatMainBindingImpl;
 import com.talvetra.wowos.databinding.FragChatSecondBindingImpl;
 import com.talvetra.wowos.databinding.FragDriftBindingImpl;
 import com.talvetra.wowos.databinding.FragGetPhoneCodeBindingImpl;
-import com.talvetra.wowos.databinding.FragImagePreviewBindingImpl;
 import com.talvetra.wowos.databinding.FragInputNickNameBindingImpl;
 import com.talvetra.wowos.databinding.FragLoginAlbumBindingImpl;
-import com.talvetra.wowos.databinding.FragLoginWayBindingImpl;
 import com.talvetra.wowos.databinding.FragMyQrcodeBindingImpl;
 import com.talvetra.wowos.databinding.FragNewFansListBindingImpl;
 import com.talvetra.wowos.databinding.FragNewFriendReccoandBindingImpl;
@@ -40,20 +35,13 @@ import com.talvetra.wowos.databinding.FragSessionListBindingImpl;
 import com.talvetra.wowos.databinding.FragUploadHeadPhotoBindingImpl;
 import com.talvetra.wowos.databinding.FragVerifyCodeBindingImpl;
 import com.talvetra.wowos.databinding.FragViewListBindingImpl;
-import com.talvetra.wowos.databinding.FragmentNearFeedBindingImpl;
-import com.talvetra.wowos.databinding.FragmentPublishBindingImpl;
-import com.talvetra.wowos.databinding.HomeDataBindingImpl;
 import com.talvetra.wowos.databinding.HomeFeedWrapBindingImpl;
-import com.talvetra.wowos.databinding.HomeWrapBindingImpl;
 import com.talvetra.wowos.databinding.LuaViewDataBindingImpl;
-import com.talvetra.wowos.databinding.MineFeedDataBindingImpl;
 import com.talvetra.wowos.databinding.PrivacyDatabindingImpl;
-import com.talvetra.wowos.databinding.RecordDataBindingImpl;
 import com.talvetra.wowos.databinding.SettingDataBindingImpl;
 import com.talvetra.wowos.databinding.SplashPublishDataBindingImpl;
 import com.talvetra.wowos.databinding.UserFeedListDataBindingImpl;
 import com.talvetra.wowos.databinding.UserMessageWrapBindingImpl;
-import com.talvetra.wowos.databinding.UserProfileDataBindingImpl;
 import com.talvetra.wowos.databinding.WXAggregateDataBindingImpl;
 import com.talvetra.wowos.databinding.WebViewDatabindingImpl;
 
@@ -335,13 +323,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGCHATITEM: {
                     if ("layout/frag_chat_item_0".equals(tag)) {
-                        return new FragChatItemBindingImpl(bindingComponent, view);
+                        return notInBuildYet("FragChatItemBindingImpl", bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for frag_chat_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGCHATMAIN: {
                     if ("layout/frag_chat_main_0".equals(tag)) {
-                        return new FragChatMainBindingImpl(bindingComponent, view);
+                        return notInBuildYet("FragChatMainBindingImpl", bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for frag_chat_main is invalid. Received: " + tag);
                 }
@@ -365,7 +353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGIMAGEPREVIEW: {
                     if ("layout/frag_image_preview_0".equals(tag)) {
-                        return new FragImagePreviewBindingImpl(bindingComponent, view);
+                        return notInBuildYet("FragImagePreviewBindingImpl", bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for frag_image_preview is invalid. Received: " + tag);
                 }
@@ -383,7 +371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGLOGINWAY: {
                     if ("layout/frag_login_way_0".equals(tag)) {
-                        return new FragLoginWayBindingImpl(bindingComponent, view);
+                        return notInBuildYet("FragLoginWayBindingImpl", bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for frag_login_way is invalid. Received: " + tag);
                 }
@@ -484,7 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTEDITPROFILE: {
                     if ("layout/fragment_edit_profile_0".equals(tag)) {
-                        return new EditProfileDataBindingImpl(bindingComponent, view);
+                        return notInBuildYet("EditProfileDataBindingImpl", bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_edit_profile is invalid. Received: " + tag);
                 }
@@ -511,31 +499,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTHOMELAYOUT: {
                     if ("layout/fragment_home_layout_0".equals(tag)) {
-                        return new HomeDataBindingImpl(bindingComponent, view);
+                        return notInBuildYet("HomeDataBindingImpl", bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_home_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTHOMERECORD: {
                     if ("layout/fragment_home_record_0".equals(tag)) {
-                        return new RecordDataBindingImpl(bindingComponent, view);
+                        return notInBuildYet("RecordDataBindingImpl", bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_home_record is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTHOMEWRAPLAYOUT: {
                     if ("layout/fragment_home_wrap_layout_0".equals(tag)) {
-                        return new HomeWrapBindingImpl(bindingComponent, view);
+                        return notInBuildYet("HomeWrapBindingImpl", bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_home_wrap_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTMINEFEEDLAYOUT: {
                     if ("layout/fragment_mine_feed_layout_0".equals(tag)) {
-                        return new MineFeedDataBindingImpl(bindingComponent, view);
+                        return notInBuildYet("MineFeedDataBindingImpl", bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_mine_feed_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTNEARFEED: {
                     if ("layout/fragment_near_feed_0".equals(tag)) {
-                        return new FragmentNearFeedBindingImpl(bindingComponent, view);
+                        return notInBuildYet("FragmentNearFeedBindingImpl", bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_near_feed is invalid. Received: " + tag);
                 }
@@ -547,7 +535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTPUBLISH: {
                     if ("layout/fragment_publish_0".equals(tag)) {
-                        return new FragmentPublishBindingImpl(bindingComponent, view);
+                        return notInBuildYet("FragmentPublishBindingImpl", bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_publish is invalid. Received: " + tag);
                 }
@@ -571,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTUSERPROFILE: {
                     if ("layout/fragment_user_profile_0".equals(tag)) {
-                        return new UserProfileDataBindingImpl(bindingComponent, view);
+                        return notInBuildYet("UserProfileDataBindingImpl", bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_user_profile is invalid. Received: " + tag);
                 }
@@ -593,6 +581,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // either returns a binding or throws inside its case, so null here means the layout is not
         // one this mapper handles.
         return null;
+    }
+
+    /**
+     * Builds a binding whose class waits on views not in the build yet (see the README), by name,
+     * so the layouts that are in map now. Fails naming the class while it is missing.
+     */
+    private static ViewDataBinding notInBuildYet(String impl, DataBindingComponent bindingComponent, View view) {
+        try {
+            return (ViewDataBinding) Class.forName("com.talvetra.wowos.databinding." + impl)
+                    .getConstructor(DataBindingComponent.class, View.class).newInstance(bindingComponent, view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(impl + " is not in the build yet", e);
+        }
     }
 
     @Override

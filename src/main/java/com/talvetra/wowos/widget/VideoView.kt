@@ -15,7 +15,7 @@ import com.galravan.mdlog.MDLog
 import com.talvetra.wowos.base.util.task.TaskExecutor
 import app.player.CosmosPlayer
 import app.player.MediaPlayer2
-import app.media.player.net.HttpHeader
+import app.sdk.player.model.HttpHeader
 import app.media.player.scale.ScaleHelper
 import app.media.player.scale.Size
 

@@ -142,6 +142,21 @@ public class FileUtil {
         return ok;
     }
 
+    /** Reads the stream to its end and closes it. */
+    public static byte[] stream2bytes(InputStream in) throws IOException {
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            IOUtils.closeQuietly(in);
+        }
+    }
+
     /** Moves from onto to, replacing it. */
     public static void renameTo(File from, File to) throws IOException {
         if (to.exists() && !to.delete()) {
