@@ -7,13 +7,19 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Surface;
 
+import com.talvetra.wowos.base.util.IOUtils;
 import com.talvetra.wowos.base.util.PathUtil;
 import com.talvetra.wowos.base.util.task.TaskExecutor;
 import app.toast.BaseToast;
-import app.player.option.HttpHeader;
-import app.player.stats.PlayerState;
+import app.sdk.player.model.HttpHeader;
+import app.sdk.player.state.PlayerState;
 import com.galravan.mdlog.MDLog;
 
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -254,7 +260,7 @@ public final class CosmosPlayer2 implements MediaPlayer2, IMediaPlayer.OnComplet
                     appId = uri.getPath();
                 }
                 CosmosPlayer.getPreloadManager();
-                url = PreloadManager.switchPlayUrl(iUrl, appId, extraParam);
+                url = ProxyPreloader.switchPlayUrl(iUrl, appId, extraParam);
                 if (url != null) {
                     Uri cacheUri = Uri.parse(url);
                     // sessionId comes from the "sid" query parameter of the switched URL. It keeps
@@ -475,6 +481,72 @@ public final class CosmosPlayer2 implements MediaPlayer2, IMediaPlayer.OnComplet
             // A new Surface is wrapped on every call. It is ignored if open has not created the
             // player yet.
             this.player.setSurface(new Surface(textureView));
+        }
+    }
+
+    /**
+     * The preloader's marker-file cache: one file per key in a directory; an edit writes a
+     * temporary file that completeEdit moves into place.
+     */
+    public static final class DiskCacheStore {
+
+        public static final class DiskCache {
+            public final File directory;
+
+            public DiskCache(File directory) {
+                this.directory = directory;
+            }
+
+            public static DiskCache open(File directory) throws IOException {
+                if (!directory.isDirectory() && !directory.mkdirs()) {
+                    throw new IOException("cannot create " + directory);
+                }
+                return new DiskCache(directory);
+            }
+
+            /** The entry's file, or null when the key is not stored. */
+            public File get(String key) {
+                File file = new File(directory, key);
+                return file.exists() ? file : null;
+            }
+
+            public DiskCacheEditor edit(String key) {
+                return new DiskCacheEditor(new File(directory, key));
+            }
+
+            public static void completeEdit(DiskCache cache, DiskCacheEditor editor, boolean success) throws IOException {
+                if (success && !editor.getFile().renameTo(editor.target)) {
+                    throw new IOException("cannot commit " + editor.target);
+                }
+            }
+
+            public static final class DiskCacheEditor {
+                public final File target;
+                public boolean committed;
+
+                public DiskCacheEditor(File target) {
+                    this.target = target;
+                }
+
+                public File getFile() {
+                    return new File(target.getPath() + ".tmp");
+                }
+
+                /** Drops the temporary file of an edit that was not committed. */
+                public void finish() {
+                    if (!committed) {
+                        getFile().delete();
+                    }
+                }
+            }
+        }
+
+        public static final class IoUtils {
+            public static final Charset charset = StandardCharsets.UTF_8;
+
+            public static void closeQuietly(Closeable closeable) {
+                IOUtils.closeQuietly(closeable);
+            }
         }
     }
 }

@@ -99,6 +99,6 @@ public interface MediaPlayer2 {
     } // interface
 
     public interface Callback {
-        void call();
+        void onRenderStart();
     } // interface
 }// interface

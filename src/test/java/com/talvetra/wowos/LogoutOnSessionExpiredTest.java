@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 3 (server side): a user saved as logged in whose session the API server does not know. The
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config;
  * the running app (still on the splash screen, privacy dialog open) to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartTest.App.class)
 public class LogoutOnSessionExpiredTest {
 
     @After

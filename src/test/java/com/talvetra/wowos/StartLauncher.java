@@ -34,12 +34,9 @@ import java.time.Duration;
  * manifest names it, lets it run, prints the navigation destination it reached and saves a
  * screenshot. -Dstart.accept=true taps "agree" on the privacy dialog of a fresh install and allows the
  * permissions asked next.
- * The application is BaseApplication as XApplication extends it until XApplication is in the build
- * (it waits on Radar and the player SDK); then drop the @Config.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(application = StartTest.App.class)
 public class StartLauncher {
 
     @Test

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import com.talvetra.wowos.base.BaseApplication;
 import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.ui.MainActivity;
 import com.talvetra.wowos.ui.SplashActivity;
@@ -27,22 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * Job 1: a fresh install starts from the launcher, shows the privacy dialog, and after "agree" goes to
- * the login screen. The application is BaseApplication as XApplication extends it (XApplication is not
- * in the build yet: it waits on Radar and the player SDK; drop the @Config when it is).
+ * the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartTest.App.class)
 public class StartTest {
-
-    public static class App extends BaseApplication {
-    }
 
     @After
     public void tearDown() {

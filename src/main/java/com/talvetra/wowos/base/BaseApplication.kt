@@ -10,6 +10,7 @@ import com.galravan.photon.im.PhotonIMClient
 import com.talvetra.wowos.base.bean.network.UserBean
 import com.talvetra.wowos.base.objectbox.ObjectBox
 import com.talvetra.wowos.base.objectbox.bean.DBUserData
+import com.talvetra.wowos.base.util.AppContext
 import com.talvetra.wowos.base.util.WowoLog
 import com.tencent.mmkv.MMKV
 
@@ -34,6 +35,7 @@ abstract class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        AppContext.init(this)
         WowoKit.init(this)
         MMKV.initialize(this)
         BaseToast.init(this)

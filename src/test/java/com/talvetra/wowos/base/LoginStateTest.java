@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.galravan.photon.push.PhotonPushManager;
 import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.base.bean.network.WowoUserBean;
 import com.talvetra.wowos.base.objectbox.ObjectBox;
@@ -16,26 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The login join every sign-in path ends in (phone, WeChat, register): a user the server logged in is
- * saved as the current login, which is what the start reads to route a returning user.
+ * saved as the current login, which is what the start reads to route a returning user, and the app
+ * logs that user in to IM and push.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginStateTest.App.class)
 public class LoginStateTest {
-
-    /** BaseApplication as XApplication extends it, recording the onLogin it is given. */
-    public static class App extends BaseApplication {
-        String loggedInFrom;
-
-        @Override
-        public void onLogin(String source) {
-            super.onLogin(source);
-            loggedInFrom = source;
-        }
-    }
 
     @After
     public void tearDown() {
@@ -43,9 +32,9 @@ public class LoginStateTest {
     }
 
     @Test
-    public void serverLoginBecomesTheCurrentUser() {
+    public void serverLoginBecomesTheCurrentUser() throws InterruptedException {
         ObjectBoxTestSupport.start();
-        App app = (App) RuntimeEnvironment.getApplication();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         WowoUserBean user = new WowoUserBean();
         user.setWid("w100");
         user.setMobile("13900000001");
@@ -64,6 +53,9 @@ public class LoginStateTest {
         assertTrue(ObjectBox.INSTANCE.tryGetIsBindMobile());
         assertNotNull(ObjectBox.INSTANCE.getUserInfo("w100"));
         assertNotNull(TopKt.MMKVUser());
-        assertEquals("login", app.loggedInFrom);
+        for (int i = 0; i < 50 && !"w100".equals(PhotonPushManager.getInstance().getAlias()); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("w100", PhotonPushManager.getInstance().getAlias());
     }
 }

@@ -1,0 +1,17 @@
+package app.sdk.base;
+
+/**
+ * The SDK's app configuration: the key string of the init config.
+ */
+public class AppConfig {
+
+    private static volatile String config;
+
+    public static void setConfig(String value) {
+        config = value;
+    }
+
+    public static String getConfig() {
+        return config;
+    }
+}
