@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * Job 3 (server side): a user saved as logged in whose session the API server does not know. The
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
  * the running app (still on the splash screen, privacy dialog open) to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class LogoutOnSessionExpiredTest {
 
     @After
@@ -32,6 +35,9 @@ public class LogoutOnSessionExpiredTest {
 
     @Test
     public void ec40101TakesTheAppBackToLogin() throws Exception {
+        // The host gives the app's process its id before the app starts (Robolectric's is 0), so the
+        // IM client counts it as the main process and sets itself up.
+        ShadowProcess.setPid(4242);
         TestServers.api();
         ObjectBoxTestSupport.start();
         ObjectBoxTestSupport.logIn("w-expired");

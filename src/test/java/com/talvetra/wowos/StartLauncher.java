@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,11 +39,15 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartLauncher {
 
     @Test
     public void start() throws Exception {
         startServers();
+        // The host gives the app's process its id before the app starts (Robolectric's is 0), so the
+        // IM client counts it as the main process and sets itself up.
+        ShadowProcess.setPid(4242);
 
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher =

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The login join every sign-in path ends in (phone, WeChat, register): a user the server logged in is
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
  * logs that user in to IM and push.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class LoginStateTest {
 
     @After
@@ -33,6 +36,9 @@ public class LoginStateTest {
 
     @Test
     public void serverLoginBecomesTheCurrentUser() throws InterruptedException {
+        // The host gives the app's process its id before the app starts (Robolectric's is 0), so the
+        // IM client counts it as the main process and sets itself up.
+        ShadowProcess.setPid(4242);
         ObjectBoxTestSupport.start();
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         WowoUserBean user = new WowoUserBean();
