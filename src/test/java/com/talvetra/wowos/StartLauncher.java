@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,17 +36,18 @@ import java.time.Duration;
  * manifest names it, lets it run, prints the navigation destination it reached and saves a
  * screenshot. -Dstart.accept=true taps "agree" on the privacy dialog of a fresh install and allows the
  * permissions asked next.
- * The application is BaseApplication as XApplication extends it until XApplication is in the build
- * (it waits on Radar and the player SDK); then drop the @Config.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(application = StartTest.App.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartLauncher {
 
     @Test
     public void start() throws Exception {
         startServers();
+        // The host gives the app's process its id before the app starts (Robolectric's is 0), so the
+        // IM client counts it as the main process and sets itself up.
+        ShadowProcess.setPid(4242);
 
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher =
