@@ -23,6 +23,7 @@ import com.talvetra.wowos.databinding.FragDriftBindingImpl;
 import com.talvetra.wowos.databinding.FragGetPhoneCodeBindingImpl;
 import com.talvetra.wowos.databinding.FragInputNickNameBindingImpl;
 import com.talvetra.wowos.databinding.FragLoginAlbumBindingImpl;
+import com.talvetra.wowos.databinding.FragLoginWayBindingImpl;
 import com.talvetra.wowos.databinding.FragMyQrcodeBindingImpl;
 import com.talvetra.wowos.databinding.FragNewFansListBindingImpl;
 import com.talvetra.wowos.databinding.FragNewFriendReccoandBindingImpl;
@@ -371,7 +372,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGLOGINWAY: {
                     if ("layout/frag_login_way_0".equals(tag)) {
-                        return notInBuildYet("FragLoginWayBindingImpl", bindingComponent, view);
+                        return new FragLoginWayBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for frag_login_way is invalid. Received: " + tag);
                 }

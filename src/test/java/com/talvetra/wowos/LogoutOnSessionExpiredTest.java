@@ -1,13 +1,8 @@
 package com.talvetra.wowos;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 
 import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.ui.MainActivity;
@@ -46,16 +41,8 @@ public class LogoutOnSessionExpiredTest {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main;
-        try {
-            main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        } catch (Fragment.InstantiationException notInBuild) {
-            // In a warm JVM the 40101 answer can come back while MainActivity is still being set up.
-            assertTrue(notInBuild.getMessage(), notInBuild.getMessage().contains("ui.login.LoginWayFragment"));
-            return;
-        }
-        NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 
-        StartTest.assertLogin(nav, 5);
+        StartTest.assertLogin(main, 5);
     }
 }

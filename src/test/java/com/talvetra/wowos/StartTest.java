@@ -2,6 +2,7 @@ package com.talvetra.wowos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.navigation.Navigation;
 import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.ui.MainActivity;
 import com.talvetra.wowos.ui.SplashActivity;
+import com.talvetra.wowos.ui.login.LoginWayFragment;
 import com.talvetra.wowos.widget.PrivacyDialog;
 
 import org.junit.After;
@@ -62,22 +64,19 @@ public class StartTest {
         assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.agree).performClick();
-        assertLogin(nav, 3);
+        assertLogin(main, 3);
         assertFalse(dialog.isShowing());
     }
 
-    /**
-     * The app went to the login screen. While LoginWayFragment is not in the build, going there fails
-     * where the fragment is made, naming it.
-     */
-    static void assertLogin(NavController nav, int seconds) throws Exception {
-        try {
-            idle(seconds);
-        } catch (Fragment.InstantiationException notInBuild) {
-            assertTrue(notInBuild.getMessage(), notInBuild.getMessage().contains("ui.login.LoginWayFragment"));
-            return;
-        }
-        assertEquals(R.id.loginWayFragment, nav.getCurrentDestination().getId());
+    /** The app went to the login screen, and its fragment opened (its view exists). */
+    static void assertLogin(MainActivity main, int seconds) throws Exception {
+        idle(seconds);
+        assertEquals(R.id.loginWayFragment, Navigation.findNavController(main, R.id.nav_host_fragment)
+                .getCurrentDestination().getId());
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(shown instanceof LoginWayFragment);
+        assertNotNull(shown.getView());
     }
 
     /** Main looper plus the app's background work (the permission check and API calls run off it). */
