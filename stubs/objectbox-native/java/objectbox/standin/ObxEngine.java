@@ -2,6 +2,7 @@
 // the work behind the natives that the Shadow* classes here put in place (stubs/objectbox-native/resources/com/robolectric.properties).
 // A store is a table of rows per entity (property id -> value), kept in memory and written to <store dir>/standin.db
 // on every commit; a write transaction works on its own copy of the tables it changes and swaps them in on commit.
+// Standalone to-many relations are kept beside the tables as relation id -> source id -> target ids.
 package objectbox.standin;
 
 import io.objectbox.converter.PropertyConverter;
@@ -10,6 +11,7 @@ import io.objectbox.model.FlatStoreOptions;
 import io.objectbox.model.Model;
 import io.objectbox.model.ModelEntity;
 import io.objectbox.model.ModelProperty;
+import io.objectbox.model.ModelRelation;
 import io.objectbox.model.PropertyFlags;
 import io.objectbox.model.PropertyType;
 import io.objectbox.relation.ToOne;
@@ -27,6 +29,7 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -34,6 +37,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -76,12 +80,15 @@ public final class ObxEngine {
         private static final long serialVersionUID = 1L;
         HashMap<Integer, TreeMap<Long, Row>> tables = new HashMap<>();
         HashMap<Integer, Long> seq = new HashMap<>();
+        HashMap<Integer, TreeMap<Long, TreeSet<Long>>> links = new HashMap<>();
     }
 
     static final class Store {
         File file;
         final Map<String, Meta> byName = new HashMap<>();
         final Map<Integer, Meta> byId = new HashMap<>();
+        /** Relation id -> {source entity id, target entity id}. */
+        final Map<Integer, int[]> relations = new HashMap<>();
         volatile Data data = new Data();
         final Semaphore writer = new Semaphore(1);
     }
@@ -94,6 +101,7 @@ public final class ObxEngine {
         final Thread owner = Thread.currentThread();
         Data data;
         final Set<Integer> own = new HashSet<>();
+        final Set<Integer> ownLinks = new HashSet<>();
         final Set<Integer> changed = new TreeSet<>();
 
         TreeMap<Long, Row> read(int entityId) {
@@ -110,6 +118,25 @@ public final class ObxEngine {
             }
             changed.add(entityId);
             return data.tables.get(entityId);
+        }
+
+        TreeMap<Long, TreeSet<Long>> links(int relationId) {
+            TreeMap<Long, TreeSet<Long>> l = data.links.get(relationId);
+            return l != null ? l : new TreeMap<>();
+        }
+
+        /** A relation's links to change; entityId is the entity reported as changed on commit. */
+        TreeMap<Long, TreeSet<Long>> writeLinks(int relationId, int entityId) {
+            if (!write) {
+                throw new DbException("Cannot write in a read transaction");
+            }
+            if (ownLinks.add(relationId)) {
+                TreeMap<Long, TreeSet<Long>> copy = new TreeMap<>();
+                links(relationId).forEach((k, v) -> copy.put(k, new TreeSet<>(v)));
+                data.links.put(relationId, copy);
+            }
+            changed.add(entityId);
+            return data.links.get(relationId);
         }
     }
 
@@ -184,6 +211,10 @@ public final class ObxEngine {
                 meta.props.put(p.id, p);
                 meta.byName.put(p.name, p);
             }
+            for (int j = 0; j < e.relationsLength(); j++) {
+                ModelRelation r = e.relations(j);
+                s.relations.put((int) r.id().id(), new int[] {meta.id, (int) r.targetEntityId().id()});
+            }
             s.byName.put(meta.name, meta);
             s.byId.put(meta.id, meta);
         }
@@ -195,6 +226,9 @@ public final class ObxEngine {
                 }
             }) {
                 s.data = (Data) in.readObject();
+                if (s.data.links == null) {
+                    s.data.links = new HashMap<>();
+                }
             } catch (Exception e) {
                 throw new DbException("Could not read " + s.file + ": " + e);
             }
@@ -269,7 +303,9 @@ public final class ObxEngine {
         t.data = new Data();
         t.data.tables = new HashMap<>(d.tables);
         t.data.seq = new HashMap<>(d.seq);
+        t.data.links = new HashMap<>(d.links);
         t.own.clear();
+        t.ownLinks.clear();
         t.changed.clear();
         t.active = true;
         t.recycled = false;
@@ -441,7 +477,64 @@ public final class ObxEngine {
             return false;
         }
         c.tx.write(c.meta.id).remove(key);
+        unlink(c.tx, c.meta.id, key);
         return true;
+    }
+
+    // ---- relations ----
+
+    /** A removed row (key null: every row of the entity) leaves the standalone relations it is in, on either end. */
+    static void unlink(Tx t, int entityId, Long key) {
+        for (Map.Entry<Integer, int[]> r : t.store.relations.entrySet()) {
+            int[] ends = r.getValue();
+            if (ends[0] != entityId && ends[1] != entityId || t.links(r.getKey()).isEmpty()) {
+                continue;
+            }
+            TreeMap<Long, TreeSet<Long>> links = t.writeLinks(r.getKey(), entityId);
+            if (ends[0] == entityId) {
+                links.keySet().removeIf(k -> key == null || k.equals(key));
+            }
+            if (ends[1] == entityId) {
+                links.values().removeIf(targets -> key == null || targets.remove(key) && targets.isEmpty());
+            }
+        }
+    }
+
+    /** The target ids of source key in a standalone relation, or with backlink the source ids that link to key. */
+    static List<Long> relationIds(Cur c, int relationId, long key, boolean backlink) {
+        TreeMap<Long, TreeSet<Long>> links = c.tx.links(relationId);
+        if (!backlink) {
+            return new ArrayList<>(links.getOrDefault(key, new TreeSet<>()));
+        }
+        return links.entrySet().stream().filter(e -> e.getValue().contains(key)).map(Map.Entry::getKey)
+                .collect(Collectors.toList());
+    }
+
+    static void modifyRelations(Cur c, int relationId, long key, long[] targets, boolean remove) {
+        TreeMap<Long, TreeSet<Long>> links = c.tx.writeLinks(relationId, c.meta.id);
+        TreeSet<Long> ids = links.computeIfAbsent(key, k -> new TreeSet<>());
+        for (long target : targets) {
+            if (remove) {
+                ids.remove(target);
+            } else {
+                ids.add(target);
+            }
+        }
+        if (ids.isEmpty()) {
+            links.remove(key);
+        }
+    }
+
+    /** A ToOne's backlinks: the ids of the cursor's rows whose to-one property holds key. */
+    static List<Long> backlinkIds(Cur c, int propertyId, long key) {
+        return c.tx.read(c.meta.id).entrySet().stream().filter(e -> Objects.equals(e.getValue().get(propertyId), key))
+                .map(Map.Entry::getKey).collect(Collectors.toList());
+    }
+
+    /** The cursor's rows for the given ids, as entities. */
+    static List<Object> byIds(Cur c, Collection<Long> ids) {
+        TreeMap<Long, Row> table = c.tx.read(c.meta.id);
+        return entities(c, ids.stream().map(table::get).filter(Objects::nonNull).collect(Collectors.toList()));
     }
 
     // ---- queries ----

@@ -1,5 +1,6 @@
 // Stand-in for ObjectBox's native library on Arm machines, where objectbox-linux has none: Cursor's natives (the
-// generated cursors' collect* calls that put a row, and reads, counts and removes), done by ObxEngine.
+// generated cursors' collect* calls that put a row, reads, counts and removes, to-many relations and backlinks),
+// done by ObxEngine.
 package objectbox.standin;
 
 import io.objectbox.Cursor;
@@ -31,6 +32,7 @@ public class ShadowCursor {
         ObxEngine.Cur c = cur(cursor);
         if (!c.tx.read(c.meta.id).isEmpty()) {
             c.tx.write(c.meta.id).clear();
+            ObxEngine.unlink(c.tx, c.meta.id, null);
         }
     }
 
@@ -93,6 +95,43 @@ public class ShadowCursor {
     protected long nativeGetCursorFor(long cursor, int entityId) {
         ObxEngine.Cur c = cur(cursor);
         return ObxEngine.cursor(c.tx, c.tx.store.byId.get(entityId), c.boxStore);
+    }
+
+    @Implementation
+    protected List<Object> nativeGetRelationEntities(long cursor, int sourceEntityId, int relationId, long key,
+            boolean backlink) {
+        ObxEngine.Cur c = cur(cursor);
+        return ObxEngine.byIds(c, ObxEngine.relationIds(c, relationId, key, backlink));
+    }
+
+    @Implementation
+    protected long[] nativeGetRelationIds(long cursor, int sourceEntityId, int relationId, long key, boolean backlink) {
+        return ids(ObxEngine.relationIds(cur(cursor), relationId, key, backlink));
+    }
+
+    @Implementation
+    protected void nativeModifyRelations(long cursor, int relationId, long key, long[] targetKeys, boolean remove) {
+        ObxEngine.modifyRelations(cur(cursor), relationId, key, targetKeys, remove);
+    }
+
+    @Implementation
+    protected void nativeModifyRelationsSingle(long cursor, int relationId, long key, long targetKey, boolean remove) {
+        ObxEngine.modifyRelations(cur(cursor), relationId, key, new long[] {targetKey}, remove);
+    }
+
+    @Implementation
+    protected List<Object> nativeGetBacklinkEntities(long cursor, int entityId, int propertyId, long key) {
+        ObxEngine.Cur c = cur(cursor);
+        return ObxEngine.byIds(c, ObxEngine.backlinkIds(c, propertyId, key));
+    }
+
+    @Implementation
+    protected long[] nativeGetBacklinkIds(long cursor, int entityId, int propertyId, long key) {
+        return ids(ObxEngine.backlinkIds(cur(cursor), propertyId, key));
+    }
+
+    private static long[] ids(List<Long> ids) {
+        return ids.stream().mapToLong(Long::longValue).toArray();
     }
 
     @Implementation
