@@ -11,20 +11,21 @@ import android.widget.ImageView;
 
 import com.talvetra.wowos.base.image.GlideApp;
 
-import j.b.a.c;
-import j.b.a.j_2;
-import j.b.a.p.o.p_2;
-import j.b.a.p.q.c.u_2;
-import j.b.a.t.f_2;
-import j.b.a.t.g_2;
-import j.b.a.t.k.i_2;
-import app.image.a;
-import app.image.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import app.image.ImageLoadCallback;
+import app.image.ImageLoader;
 import com.talvetra.wowos.base.util.PathUtil;
 
 import java.lang.ref.WeakReference;
 
-public class MLNImageProviderImpl implements b {
+public class MLNImageProviderImpl implements ImageLoader {
     /**
      * Looks the name up as a drawable first, then as a mipmap. It returns 0 when neither exists,
      * so callers only use positive ids.
@@ -54,47 +55,47 @@ public class MLNImageProviderImpl implements b {
 	}
 
     @Override
-    public void load(Context context, ImageView imageView, String url, String placeHolderImageName, RectF corners, final a callback2) {
+    public void load(Context context, ImageView imageView, String url, String placeHolderImageName, RectF corners, final ImageLoadCallback callback2) {
         // A null view returns before any request is built, so callback2 is never called.
         if (imageView == null) return;
 
-        j_2<Drawable> requestBuilder;
+        RequestBuilder<Drawable> requestBuilder;
         if (callback2 != null) {
             // The callback is held weakly, so a callback that has been collected is skipped when
             // the load ends.
-            final WeakReference<a> callback = new WeakReference<>(callback2);
-            requestBuilder = c.f(context).load_4(url)
-                    .listener(new f_2<Drawable>() {
+            final WeakReference<ImageLoadCallback> callback = new WeakReference<>(callback2);
+            requestBuilder = Glide.with(context).load(url)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(p_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             if (callback.get() != null) {
-                                callback.get().a(null);
+                                callback.get().onImageReady(null);
                             }
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, j.b.a.p.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (callback.get() != null) {
-                                callback.get().a(resource);
+                                callback.get().onImageReady(resource);
                             }
                             return false;
                         }
                     });
         } else {
-            requestBuilder = c.f(context).load_4(url);
+            requestBuilder = Glide.with(context).load(url);
         }
         if (corners != null) {
             // Only corners.left is read, truncated to int (12.7 becomes 12). The other three
             // values are ignored.
-            requestBuilder = requestBuilder.apply(g_2.bitmapTransform(new u_2((int) corners.left)));
+            requestBuilder = requestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCorners((int) corners.left)));
         }
 
         if(!TextUtils.isEmpty(placeHolderImageName)){
             int projectId = getProjectImageId(placeHolderImageName, context);
             // A name that matches no resource gives 0, and no placeholder is applied.
             if (projectId > 0) {
-                requestBuilder = requestBuilder.apply(new g_2().placeholder(projectId));
+                requestBuilder = requestBuilder.apply(new RequestOptions().placeholder(projectId));
             }
         }
 
@@ -103,7 +104,7 @@ public class MLNImageProviderImpl implements b {
 
     @Override
     public void loadWithoutInterrupt(final Context context, final ImageView imageView, final String url,
-                                     final String placeHolderImageName, final RectF corners, final a callback2) {
+                                     final String placeHolderImageName, final RectF corners, final ImageLoadCallback callback2) {
 		// A finishing or destroyed activity skips the load entirely; load() itself does not check
 		// this.
 		if (MLNImageProviderImpl.isDestroyContext(context)) return;
@@ -128,35 +129,35 @@ public class MLNImageProviderImpl implements b {
     }
 
     @Override
-    public void preload(Context context, String url, RectF corners, final a callback) {
-        j_2<Drawable> requestBuilder;
+    public void preload(Context context, String url, RectF corners, final ImageLoadCallback callback) {
+        RequestBuilder<Drawable> requestBuilder;
         if (callback != null) {
             // Unlike load(), this listener holds the callback strongly until the request
             // completes.
             requestBuilder = GlideApp.with(context).load(url)
-                    .listener(new f_2<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(p_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             if(callback != null) {
-                                callback.a(null);
+                                callback.onImageReady(null);
                             }
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, j.b.a.p.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if(callback != null) {
-                                callback.a(resource);
+                                callback.onImageReady(resource);
                             }
                             return false;
                         }
                     });
         } else {
-            requestBuilder = c.f(context).load_4(url);
+            requestBuilder = Glide.with(context).load(url);
         }
 
         if (corners != null) {
-            requestBuilder = requestBuilder.apply(g_2.bitmapTransform(new u_2((int) corners.left)));
+            requestBuilder = requestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCorners((int) corners.left)));
         }
         requestBuilder.preload();
     }
@@ -172,8 +173,8 @@ public class MLNImageProviderImpl implements b {
 		// Resuming is skipped for a finishing or destroyed activity.
 		if(MLNImageProviderImpl.isDestroyContext(context)) return;
 
-        if (c.f(context).isPaused()) {
-            c.f(context).resumeRequests();
+        if (Glide.with(context).isPaused()) {
+            Glide.with(context).resumeRequests();
         }
     }
 }

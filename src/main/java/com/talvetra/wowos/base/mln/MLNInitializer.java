@@ -16,12 +16,12 @@ import com.talvetra.wowos.base.mln.ud.UDNavigator;
 import com.talvetra.wowos.base.mln.ud.UDVideoView;
 import com.talvetra.wowos.base.util.UIUtils;
 
-import j.g.a.c;
+import com.getkeepsafe.relinker.ReLinker;
 import j.j.h.d0.h_2;
 import j.j.h.g_2;
 import j.j.h.j_2;
-import app.cache.a;
-import app.cache.b;
+import app.cache.CacheConfig;
+import app.cache.CacheConfigBuilder;
 
 import java.io.File;
 
@@ -32,14 +32,14 @@ public class MLNInitializer {
      * without configuring anything.
      */
     public static void init(Application context) {
-        b builder = new b(context);
-        builder.d(new File(context.getFilesDir(), "lua").getPath());
+        CacheConfigBuilder builder = new CacheConfigBuilder(context);
+        builder.setPagesDir(new File(context.getFilesDir(), "lua").getPath());
         // getExternalCacheDir() returns null when external storage is unavailable. new File(null,
         // "luaimage") then becomes the relative path "luaimage".
-        builder.c(new File(context.getExternalCacheDir(), "luaimage").getPath());
-        builder.a(context.getCacheDir().getPath());
-        builder.b(context.getCacheDir().getAbsolutePath());
-        a cacheConfig = builder.a();
+        builder.setTempDir(new File(context.getExternalCacheDir(), "luaimage").getPath());
+        builder.setCacheDir(context.getCacheDir().getPath());
+        builder.setName(context.getCacheDir().getAbsolutePath());
+        CacheConfig cacheConfig = builder.build();
 
         g_2 configuration;
         try {
@@ -48,7 +48,7 @@ public class MLNInitializer {
             // The native library is loaded by name and creation is retried once. A second failure
             // leaves configuration null.
             try {
-                c.a(context, "luajapi");
+                ReLinker.loadLibrary(context, "luajapi");
                 configuration = j_2.a(context, true);
             } catch (Throwable t) {
                 MDLog.printErrStackTrace("load luajapi failed!", t);

@@ -2,7 +2,7 @@ package com.talvetra.wowos.base.mln;
 
 import android.content.Context;
 
-import j.j.h.h_2;
+import com.talvetra.mls.InitData;
 import j.j.h.l_2;
 
 public class MLNInstance extends l_2 {
@@ -15,6 +15,6 @@ public class MLNInstance extends l_2 {
      * The url is wrapped by h_2.a and set as this instance's data.
      */
     public void setUrl(String url) {
-        super.setData(h_2.a(url));
+        super.setData(new InitData(url));
     }
 }

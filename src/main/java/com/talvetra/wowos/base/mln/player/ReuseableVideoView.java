@@ -11,13 +11,13 @@ import android.widget.FrameLayout;
 
 import com.talvetra.wowos.base.util.WowoLog;
 
-import app.player.a;
+import app.player.MediaPlayer2;
 
 /**
  * A video player rendering view backed by a TextureView.
  */
 public class ReuseableVideoView extends FrameLayout
-        implements TextureView.SurfaceTextureListener, a.j_2 {
+        implements TextureView.SurfaceTextureListener, MediaPlayer2.VideoSizeListener {
 
     public SimulVideoPlayerManager mPlayerManager;
     public SimulVideoPlayerManager.PlayerWrapper mPlayer;
@@ -95,7 +95,7 @@ public class ReuseableVideoView extends FrameLayout
     }
 
     @Override
-    public void onVideoSizeChanged(a mp, int width, int height, int sar_num, int sar_den) {
+    public void onVideoSizeChanged(MediaPlayer2 mp, int width, int height, int sar_num, int sar_den) {
         // Rescales when forced or when the size differs. For example, repeated 1280x720 reports
         // after the first are skipped.
         if (viewResize || mLastHeight != height || mLastWidth != width) {

@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.view.TextureView;
 
-import g.e.e;
+import androidx.collection.LruCache;
 
 import app.player.CosmosPlayer;
 import app.player.MediaPlayer2;
@@ -29,7 +29,7 @@ public class SimulVideoPlayerManager {
    * releasePlayer passes each released player's uri and position to a. prepare seeks to b(uri)
    * when that is non-null.
    */
-  public e<Uri, Long> mPlayPositionMap = new e<>(20);
+  public LruCache<Uri, Long> mPlayPositionMap = new LruCache<>(20);
 
   /**
    * 同时活跃的播放器个数
@@ -118,7 +118,7 @@ public class SimulVideoPlayerManager {
 
   private void releasePlayer(PlayerWrapper player) {
     // 先缓存播放位置，再销毁
-    this.mPlayPositionMap.a(player.uri, Long.valueOf(player.getCurrentPosition()));
+    this.mPlayPositionMap.put(player.uri, Long.valueOf(player.getCurrentPosition()));
     // The wrapper will also release its SurfaceTexture and clear the surface references in its
     // config.
     player.setReleaseSurface(true);
@@ -221,10 +221,10 @@ public class SimulVideoPlayerManager {
       player = this.newPlayer(playerConfig);
       player.uri = uri;
 
-      if (playerConfig.startByLastPosition && this.mPlayPositionMap.b(uri) != null) {
+      if (playerConfig.startByLastPosition && this.mPlayPositionMap.get(uri) != null) {
         // The wrapper holds this same config object, so onPrepared sees the seek position. It must
         // be set before open.
-        playerConfig.seekToPositionWhenReady = this.mPlayPositionMap.b(uri).longValue();
+        playerConfig.seekToPositionWhenReady = this.mPlayPositionMap.get(uri).longValue();
       }
 
       player.realPlayer.setPlayWhenReady(playerConfig.playWhenReady);

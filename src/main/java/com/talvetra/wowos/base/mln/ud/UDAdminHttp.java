@@ -41,7 +41,7 @@ public class UDAdminHttp extends UDHttp {
             throws IOException {
         OkHttpClient client = httpClient;
         Request.Builder builder = new Request.Builder();
-        HttpUrl httpUrl = HttpUrl.f(url);
+        HttpUrl httpUrl = HttpUrl.get(url);
         Request request;
         if ("POST".equalsIgnoreCase(method.toUpperCase())) {
             FormBody body = null;
@@ -52,33 +52,33 @@ public class UDAdminHttp extends UDHttp {
                     if (value instanceof List || value instanceof Map) {
                         value = new Gson().toJson(value);
                     }
-                    bodyBuilder.a(key.toString(), value != null ? value.toString() : "");
+                    bodyBuilder.add(key.toString(), value != null ? value.toString() : "");
                 }
                 body = bodyBuilder.build();
             }
-            builder.a(body);
+            builder.post(body);
         } else if ("GET".equalsIgnoreCase(method.toUpperCase())) {
             if (params != null) {
                 HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
                 for (Object key : params.keySet()) {
-                    urlBuilder.b(key.toString(), params.get(key) != null ? params.get(key).toString() : "");
+                    urlBuilder.addQueryParameter(key.toString(), params.get(key) != null ? params.get(key).toString() : "");
                 }
                 httpUrl = urlBuilder.build();
             }
-            builder.b();
+            builder.get();
         } else {
             throw new IOException("unknown http method ->:" + method);
         }
         if (header != null && !header.isEmpty()) {
             for (Object key : header.keySet()) {
-                builder.a(key.toString(), header.get(key) != null ? header.get(key).toString() : "");
+                builder.addHeader(key.toString(), header.get(key) != null ? header.get(key).toString() : "");
             }
         }
         builder.url(httpUrl);
         request = builder.build();
         WowoLog.d("MLNHTTP Request -> %s, params=%s", url, params);
         Response response = client.newCall(request).execute();
-        if (response.h()) {
+        if (response.isSuccessful()) {
             callback.onResponse(response.body().string());
             callback.setCode(response.code());
         } else {

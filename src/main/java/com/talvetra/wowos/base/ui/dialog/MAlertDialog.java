@@ -22,6 +22,10 @@ public class MAlertDialog extends AlertDialog {
         super(context);
     }
 
+    public MAlertDialog(Context context, boolean cancelable) {
+        super(context, cancelable, null);
+    }
+
     public void setButton(int whichButton, int textResId, DialogInterface.OnClickListener listener) {
         setButton(whichButton, getContext().getText(textResId), listener);
     }
