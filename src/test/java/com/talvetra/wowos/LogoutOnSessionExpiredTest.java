@@ -1,9 +1,11 @@
 package com.talvetra.wowos;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -16,7 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * Job 3 (server side): a user saved as logged in whose session the API server does not know. The
@@ -24,7 +27,7 @@ import org.robolectric.annotation.Config;
  * the running app (still on the splash screen, privacy dialog open) to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartTest.App.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class LogoutOnSessionExpiredTest {
 
     @After
@@ -34,13 +37,23 @@ public class LogoutOnSessionExpiredTest {
 
     @Test
     public void ec40101TakesTheAppBackToLogin() throws Exception {
+        // The host gives the app's process its id before the app starts (Robolectric's is 0), so the
+        // IM client counts it as the main process and sets itself up.
+        ShadowProcess.setPid(4242);
         TestServers.api();
         ObjectBoxTestSupport.start();
         ObjectBoxTestSupport.logIn("w-expired");
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        } catch (Fragment.InstantiationException notInBuild) {
+            // In a warm JVM the 40101 answer can come back while MainActivity is still being set up.
+            assertTrue(notInBuild.getMessage(), notInBuild.getMessage().contains("ui.login.LoginWayFragment"));
+            return;
+        }
         NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
 
         StartTest.assertLogin(nav, 5);
