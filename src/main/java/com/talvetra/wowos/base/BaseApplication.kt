@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.toast.BaseToast
 import com.galravan.photon.im.PhotonIMClient
 import com.talvetra.wowos.base.bean.network.UserBean
+import com.talvetra.wowos.base.mln.MLNInitializer
 import com.talvetra.wowos.base.objectbox.ObjectBox
 import com.talvetra.wowos.base.objectbox.bean.DBUserData
 import com.talvetra.wowos.base.util.AppContext
@@ -43,6 +44,7 @@ abstract class BaseApplication : Application() {
         if (!isRunningInMainProcess) {
             return
         }
+        MLNInitializer.init(this)
         PhotonIMClient.getInstance().init(this, appId)
         initPush()
     }

@@ -18,12 +18,14 @@ public class LDPlayerPreloader
     {
     }
 
+    // PreloadManager's names don't match its bodies: isCached adds a task, addTask removes one,
+    // start clears the cache, stop drops all tasks.
     @LuaBridge
     public static void preloadVideo(String videoUrl)
     {
         if (videoUrl != null)
         {
-            CosmosPlayer.getPreloadManager().preloadVideo(videoUrl);
+            CosmosPlayer.getPreloadManager().isCached(videoUrl);
         }
     }
 
@@ -32,25 +34,25 @@ public class LDPlayerPreloader
     {
         if (videoUrls != null)
         {
-            CosmosPlayer.getPreloadManager().preloadVideos(Arrays.asList(videoUrls));
+            CosmosPlayer.getPreloadManager().addTasks(Arrays.asList(videoUrls));
         }
     }
 
     @LuaBridge
     public static void clearTask(String videoUrl)
     {
-        CosmosPlayer.getPreloadManager().clearTask(videoUrl);
+        CosmosPlayer.getPreloadManager().addTask(videoUrl);
     }
 
     @LuaBridge
     public static void clearAllCache()
     {
-        CosmosPlayer.getPreloadManager().clearAllCache();
+        CosmosPlayer.getPreloadManager().start();
     }
 
     @LuaBridge
     public static void cleanAllTask()
     {
-        CosmosPlayer.getPreloadManager().cleanAllTask();
+        CosmosPlayer.getPreloadManager().stop();
     }
 }
