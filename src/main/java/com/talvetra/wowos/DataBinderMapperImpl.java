@@ -37,6 +37,7 @@ import com.talvetra.wowos.databinding.FragUploadHeadPhotoBindingImpl;
 import com.talvetra.wowos.databinding.FragVerifyCodeBindingImpl;
 import com.talvetra.wowos.databinding.FragViewListBindingImpl;
 import com.talvetra.wowos.databinding.HomeFeedWrapBindingImpl;
+import com.talvetra.wowos.databinding.HomeWrapBindingImpl;
 import com.talvetra.wowos.databinding.LuaViewDataBindingImpl;
 import com.talvetra.wowos.databinding.PrivacyDatabindingImpl;
 import com.talvetra.wowos.databinding.SettingDataBindingImpl;
@@ -512,7 +513,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTHOMEWRAPLAYOUT: {
                     if ("layout/fragment_home_wrap_layout_0".equals(tag)) {
-                        return notInBuildYet("HomeWrapBindingImpl", bindingComponent, view);
+                        return new HomeWrapBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_home_wrap_layout is invalid. Received: " + tag);
                 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun ProfileLayout.fetchAddThirdPartyList() {
     val uc = UCAddThirdPartyPanel(WRepository)
     // On error, only the message is toasted; the list and dialog stay untouched.
-    when (val result = uc.executeNow(WowoKit.deviceId)) {
+    when (val result = uc.executeNow(WowoKit.getDeviceId())) {
         is WResult.Success -> {
             listAddThirdParty = result.data.nowOption
             // The list is stored before this switch, so the dialog reads it on the main thread.
@@ -22,5 +22,6 @@ suspend fun ProfileLayout.fetchAddThirdPartyList() {
         is WResult.Error -> {
             BaseToast.show(result.exception.message)
         }
+        else -> {}
     }
 }

@@ -125,6 +125,6 @@ class ProfileBaseInfoLayout :LinearLayout {
 
         // Every nickname is joined with "、", and the count is the total size, e.g. two accounts
         // give "A、B等2位博主".
-        return userBean.heOrHerText + "喜欢${nicknameStringBuilder}等${userBean.likeOtherAccount.size}位博主"
+        return userBean.getHeOrHerText() + "喜欢${nicknameStringBuilder}等${userBean.likeOtherAccount.size}位博主"
     }
 }

@@ -20,8 +20,8 @@ import com.talvetra.wowos.base.ui.cement.CementViewHolder
 import com.talvetra.wowos.base.util.BaseTypeUtils
 import com.talvetra.wowos.base.util.DateUtil
 
-import j.f.f.a.a.c
-import j.f.f.a.a.e
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
 
 import java.util.Date
 
@@ -42,9 +42,9 @@ class ProfileFeedItemModel(val feedBean:FeedBean ,val showTime:Boolean = true,va
             holder.feedView.visibility = View.VISIBLE
             // Animated webp preview on top of the poster image
             val path = WowoKit.getVideoWebp(guid)
-            val request = c.c().a(path)
-            request.a(true)
-            val controller = (request as e).build()
+            val request = Fresco.newDraweeControllerBuilder().setUri(path)
+            request.setAutoPlayAnimations(true)
+            val controller = (request as PipelineDraweeControllerBuilder).build()
             // For video, feedViewX shows the still poster and feedView plays the animated webp
             // over it.
             ImageLoadUtils.loadImage(holder.feedViewX,WowoKit.getVideoPoster(guid))

@@ -22,7 +22,7 @@ import com.talvetra.wowos.base.ui.cement.CementAdapter
 import com.talvetra.wowos.base.ui.cement.CementModel
 import com.talvetra.wowos.base.ui.cement.CementViewHolder
 import com.talvetra.wowos.base.util.UIUtils
-import com.talvetra.wowos.home.view.getRedDotTime
+import com.talvetra.wowos.home.view.RedDotTime
 import com.talvetra.wowos.widget.ProfileBaseInfoLayout
 
 /**
@@ -110,11 +110,11 @@ class ProfileHeaderModel(var bean: WowoUserBean) : CementModel<ProfileHeaderMode
             // The red dot shows only when profile fill progress is under 80 and more than
             // getRedDotTime() has passed since "lastEditProfile". A missing store or key reads as
             // 0, so the dot shows whenever progress is under 80.
-            redDot.visibility = if (bean.prifleFillProcess < 80) {
+            redDot.visibility = if (bean.getPrifleFillProcess() < 80) {
                 if (System.currentTimeMillis() - (MMKVUser()?.decodeLong(
                         "lastEditProfile",
                         0L
-                    ) ?: 0L) > getRedDotTime()
+                    ) ?: 0L) > RedDotTime
                 ) {
                     View.VISIBLE
                 } else {

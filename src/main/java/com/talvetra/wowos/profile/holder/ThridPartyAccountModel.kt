@@ -16,7 +16,7 @@ import com.talvetra.wowos.base.ui.cement.CementAdapter
 import com.talvetra.wowos.base.ui.cement.CementModel
 import com.talvetra.wowos.base.ui.cement.CementViewHolder
 import com.talvetra.wowos.base.util.ViewUtil
-import com.talvetra.wowos.home.view.redDotTime
+import com.talvetra.wowos.home.view.RedDotTime
 
 /**
  * Every instance uses the fixed id -2L.
@@ -132,7 +132,7 @@ class ThridPartyAccountModel(
                 if(System.currentTimeMillis() - (MMKVUser()?.decodeLong(
                         "lastClickThridAccount",
                         0L
-                    ) ?: 0L) < redDotTime
+                    ) ?: 0L) < RedDotTime
                 ) {
                     redDot.visibility = View.GONE
                 } else {
