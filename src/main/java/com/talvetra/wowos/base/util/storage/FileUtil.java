@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.talvetra.wowos.base.objectbox.ObjectBox;
 import com.talvetra.wowos.base.util.AppContext;
+import com.talvetra.wowos.base.ui.city.StreamUtils;
 import com.talvetra.wowos.base.util.IOUtils;
 
 import java.io.File;
@@ -145,13 +146,7 @@ public class FileUtil {
     /** Reads the stream to its end and closes it. */
     public static byte[] stream2bytes(InputStream in) throws IOException {
         try {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+            return StreamUtils.stream2byteArr(in);
         } finally {
             IOUtils.closeQuietly(in);
         }
