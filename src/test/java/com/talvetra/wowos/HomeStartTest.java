@@ -13,16 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import com.galravan.photon.im.PhotonIMClient;
-import com.talvetra.wowos.apiserver.ApiServer;
 import com.talvetra.wowos.base.BaseApplication;
 import com.talvetra.wowos.base.TopKt;
 import com.talvetra.wowos.base.bean.network.UserBean;
-import com.talvetra.wowos.base.bean.result.WResult;
-import com.talvetra.wowos.base.data.LoginParam;
-import com.talvetra.wowos.base.data.WRepository;
-import com.talvetra.wowos.base.domain.login.UCGetPhoneCode;
-import com.talvetra.wowos.base.domain.login.UCRegister;
-import com.talvetra.wowos.base.domain.login.UCVerifyPhoneCode;
 import com.talvetra.wowos.base.im.WowoIm;
 import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
@@ -32,9 +25,6 @@ import com.talvetra.wowos.ui.SplashActivity;
 import imserver.ImServer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,7 +59,7 @@ public class HomeStartTest {
     @Test
     public void loggedInUserStartsIntoHomeAndIm() throws Exception {
         ShadowProcess.setPid(4242);
-        ApiServer api = TestServers.api();
+        TestServers.api();
         if (im == null) im = new ImServer(0);
         System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
         BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
@@ -78,12 +68,7 @@ public class HomeStartTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
 
-        String mobile = "13600000501";
-        call(c -> new UCGetPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, "", ""), c));
-        String code = api.phoneCode("86", mobile);
-        UserBean pending = data(call(c -> new UCVerifyPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, code, ""), c)));
-        UserBean user = data(call(c -> new UCRegister(WRepository.INSTANCE)
-                .executeNow(login(mobile, code, pending.getUser().getApiToken()), c)));
+        UserBean user = TestUsers.signUp("13600000501", "Bea");
         app.onNetLoginRegister(user, app.getSOURCE_LOGIN());
         TopKt.MMKVUser().encode("splashPublish", true);
         TopKt.MMKVDefault().encode("showPrivacy", true);
@@ -104,25 +89,5 @@ public class HomeStartTest {
             Thread.sleep(100);
         }
         assertTrue(PhotonIMClient.getInstance().isAuthSuccess);
-    }
-
-    private static LoginParam login(String mobile, String code, String apiToken) {
-        return new LoginParam(mobile, "86", "1", code, 2, "dev-1", 1, "dev-1", "", "", "", "Bea", "", apiToken, "2000-01-01", mobile);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T data(WResult<T> r) {
-        if (r instanceof WResult.Error) throw new AssertionError(((WResult.Error) r).getException());
-        return ((WResult.Success<T>) r).getData();
-    }
-
-    /** A suspend call of the app's code, run to its end on this thread. */
-    private interface Suspended {
-        Object run(Continuation<Object> c);
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static <T> WResult<T> call(Suspended block) throws InterruptedException {
-        return (WResult<T>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> block.run((Continuation) c));
     }
 }

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static com.talvetra.wowos.TestUsers.call;
+import static com.talvetra.wowos.TestUsers.data;
+import static com.talvetra.wowos.TestUsers.loginAs;
+
 import com.talvetra.wowos.TestServers;
+import com.talvetra.wowos.TestUsers;
 import com.talvetra.wowos.apiserver.ApiServer;
 import com.talvetra.wowos.base.api.WRetrofitClient;
 import com.talvetra.wowos.base.api.WService;
@@ -41,7 +46,6 @@ import com.talvetra.wowos.base.domain.user.UCFollow;
 import com.talvetra.wowos.base.domain.user.UCFollowList;
 import com.talvetra.wowos.base.domain.user.UCRemFollow;
 import com.talvetra.wowos.base.objectbox.ObjectBox;
-import com.talvetra.wowos.base.objectbox.bean.DBUserData;
 import com.talvetra.wowos.base.task.upload.ImageType;
 import com.tencent.mmkv.MMKV;
 
@@ -216,43 +220,12 @@ public class ApiClientTest {
 
     /** A new user signed up by phone and logged in. */
     private UserBean signUp() throws Exception {
-        String mobile = "1390000" + String.format("%04d", ++phones);
-        call(c -> new UCGetPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, "", ""), c));
-        String code = server.phoneCode("86", mobile);
-        UserBean pending = data(call(c -> new UCVerifyPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, code, ""), c)));
-        UserBean user = data(call(c -> new UCRegister(WRepository.INSTANCE).executeNow(login(mobile, code, pending.getUser().getApiToken()), c)));
+        UserBean user = TestUsers.signUp("1390000" + String.format("%04d", ++phones), "Ann" + phones);
         loginAs(user);
         return user;
     }
 
-    /** Saves the login as BaseApplication.onNetLoginRegister does: the id-2 row of the system store. */
-    private static void loginAs(UserBean user) {
-        DBUserData data = ObjectBox.INSTANCE.tryGetCurrentUserData();
-        data.setLogin(true);
-        data.setUserId(user.getUser().getWid());
-        data.setSessionId(user.getSessionId());
-        data.setToken(user.getToken());
-        ObjectBox.INSTANCE.updateUserData(data);
-        ObjectBox.INSTANCE.initUserDataBase();
-    }
-
     private static LoginParam login(String mobile, String code, String apiToken) {
-        return new LoginParam(mobile, "86", "1", code, 2, "dev-1", 1, "dev-1", "", "", "", "Ann" + phones, "", apiToken, "2000-01-01", mobile);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T data(WResult<T> r) {
-        if (r instanceof WResult.Error) throw new AssertionError(((WResult.Error) r).getException());
-        return ((WResult.Success<T>) r).getData();
-    }
-
-    /** A suspend call of the app's code, run to its end on this thread. */
-    private interface Suspended {
-        Object run(Continuation<Object> c);
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static <T> WResult<T> call(Suspended block) throws InterruptedException {
-        return (WResult<T>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> block.run((Continuation) c));
+        return TestUsers.login(mobile, code, apiToken, "Ann" + phones);
     }
 }

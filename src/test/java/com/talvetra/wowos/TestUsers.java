@@ -1,0 +1,63 @@
+package com.talvetra.wowos;
+
+import com.talvetra.wowos.base.bean.network.UserBean;
+import com.talvetra.wowos.base.bean.result.WResult;
+import com.talvetra.wowos.base.data.LoginParam;
+import com.talvetra.wowos.base.data.WRepository;
+import com.talvetra.wowos.base.domain.login.UCGetPhoneCode;
+import com.talvetra.wowos.base.domain.login.UCRegister;
+import com.talvetra.wowos.base.domain.login.UCVerifyPhoneCode;
+import com.talvetra.wowos.base.objectbox.ObjectBox;
+import com.talvetra.wowos.base.objectbox.bean.DBUserData;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** Users signed up through the app's own login use cases against the shared API server stand-in. */
+public final class TestUsers {
+
+    private TestUsers() {
+    }
+
+    /** A suspend call of the app's code. */
+    public interface Suspended {
+        Object run(Continuation<Object> c);
+    }
+
+    /** Runs a suspend call of the app's code to its end on this thread. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <T> WResult<T> call(Suspended block) throws InterruptedException {
+        return (WResult<T>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> block.run((Continuation) c));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T data(WResult<T> r) {
+        if (r instanceof WResult.Error) throw new AssertionError(((WResult.Error) r).getException());
+        return ((WResult.Success<T>) r).getData();
+    }
+
+    public static LoginParam login(String mobile, String code, String apiToken, String nickName) {
+        return new LoginParam(mobile, "86", "1", code, 2, "dev-1", 1, "dev-1", "", "", "", nickName, "", apiToken, "2000-01-01", mobile);
+    }
+
+    /** A new user signed up by phone: phone code, verify, register. */
+    public static UserBean signUp(String mobile, String nickName) throws Exception {
+        call(c -> new UCGetPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, "", "", nickName), c));
+        String code = TestServers.api().phoneCode("86", mobile);
+        UserBean pending = data(call(c -> new UCVerifyPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, code, "", nickName), c)));
+        return data(call(c -> new UCRegister(WRepository.INSTANCE)
+                .executeNow(login(mobile, code, pending.getUser().getApiToken(), nickName), c)));
+    }
+
+    /** Saves the login as BaseApplication.onNetLoginRegister does: the id-2 row of the system store. */
+    public static void loginAs(UserBean user) {
+        DBUserData data = ObjectBox.INSTANCE.tryGetCurrentUserData();
+        data.setLogin(true);
+        data.setUserId(user.getUser().getWid());
+        data.setSessionId(user.getSessionId());
+        data.setToken(user.getToken());
+        ObjectBox.INSTANCE.updateUserData(data);
+        ObjectBox.INSTANCE.initUserDataBase();
+    }
+}
