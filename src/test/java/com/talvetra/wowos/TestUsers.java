@@ -7,8 +7,7 @@ import com.talvetra.wowos.base.data.WRepository;
 import com.talvetra.wowos.base.domain.login.UCGetPhoneCode;
 import com.talvetra.wowos.base.domain.login.UCRegister;
 import com.talvetra.wowos.base.domain.login.UCVerifyPhoneCode;
-import com.talvetra.wowos.base.objectbox.ObjectBox;
-import com.talvetra.wowos.base.objectbox.bean.DBUserData;
+import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -52,12 +51,6 @@ public final class TestUsers {
 
     /** Saves the login as BaseApplication.onNetLoginRegister does: the id-2 row of the system store. */
     public static void loginAs(UserBean user) {
-        DBUserData data = ObjectBox.INSTANCE.tryGetCurrentUserData();
-        data.setLogin(true);
-        data.setUserId(user.getUser().getWid());
-        data.setSessionId(user.getSessionId());
-        data.setToken(user.getToken());
-        ObjectBox.INSTANCE.updateUserData(data);
-        ObjectBox.INSTANCE.initUserDataBase();
+        ObjectBoxTestSupport.logIn(user.getUser().getWid(), user.getSessionId(), user.getToken());
     }
 }

@@ -46,6 +46,7 @@ import com.talvetra.wowos.base.domain.user.UCFollow;
 import com.talvetra.wowos.base.domain.user.UCFollowList;
 import com.talvetra.wowos.base.domain.user.UCRemFollow;
 import com.talvetra.wowos.base.objectbox.ObjectBox;
+import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.base.task.upload.ImageType;
 import com.tencent.mmkv.MMKV;
 
@@ -89,11 +90,7 @@ public class ApiClientTest {
 
     @After
     public void closeStores() {
-        ObjectBox.INSTANCE.closeDataBase();
-        if (ObjectBox.INSTANCE.getSBoxStore() != null) {
-            ObjectBox.INSTANCE.getSBoxStore().close();
-            ObjectBox.INSTANCE.setSBoxStore(null);
-        }
+        ObjectBoxTestSupport.closeAll();
     }
 
     @Test

@@ -34,11 +34,15 @@ public final class ObjectBoxTestSupport {
 
     /** Records a logged-in user as the login screens do: the id-2 row of the system store. */
     public static void logIn(String userId) {
+        logIn(userId, "session-" + userId, "token-" + userId);
+    }
+
+    public static void logIn(String userId, String sessionId, String token) {
         DBUserData data = ObjectBox.INSTANCE.tryGetCurrentUserData();
         data.setLogin(true);
         data.setUserId(userId);
-        data.setSessionId("session-" + userId);
-        data.setToken("token-" + userId);
+        data.setSessionId(sessionId);
+        data.setToken(token);
         ObjectBox.INSTANCE.updateUserData(data);
         ObjectBox.INSTANCE.initUserDataBase();
     }

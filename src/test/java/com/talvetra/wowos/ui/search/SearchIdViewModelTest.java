@@ -16,6 +16,7 @@ import com.talvetra.wowos.base.data.WRepository;
 import com.talvetra.wowos.base.domain.profile.UCSearchId;
 import com.talvetra.wowos.base.domain.user.UCFollow;
 import com.talvetra.wowos.base.objectbox.ObjectBox;
+import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.tencent.mmkv.MMKV;
 
 
@@ -34,11 +35,7 @@ public class SearchIdViewModelTest {
 
     @After
     public void closeStores() {
-        ObjectBox.INSTANCE.closeDataBase();
-        if (ObjectBox.INSTANCE.getSBoxStore() != null) {
-            ObjectBox.INSTANCE.getSBoxStore().close();
-            ObjectBox.INSTANCE.setSBoxStore(null);
-        }
+        ObjectBoxTestSupport.closeAll();
     }
 
     @Test
