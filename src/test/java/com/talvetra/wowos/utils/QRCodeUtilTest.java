@@ -13,11 +13,9 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 31 (my QR code): the code MyQRCodeFragment shows carries the user's link. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRCodeUtilTest {
     @Test
     public void qrCodeDecodesBackToTheProfileLink() throws Exception {
