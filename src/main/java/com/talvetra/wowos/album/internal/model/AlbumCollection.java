@@ -34,6 +34,7 @@ public class AlbumCollection {
     private int mCurrentSelection;
 
     public interface AlbumCallbacks {
+        /** The cursor is closed once this returns. */
         void onAlbumLoad(Cursor cursor);
 
         void onAlbumReset();
@@ -102,6 +103,7 @@ public class AlbumCollection {
             albums.addRow(row);
         }
         mCallbacks.onAlbumLoad(albums);
+        albums.close();
     }
 
     public int getCurrentSelection() {
