@@ -196,6 +196,7 @@ class XApplication : BaseApplication(), IMLNApplication {
         if (!isRunningInMainProcess) {
             return
         }
+        initRadar()
         WPlayerManager.getInstance().init(this)
         try {
             JLibrary.InitEntry(this)

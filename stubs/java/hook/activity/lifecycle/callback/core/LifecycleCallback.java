@@ -27,7 +27,7 @@ public class LifecycleCallback {
     }
 
     public static synchronized void init(Application app) {
-        if (application != null) {
+        if (application == app) {
             return;
         }
         application = app;
