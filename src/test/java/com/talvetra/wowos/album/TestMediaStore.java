@@ -3,28 +3,34 @@ package com.talvetra.wowos.album;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * The host's MediaStore ("media" provider): one SQLite table of files, queried by selection as the
- * device's is; a uri ending in an id reads that row.
+ * The host's MediaStore ("media" provider): a table of files, queried by selection as the device's
+ * is (terms "col IN (?,..)", "col=?", "col>N" joined by AND; "col DESC" order); a uri ending in an
+ * id reads that row. No SQLite: Robolectric's native SQLite is missing on Linux aarch64.
  */
 public class TestMediaStore extends ContentProvider {
-    private static SQLiteDatabase db;
+    private static final Pattern TERM = Pattern.compile("(\\w+)\\s*(?:IN \\(([?,]+)\\)|=\\s*\\?|>\\s*(\\d+))");
+    private static final List<Map<String, Object>> rows = new ArrayList<>();
 
     public static void install() {
-        db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, mime_type TEXT, _size INTEGER,"
-                + " duration INTEGER, bucket_id TEXT, bucket_display_name TEXT, date_modified INTEGER)");
+        rows.clear();
         Robolectric.setupContentProvider(TestMediaStore.class, "media");
     }
 
@@ -49,15 +55,16 @@ public class TestMediaStore extends ContentProvider {
     }
 
     private static void add(File file, String mime, long duration, long modified) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
-        values.put(MediaStore.MediaColumns.SIZE, file.length());
-        values.put("duration", duration);
-        values.put("bucket_id", String.valueOf(file.getParent().hashCode()));
-        values.put("bucket_display_name", file.getParentFile().getName());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, modified);
-        db.insert("files", null, values);
+        Map<String, Object> row = new HashMap<>();
+        row.put("_id", (long) rows.size() + 1);
+        row.put("_data", file.getAbsolutePath());
+        row.put("mime_type", mime);
+        row.put("_size", file.length());
+        row.put("duration", duration);
+        row.put("bucket_id", String.valueOf(file.getParent().hashCode()));
+        row.put("bucket_display_name", file.getParentFile().getName());
+        row.put("date_modified", modified);
+        rows.add(row);
     }
 
     @Override
@@ -69,9 +76,60 @@ public class TestMediaStore extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String last = uri.getLastPathSegment();
         if (last != null && last.matches("\\d+")) {
-            return db.query("files", projection, "_id=?", new String[]{last}, null, null, null);
+            selection = "_id=?";
+            selectionArgs = new String[]{last};
         }
-        return db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            if (matches(row, selection, selectionArgs)) {
+                found.add(row);
+            }
+        }
+        if (sortOrder != null) {
+            String column = sortOrder.split(" ")[0];
+            Comparator<Map<String, Object>> order = Comparator.comparing(r -> (Long) r.get(column));
+            found.sort(sortOrder.endsWith("DESC") ? order.reversed() : order);
+        }
+        MatrixCursor cursor = new MatrixCursor(projection);
+        for (Map<String, Object> row : found) {
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                values[i] = row.get(projection[i]);
+            }
+            cursor.addRow(values);
+        }
+        return cursor;
+    }
+
+    private static boolean matches(Map<String, Object> row, String selection, String[] args) {
+        if (selection == null) {
+            return true;
+        }
+        int arg = 0;
+        for (String term : selection.split(" AND ")) {
+            Matcher m = TERM.matcher(term.trim());
+            if (!m.matches()) {
+                throw new IllegalArgumentException("unsupported selection term: " + term);
+            }
+            String value = String.valueOf(row.get(m.group(1)));
+            if (m.group(2) != null) {
+                int n = m.group(2).replace(",", "").length();
+                boolean in = false;
+                for (int i = 0; i < n; i++) {
+                    in |= value.equals(args[arg++]);
+                }
+                if (!in) {
+                    return false;
+                }
+            } else if (m.group(3) != null) {
+                if (Long.parseLong(value) <= Long.parseLong(m.group(3))) {
+                    return false;
+                }
+            } else if (!value.equals(args[arg++])) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
