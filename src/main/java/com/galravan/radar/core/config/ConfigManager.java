@@ -224,6 +224,11 @@ public class ConfigManager {
   }
 
   public boolean isAnrEnabled() {
+    // A host whose main looper runs only when it is told to (the tests: wowo.radar.anr=false) holds
+    // back the watchdog's ticks, which the ANR kit would take for ANRs.
+    if ("false".equals(System.getProperty("wowo.radar.anr"))) {
+      return false;
+    }
     RadarConfig radarConfig = Radar.getConfig();
     if (radarConfig != null && radarConfig.isForceTurnOnANR()) {
       return true;
