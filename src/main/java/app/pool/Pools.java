@@ -25,12 +25,12 @@ public final class Pools {
      * Instances must be Poolable so FactoryPool can set their released flag on acquire and on
      * release.
      */
-    public static <T extends Poolable> g.h.i.e<T> finitePoolable(int maxPoolSize, Factory<T> factory) {
-        return wrapPool(new g.h.i.f_2<T>(maxPoolSize), factory);
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> finitePoolable(int maxPoolSize, Factory<T> factory) {
+        return wrapPool(new androidx.core.util.Pools.SimplePool<T>(maxPoolSize), factory);
     }
 
-    public static <T extends Poolable> g.h.i.e<T> finitePool(int maxPoolSize, Factory<T> factory) {
-        return wrapPool(new g.h.i.g_2<T>(maxPoolSize), factory);
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> finitePool(int maxPoolSize, Factory<T> factory) {
+        return wrapPool(new androidx.core.util.Pools.SynchronizedPool<T>(maxPoolSize), factory);
     }
 
     /**
@@ -38,10 +38,10 @@ public final class Pools {
      *
      * @param <T> The type of the list to pool.
      */
-    public static <T> g.h.i.e<List<T>> listPool(int size) {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> listPool(int size) {
         // Lists are cleared on release, so an acquired list is always empty, whether it is new or
         // reused. The size caps the backing pool.
-        return wrapPoolWithResetter(new g.h.i.g_2<List<T>>(size),
+        return wrapPoolWithResetter(new androidx.core.util.Pools.SynchronizedPool<List<T>>(size),
                 new Factory<List<T>>() {
                     @Override
                     public List<T> create() {
@@ -57,18 +57,18 @@ public final class Pools {
         );
     }
 
-    public static <T> g.h.i.e<List<T>> defaultListPool() {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> defaultListPool() {
         // Fixed capacity of 20 lists.
         return listPool(20);
     }
 
-    public static <T extends Poolable> g.h.i.e<T> wrapPool(g.h.i.e<T> pool, Factory<T> factory) {
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> wrapPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory) {
         // Only the released flag is kept up to date. Instance fields stay as they were left on
         // release.
         return wrapPoolWithResetter(pool, factory, Pools.<T>getNoOpResetter());
     }
 
-    public static <T> g.h.i.e<T> wrapPoolWithResetter(g.h.i.e<T> pool,
+    public static <T> androidx.core.util.Pools.Pool<T> wrapPoolWithResetter(androidx.core.util.Pools.Pool<T> pool,
                                                        Factory<T> factory,
                                                        Resetter<T> resetter) {
         return new FactoryPool<T>(pool, factory, resetter);
@@ -112,12 +112,12 @@ public final class Pools {
         StateVerifier getStateVerifier();
     }
 
-    public static final class FactoryPool<T> implements g.h.i.e<T> {
+    public static final class FactoryPool<T> implements androidx.core.util.Pools.Pool<T> {
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final g.h.i.e<T> pool;
+        public final androidx.core.util.Pools.Pool<T> pool;
 
-        public FactoryPool(g.h.i.e<T> pool, Factory<T> factory,
+        public FactoryPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory,
                            Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
@@ -126,8 +126,8 @@ public final class Pools {
 
         @SuppressWarnings("unchecked")
         @Override
-        public T a() {
-            T result = pool.a();
+        public T acquire() {
+            T result = pool.acquire();
             // A null from the wrapped pool means there is nothing to reuse, so the factory
             // supplies a fresh instance.
             if (result == null) {
@@ -146,7 +146,7 @@ public final class Pools {
 
         @SuppressWarnings("unchecked")
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The flag is set before the reset and the return, so later throwIfReleased checks by
             // the old holder fail.
             if (instance instanceof Poolable) {
@@ -155,7 +155,7 @@ public final class Pools {
             // Reset runs before the instance re-enters the pool, so the next acquirer sees cleared
             // state.
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 }

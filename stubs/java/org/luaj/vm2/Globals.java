@@ -22,6 +22,11 @@ public class Globals extends LuaTable {
         return ALL.get(handle);
     }
 
+    /** The state's handle (the native lua_State pointer in the engine). */
+    public long A() {
+        return handle;
+    }
+
     public Object getJavaUserdata() {
         return javaUserdata;
     }
