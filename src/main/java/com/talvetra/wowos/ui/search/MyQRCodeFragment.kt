@@ -23,7 +23,7 @@ import com.talvetra.wowos.base.ui.BaseFragment
 import com.talvetra.wowos.base.util.storage.FileUtil
 import com.talvetra.wowos.base.weixin.WeixinApi
 import com.talvetra.wowos.databinding.FragMyQrcodeBinding
-import com.talvetra.wowos.ext.viewModelFactory
+import com.talvetra.wowos.ext.getViewModelFactory
 import com.talvetra.wowos.ui.share.ShareDialog
 import com.talvetra.wowos.utils.QRCodeUtil
 import com.talvetra.wowos.utils.qq.QQApi
@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
  */
 class MyQRCodeFragment : BaseFragment() {
     private lateinit var binding: FragMyQrcodeBinding
-    val model: MyQrcodeViewModel by viewModels { viewModelFactory }
+    val model: MyQrcodeViewModel by viewModels { getViewModelFactory() }
 
     var bean: WowoUserBean? = null
     var bitmap: Bitmap? = null
@@ -156,7 +156,7 @@ class MyQRCodeFragment : BaseFragment() {
                             // QQ sharing takes a file path rather than a bitmap, so the card is
                             // first written to the gallery. WeChat receives the bitmap directly.
                             val path = FileUtil.saveImageToCallery(context, it)
-                            QQApi.getInstance()
+                            QQApi.instance
                                 .shareToQQWithLocalImg(path, activity!!, object : IUiListener {
                                     override fun onComplete(p0: Any?) {
                                         BaseToast.show("分享成功")
@@ -175,7 +175,7 @@ class MyQRCodeFragment : BaseFragment() {
                     ShareDialog.ShareType.qqZone -> {
                         onSaveBitmap {
                             val path = FileUtil.saveImageToCallery(context, it)
-                            QQApi.getInstance()
+                            QQApi.instance
                                 .shareToQQ2ZoneWithLocalImg(path, activity!!, object : IUiListener {
                                     override fun onComplete(p0: Any?) {
                                         BaseToast.show("分享成功")

@@ -10,9 +10,9 @@ import com.talvetra.wowos.base.WowoKit
 import com.talvetra.wowos.base.util.WowoLog
 
 import com.talvetra.wowos.base.util.PathUtil
-import j.p.a.f.a
-import j.p.d.b
-import j.p.d.c
+import com.tencent.connect.share.QQShare
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.Tencent
 
 import java.io.File
 import java.util.ArrayList
@@ -22,12 +22,12 @@ import java.util.ArrayList
  * constructor is private.
  */
 class QQApi private constructor(val context: Context) {
-    var tencent: c
-    var qqShare: a
+    var tencent: Tencent
+    var qqShare: QQShare
 
     init {
-        tencent = c.a(APPID, context)
-        qqShare = a(this.context, tencent.c())
+        tencent = Tencent.createInstance(APPID, context)
+        qqShare = QQShare(this.context, tencent.qqToken)
     }
 
     companion object {
@@ -47,28 +47,28 @@ class QQApi private constructor(val context: Context) {
         }
     }
 
-    fun handleLoginData(requestCode: Int, resultCode: Int, data: Intent, loginListener: b) {
-        c.a(requestCode, resultCode, data, loginListener)
+    fun handleLoginData(requestCode: Int, resultCode: Int, data: Intent, loginListener: IUiListener) {
+        Tencent.onActivityResultData(requestCode, resultCode, data, loginListener)
     }
 
-    fun login(activity: Activity, listener: b): Int {
+    fun login(activity: Activity, listener: IUiListener): Int {
         // Uses "all" as the default scope.
         return login(activity, "all", listener)
     }
 
-    fun login(activity: Activity, scope: String, listener: b): Int {
-        // When tencent.a() returns a non-empty string, logout runs before the new login call.
+    fun login(activity: Activity, scope: String, listener: IUiListener): Int {
+        // When an access token is held, logout runs before the new login call.
         if (!TextUtils.isEmpty(
-                tencent.a()
+                tencent.accessToken
             )
         ) {
             logout(activity)
         }
-        return tencent.a(activity, scope, listener)
+        return tencent.login(activity, scope, listener)
     }
 
     fun logout(context: Context) {
-        tencent.a(context)
+        tencent.logout(context)
     }
 
     fun shareToQQWithUrl(
@@ -77,7 +77,7 @@ class QQApi private constructor(val context: Context) {
         content: String,
         linkUrl: String,
         activity: Activity,
-        listener: b?
+        listener: IUiListener?
     ) {
         // Any exception is only logged. The listener is not called in that case.
         try {
@@ -88,7 +88,7 @@ class QQApi private constructor(val context: Context) {
             params.putString("summary", content)
             params.putString("appName", "对眼")
             params.putString("imageUrl", imgUrl)
-            qqShare.d(activity, params, listener)
+            qqShare.shareToQQ(activity, params, listener)
         } catch (e: Exception) {
             WowoLog.e(e)
         }
@@ -98,7 +98,7 @@ class QQApi private constructor(val context: Context) {
         imgUrls: ArrayList<String>,
         title: String,
         activity: Activity,
-        listener: b
+        listener: IUiListener
     ) {
         try {
             val params = Bundle()
@@ -109,7 +109,7 @@ class QQApi private constructor(val context: Context) {
             if (imgUrls.size > 0) {
                 params.putStringArrayList("imageUrl", imgUrls)
             }
-            tencent.a(activity, params, listener)
+            tencent.publishToQzone(activity, params, listener)
         } catch (e: Exception) {
             WowoLog.e(e)
         }
@@ -121,7 +121,7 @@ class QQApi private constructor(val context: Context) {
         content: String,
         linkUrl: String,
         activity: Activity,
-        listener: b
+        listener: IUiListener
     ) {
         val imgUrls = ArrayList<String>()
         // An empty URL gives an empty list, so the delegate omits "imageUrl".
@@ -137,7 +137,7 @@ class QQApi private constructor(val context: Context) {
         content: String,
         linkUrl: String,
         activity: Activity,
-        listener: b
+        listener: IUiListener
     ) {
         // Only the File's path is passed on, to the String overload.
         val imgPath = filePath.path
@@ -148,7 +148,7 @@ class QQApi private constructor(val context: Context) {
         imgUrl: String,
         title: String,
         activity: Activity,
-        listener: b
+        listener: IUiListener
     ) {
         val imgUrls = ArrayList<String>()
         if (!PathUtil.isEmpty(imgUrl)) {
@@ -159,14 +159,14 @@ class QQApi private constructor(val context: Context) {
 
     /**
      * List overload that the single-URL variant delegates to. QZone variants send through
-     * tencent.b, while QQ variants use qqShare.d.
+     * tencent.shareToQzone, while QQ variants use qqShare.shareToQQ.
      */
     fun shareToQQZoneWithUrlImg(
         title: String,
         imgUrls: ArrayList<String>,
         content: String,
         linkUrl: String, activity: Activity,
-        listener: b
+        listener: IUiListener
     ) {
         try {
             val params = Bundle()
@@ -178,31 +178,31 @@ class QQApi private constructor(val context: Context) {
             if (imgUrls.size > 0) {
                 params.putStringArrayList("imageUrl", imgUrls) //图片链接
             }
-            tencent.b(activity, params, listener)
+            tencent.shareToQzone(activity, params, listener)
         } catch (e: Exception) {
             WowoLog.e(e)
         }
     }
 
-    fun shareToQQWithLocalImg(imgPath: String, activity: Activity, listener: b) {
+    fun shareToQQWithLocalImg(imgPath: String, activity: Activity, listener: IUiListener) {
         try {
             val params = Bundle()
             params.putInt("req_type", 5) //分享类型
             params.putString("appName", "对眼") //分享的应用名
             params.putString("imageLocalUrl", imgPath) //分享的图片
-            qqShare.d(activity, params, listener)
+            qqShare.shareToQQ(activity, params, listener)
         } catch (e: Exception) {
             WowoLog.e(e)
         }
     }
 
-    fun shareToQQWithUrlImg(imgUrl: String, activity: Activity, listener: b?) {
+    fun shareToQQWithUrlImg(imgUrl: String, activity: Activity, listener: IUiListener?) {
         try {
             val params = Bundle()
             params.putInt("req_type", 5) //分享类型
             params.putString("appName", "对眼") //分享的应用名
             params.putString("imageUrl", imgUrl) //分享的图片
-            qqShare.d(activity, params, listener)
+            qqShare.shareToQQ(activity, params, listener)
         } catch (e: Exception) {
             WowoLog.e(e)
         }
@@ -214,7 +214,7 @@ class QQApi private constructor(val context: Context) {
         content: String,
         linkUrl: String,
         activity: Activity,
-        listener: b
+        listener: IUiListener
     ) {
         try {
             val params = Bundle()
@@ -224,13 +224,13 @@ class QQApi private constructor(val context: Context) {
             params.putString("summary", content) //分享内容
             params.putString("appName", "对眼")
             params.putString("imageLocalUrl", imgPath) //分享的图片本地
-            tencent.b(activity, params, listener)
+            tencent.shareToQzone(activity, params, listener)
         } catch (e: Exception) {
             WowoLog.e(e)
         }
     }
 
-    fun shareToQQ2ZoneWithLocalImg(imgPath: String, activity: Activity, listener: b) {
+    fun shareToQQ2ZoneWithLocalImg(imgPath: String, activity: Activity, listener: IUiListener) {
         try {
             val params = Bundle()
             params.putInt("req_type", 5) //分享类型
@@ -238,7 +238,7 @@ class QQApi private constructor(val context: Context) {
             params.putString("imageLocalUrl", imgPath) //分享的图片本地
             // This is the only share call that sets "cflag".
             params.putInt("cflag", 0x00000001)
-            qqShare.d(activity, params, listener)
+            qqShare.shareToQQ(activity, params, listener)
         } catch (e: Exception) {
             WowoLog.e(e)
         }
@@ -250,7 +250,7 @@ class QQApi private constructor(val context: Context) {
         content: String,
         linkUrl: String,
         activity: Activity,
-        listener: b
+        listener: IUiListener
     ) {
         try {
             val params = Bundle()
@@ -260,7 +260,7 @@ class QQApi private constructor(val context: Context) {
             params.putString("summary", content)
             params.putString("appName", "对眼")
             params.putString("imageLocalUrl", imgPath)
-            qqShare.d(activity, params, listener)
+            qqShare.shareToQQ(activity, params, listener)
         } catch (e: Exception) {
             WowoLog.e(e)
         }
