@@ -159,10 +159,10 @@ class ActFragment : BaseFragment() {
                     ShareDialog.ShareType.qq -> {
                         actBean?.let { bean ->
                             QQApi.instance.shareToQQWithUrl(
-                                shareTitle = bean.shareTitle,
-                                shareImageUrl = bean.sharePicture,
-                                shareContent = bean.shareContent,
-                                shareUrl = bean.shareURL,
+                                title = bean.shareTitle,
+                                imgUrl = bean.sharePicture,
+                                content = bean.shareContent,
+                                linkUrl = bean.shareURL,
                                 activity = activity!!,
                                 object : IUiListener {
                                     // Cancel, complete and error each show their own toast.
@@ -207,10 +207,10 @@ class ActFragment : BaseFragment() {
                                 // Unlike the QQ share, the zone share is started from the IO
                                 // thread.
                                 QQApi.instance.shareToQQZoneWithUrlImg(
-                                    shareTitle = bean.shareTitle,
-                                    shareImageUrl = bean.sharePicture,
-                                    shareContent = bean.shareContent,
-                                    shareUrl = bean.shareURL,
+                                    title = bean.shareTitle,
+                                    imgUrl = bean.sharePicture,
+                                    content = bean.shareContent,
+                                    linkUrl = bean.shareURL,
                                     activity = activity!!,
                                     object : IUiListener {
                                         override fun onCancel() {
@@ -246,7 +246,7 @@ class ActFragment : BaseFragment() {
             ArrayList()
         } else {
             data.mapIndexed { _, bean ->
-                ActFeedItemModel(bean, forActivity = false)
+                ActFeedItemModel(bean, showbrowse = false)
             }
         }
     }
@@ -261,7 +261,7 @@ class ActFragment : BaseFragment() {
             showShareDialog()
         }
         binding.back.setOnClickListener {
-            findNavController().h()
+            findNavController().navigateUp()
         }
 
         binding.actMore.setOnClickListener {
@@ -291,7 +291,7 @@ class ActFragment : BaseFragment() {
             actBean?.let {
                 findNavController().navigate(
                     MainNavGraphDirections.actionGlobalRecordFragment(
-                        fromAct = true,
+                        isAct = true,
                         actBean = it
                     )
                 )
@@ -339,7 +339,7 @@ class ActFragment : BaseFragment() {
                             // stay in the same order. getOrNull skips navigation when position is
                             // outside list.
                             val array = list.toTypedArray()
-                            val directions = MainNavGraphDirections.actionGlobalChatSecondFragment(array,position,args.actId,fromAct = true,FROM_ACT,queryActFeedBean?.feedCount?:0)
+                            val directions = MainNavGraphDirections.actionGlobalChatSecondFragment(array,position,args.actId,true,FROM_ACT,queryActFeedBean?.feedCount?:0)
                             list.getOrNull(position)?.let {
                                 findNavController().navigate(
                                     directions,
@@ -425,8 +425,8 @@ class ActFragment : BaseFragment() {
                         textBoundsField.isAccessible = false
                         // The left edge is 0 and the right edge is this view's right. Top and
                         // bottom are kept from the current collapsed bounds.
-                        textHelper.a(0, textBounds.top, right, textBounds.bottom)
-                        textHelper.s()
+                        textHelper.setCollapsedBounds(0, textBounds.top, right, textBounds.bottom)
+                        textHelper.recalculate()
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -470,14 +470,14 @@ class ActFragment : BaseFragment() {
                     // decorations redrawn only once scrolling stops.
                     if (newState == 0) {
                         if (recyclerView.layoutManager is StaggeredGridLayoutManager) {
-                            manager.N()
+                            manager.invalidateSpanAssignments()
                             recyclerView.invalidateItemDecorations()
                         }
                     }
                 }
             })
         }
-        manager.u(0)
+        manager.setGapStrategy(0)
         adapter.run {
             // The empty item height is the screen height minus 280dp.
             setEmptyViewModel(EmptyItemModel(UIUtils.getScreenHeight() - UIUtils.dipToPx(280F)))
@@ -533,7 +533,7 @@ class ActFragment : BaseFragment() {
                     // When nothing is shown after a success, the empty list makes the adapter show
                     // the empty model set in initView.
                     if (adapter.dataList.isEmpty()) {
-                        manager.x(1)
+                        manager.setSpanCount(1)
                         isEmpty = true
                         adapter.updateDataList(ArrayList())
                     }

@@ -23,7 +23,7 @@ class LuaViewFragment : BaseFragment() {
 
     lateinit var dataBinding: LuaViewDataBinding
 
-    private val viewModel by viewModels<LuaViewModel> { getViewModelFactory(this) }
+    private val viewModel by viewModels<LuaViewModel> { getViewModelFactory() }
 
     private val params = HashMap<String, Any>()
 
@@ -33,7 +33,7 @@ class LuaViewFragment : BaseFragment() {
         instance = MLNInstance(context!!)
         instance!!.setContainer(dataBinding.container)
         val initData = InitData(url)
-        initData.b_3 = params
+        initData.attributes = params
         instance!!.setData(initData)
     }
 

@@ -8,7 +8,7 @@ import com.talvetra.wowos.base.bean.network.WowoUserBean
 import com.talvetra.wowos.base.data.LoginParam
 import com.talvetra.wowos.base.data.MediaParam
 import com.talvetra.wowos.base.data.UserWrapParam
-import g.q.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Each factory forwards every argument explicitly to MainNavGraphDirections. The defaults declared

@@ -125,6 +125,7 @@ class BlackListFragment : BaseFragment() {
           // fewer.
           adapter.setHasMore(it.data.userList.size == 10)
         }
+        else -> {}
       }
     }
     //取消拉黑
@@ -142,6 +143,7 @@ class BlackListFragment : BaseFragment() {
             adapter.removeData(it)
           }
         }
+        else -> {}
       }
     })
   }

@@ -130,6 +130,7 @@ class SettingFragment : BaseFragment() {
                     val action = MainNavGraphDirections.actionGlobalSplashFragment()
                     findNavController().navigate(action)
                 }
+                else -> {}
             }
         })
 

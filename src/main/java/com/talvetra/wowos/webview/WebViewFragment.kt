@@ -48,7 +48,7 @@ import app.toast.BaseToast
  */
 class WebViewFragment : BaseFragment(), CommonDialogClickListener {
     private val args: WebViewFragmentArgs by navArgs()
-    private val viewModel: WebviewModel by viewModels { getViewModelFactory(this) }
+    private val viewModel: WebviewModel by viewModels { getViewModelFactory() }
 
     /**
      * Throws if the fragment is not attached to a context.
@@ -134,7 +134,7 @@ class WebViewFragment : BaseFragment(), CommonDialogClickListener {
     /**
      * Lazy, so one dialog is built on the first successful code request and reused after that.
      */
-    private val dialog by lazy {
+    private val smsDialog by lazy {
         WSMSVerificationDialog(context!!, this)
     }
 
@@ -241,7 +241,7 @@ class WebViewFragment : BaseFragment(), CommonDialogClickListener {
                     (activity as MainActivity).dismissDialog()
                     // The SMS dialog opens only after a code was sent. Its input comes back
                     // through onItemClick, which starts the cancellation.
-                    dialog.show()
+                    smsDialog.show()
                 }
                 else -> {}
             }
@@ -298,7 +298,7 @@ class WebViewFragment : BaseFragment(), CommonDialogClickListener {
 
                     ShareType.qq -> {
                         actBean?.let {
-                            QQApi.getInstance().shareToQQWithUrl(
+                            QQApi.instance.shareToQQWithUrl(
                                 it.shareTitle, it.sharePicture,
                                 it.shareContent, it.shareURL, activity!!,
                                 object : IUiListener {
@@ -323,7 +323,7 @@ class WebViewFragment : BaseFragment(), CommonDialogClickListener {
                             // QQ Zone sharing runs on TaskExecutor, while QQ sharing
                             // runs on the calling thread.
                             TaskExecutor.execute {
-                                QQApi.getInstance().shareToQQZoneWithUrlImg(
+                                QQApi.instance.shareToQQZoneWithUrlImg(
                                     it.shareTitle, it.sharePicture,
                                     it.shareContent, it.shareURL, activity!!,
                                     object : IUiListener {

@@ -10,6 +10,9 @@ public abstract class CementModel<VH extends CementViewHolder> {
     /** Automatic ids come from a range far from the small and positive ids callers give. */
     private static long nextId = Long.MIN_VALUE + 1;
 
+    /** Ids that models count down themselves ({@code --idCounter}): negative, below the callers' own. */
+    public static long idCounter = 0;
+
     /**
      * Models with the same class and id are the same item (same row) across list updates.
      */
