@@ -54,7 +54,10 @@ final class Accounts {
             }
         }
         s.onOpen("/v1/common/verify/getPhoneCode", r -> {
-            String mobile = r.need("mobile"), cc = r.s("countryCode").isEmpty() ? "86" : r.s("countryCode");
+            // type 3 (account cancellation) sends no number: the code goes to the logged-in account's own phone
+            boolean own = "3".equals(r.s("type")) && r.user != null;
+            String mobile = own ? r.user.mobile : r.need("mobile");
+            String cc = own ? r.user.countryCode : r.s("countryCode").isEmpty() ? "86" : r.s("countryCode");
             if (!mobile.matches("[0-9]{5,15}")) throw new Fail(EC_BAD, "手机号格式不正确");
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
             st.phoneCodes.put(cc + " " + mobile, code);
