@@ -48,8 +48,8 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
                 holder.cover.visibility = View.VISIBLE
                 ImageLoadUtils.loadImage(
                     holder.cover,
-                    WowoKit.getPhotoL(guidsBean?.guid),
-                    WowoKit.getPhotoM(guidsBean?.guid),
+                    WowoKit.getPhotoL(guidsBean!!.guid),
+                    WowoKit.getPhotoM(guidsBean!!.guid),
                 )
                 holder.cover.scaleType = if (isCenterCrop) {
                     ImageView.ScaleType.CENTER_CROP
@@ -61,8 +61,8 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
                 holder.player.visibility = View.VISIBLE
 
                 holder.player.setScaleType(25)
-                ImageLoadUtils.loadImage(holder.player.getCoverView(), WowoKit.getVideoPoster(guidsBean?.guid))
-                ImageLoadUtils.loadImage(holder.cover, WowoKit.getVideoPoster(guidsBean?.guid))
+                ImageLoadUtils.loadImage(holder.player.getCoverView(), WowoKit.getVideoPoster(guidsBean!!.guid))
+                ImageLoadUtils.loadImage(holder.cover, WowoKit.getVideoPoster(guidsBean!!.guid))
                 holder.player.setScaleType(if (isCenterCrop) 25 else 4)
             }
         }
@@ -190,7 +190,7 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
 
         private fun playImageMusic() {
             if (feedBean.music == null) return
-            WPlayerManager.getInstance().loadAlbum(getAlbum(feedBean.music?.url))
+            WPlayerManager.getInstance().loadAlbum(getAlbum(feedBean.music!!.url))
             WPlayerManager.getInstance().playAudio()
         }
 
@@ -218,9 +218,9 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
             // to true.
             if (firstPlay.getAndSet(false)) {
                 holder.cover.visibility = View.GONE
-                val path = feedBean.guids?.getOrNull(0)?.videoUrl ?: ""
-                CosmosPlayer.getPreloadManager().preload(path)
-                holder.player.a(path, null, true, WowoKit.VIDEO_V3_HOST)
+                val path = feedBean.guids?.getOrNull(0)?.getVideoUrl() ?: ""
+                CosmosPlayer.getPreloadManager().addTask(path)
+                holder.player.playVideo(path, null, true)
             } else {
                 holder.cover.visibility = View.GONE
                 holder.player.resume()
