@@ -1,5 +1,6 @@
 package com.talvetra.wowos
 
+import com.facebook.drawee.backends.pipeline.Fresco
 import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -196,6 +197,8 @@ class XApplication : BaseApplication(), IMLNApplication {
         if (!isRunningInMainProcess) {
             return
         }
+        // The feed cards, splash publish dialog and image prefetch draw through Fresco.
+        Fresco.initialize(this)
         WPlayerManager.getInstance().init(this)
         try {
             JLibrary.InitEntry(this)
