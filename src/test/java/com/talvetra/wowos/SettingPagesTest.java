@@ -97,7 +97,7 @@ public class SettingPagesTest {
 
     @Test
     public void logoutFromSettingsEndsTheSessionAndOpensLogin() throws Exception {
-        UserBean user = startHome("13600000601", "Ada");
+        UserBean user = startHome("13610000601", "Ada");
         open(MainNavGraphDirections.Companion.actionGlobalSettingFragment());
         click(R.id.loginOut);
 
@@ -109,8 +109,8 @@ public class SettingPagesTest {
 
     @Test
     public void blackListShowsTheBlockedUserAndRemovesThem() throws Exception {
-        UserBean blocked = TestUsers.signUp("13600000602", "Bo");
-        startHome("13600000603", "Cy");
+        UserBean blocked = TestUsers.signUp("13610000602", "Bo");
+        startHome("13610000603", "Cy");
         repo(c -> WRepository.INSTANCE.addBlack(blocked.getUser().getWid(), c));
 
         open(MainNavGraphDirections.Companion.actionGlobalSettingFragment());
@@ -129,7 +129,7 @@ public class SettingPagesTest {
 
     @Test
     public void cancellationWithThePhoneCodeRemovesTheAccount() throws Exception {
-        UserBean user = startHome("13600000604", "Di");
+        UserBean user = startHome("13610000604", "Di");
         open(MainNavGraphDirections.Companion.actionGlobalSettingFragment());
         click(R.id.privacy);
         click(R.id.cancellation);
@@ -143,7 +143,7 @@ public class SettingPagesTest {
         StartTest.idle(2);
         Dialog sms = ShadowDialog.getLatestDialog();
         assertTrue(sms.isShowing());
-        ((EditText) sms.findViewById(R.id.edit)).setText(TestServers.api().phoneCode("86", "13600000604"));
+        ((EditText) sms.findViewById(R.id.edit)).setText(TestServers.api().phoneCode("86", "13610000604"));
         sms.findViewById(R.id.sureCancleUser).performClick();
 
         StartTest.assertLogin(main, 3);
@@ -152,7 +152,7 @@ public class SettingPagesTest {
 
     @Test
     public void webViewLoadsTheLocalPageGivenToIt() throws Exception {
-        startHome("13600000605", "Ed");
+        startHome("13610000605", "Ed");
         String page = "http://127.0.0.1:" + TestServers.api().port() + "/agreement.html";
         open(MainNavGraphDirections.Companion.actionGlobalWebviewFragment("协议", page, 0, null));
 
@@ -165,7 +165,7 @@ public class SettingPagesTest {
 
     @Test
     public void actPageListsTheActsFeedsFromTheServer() throws Exception {
-        startHome("13600000606", "Fa");
+        startHome("13610000606", "Fa");
         RequestBody jpeg = RequestBody.create(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3}, MediaType.parse("image/jpeg"));
         MultipartBody.Part part = MultipartBody.Part.createFormData("files[]", "a.jpg", jpeg);
         ImageBean image = repo(c -> WRepository.INSTANCE.uploadFile(
@@ -190,7 +190,7 @@ public class SettingPagesTest {
 
     @Test
     public void luaPageOpensWithTheUrlQueryMergedIntoTheEngineData() throws Exception {
-        startHome("13600000607", "Gu");
+        startHome("13610000607", "Gu");
         Bundle extras = new Bundle();
         extras.putString("from", "push");
         extras.putString("page", "arg");
