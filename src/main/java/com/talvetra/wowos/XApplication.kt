@@ -1,5 +1,6 @@
 package com.talvetra.wowos
 
+import com.facebook.drawee.backends.pipeline.Fresco
 import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -197,6 +198,8 @@ class XApplication : BaseApplication(), IMLNApplication {
             return
         }
         initRadar()
+        // The feed cards, splash publish dialog and image prefetch draw through Fresco.
+        Fresco.initialize(this)
         WPlayerManager.getInstance().init(this)
         try {
             JLibrary.InitEntry(this)
