@@ -2,7 +2,6 @@ package com.talvetra.wowos.album;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,11 +25,6 @@ public final class Matisse {
 
     public static Matisse from(Fragment fragment) {
         return new Matisse(fragment);
-    }
-
-    /** The content uris the picker returned, or null when the intent holds none. */
-    public static List<Uri> obtainResult(Intent data) {
-        return data == null ? null : data.<Uri>getParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION);
     }
 
     /** The file paths the picker returned, or null when the intent holds none. */

@@ -38,10 +38,6 @@ public class Album implements Parcelable {
         return mId;
     }
 
-    public long getCount() {
-        return mCount;
-    }
-
     /** The capture cell counts as one more item of the "all" album. */
     public void addCaptureCount() {
         mCount++;

@@ -37,10 +37,6 @@ public class Item implements Parcelable {
                 durationColumn < 0 ? 0 : cursor.getLong(durationColumn));
     }
 
-    public Uri getContentUri() {
-        return uri;
-    }
-
     public boolean isImage() {
         return MimeType.isImage(mimeType);
     }

@@ -109,8 +109,4 @@ public class AlbumCollection {
     public int getCurrentSelection() {
         return mCurrentSelection;
     }
-
-    public void setStateCurrentSelection(int currentSelection) {
-        mCurrentSelection = currentSelection;
-    }
 }
