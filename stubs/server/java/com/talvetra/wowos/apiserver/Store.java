@@ -90,14 +90,15 @@ final class Store {
     final Map<String, byte[]> media = new HashMap<>();
     /** blockUpload: file guid -> (block index -> bytes) */
     final Map<String, Map<Integer, byte[]>> blocks = new HashMap<>();
-    private long nextWid = 10000, nextFid = 1;
+    private long nextWid = 10000, nextFid = 100001;
 
     String newWid() {
         return String.valueOf(nextWid++);
     }
 
     String newFid() {
-        return "f" + (System.currentTimeMillis() / 1000) + "_" + (nextFid++);
+        // Numeric, as the feed cards read it (BaseTypeUtils.stol(fid) is their item id).
+        return String.valueOf(nextFid++);
     }
 
     Map<String, Long> following(String wid) {
