@@ -8,8 +8,8 @@ import com.dorviria.mcamera.filtermanager.MMPresetFilter;
 import app.camera.callback.RecordCallback;
 import app.camera.callback.TakePhotoCallback;
 
-import app.camera3.activity.ActivityCallback;
-import app.camera3.config.FilterInfo;
+import app.camera3.config.ActivityCallback;
+import app.camera3.api.FilterInfo;
 
 import java.util.List;
 

@@ -35,7 +35,7 @@ import com.talvetra.wowos.base.util.task.TaskExecutor;
 import app.toast.BaseToast;
 import app.engine.Engine3D;
 import app.engine.callback.KeyValue;
-import app.camera.OpenCallback;
+import app.camera.CameraApi.OpenCallback;
 import camera.settings.CameraParams;
 import camera.settings.ConfigFlags;
 import camera.settings.Size2;
@@ -46,7 +46,6 @@ import app.camera.callback.PrepareListener;
 import app.camera.callback.ReadyListener;
 import app.camera.callback.RecordCallback;
 import app.camera.callback.TakePhotoCallback;
-import app.recorder.Recorder;
 import app.video.recorder.VideoRecorder;
 
 import java.io.File;
@@ -237,7 +236,7 @@ public final class CameraFilterConfig implements CameraController {
             recorder.setErrorListener(new FaceListener() {
 
                 @Override
-                public void onFace(Recorder recorder, int what, int extra) {
+                public void onFace(VideoRecorder recorder, int what, int extra) {
                     MDLog.e("VideoRecord", "onError what:%d extra:%d", what, extra);
                 }
             });

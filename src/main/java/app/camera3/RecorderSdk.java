@@ -13,9 +13,9 @@ import camera.settings.ConfigFlags;
 
 import app.core.CoreInitializer;
 import app.reporter.ReporterHolder;
-import app.config.AppConfig;
-import app.config.AppInfo;
-import app.camera3.log.SdkLogger;
+import app.sdk.base.AppConfig;
+import app.sdk.base.AppInfo;
+import app.camera3.support.SdkLogger;
 import com.talvetra.wowos.base.util.AppContext;
 
 public class RecorderSdk {

@@ -20,7 +20,7 @@ import com.welnotec.videoprocessor.VideoProcessor;
 
 import app.camera3.filter.FilterChainController;
 import app.camera3.filter.FilterEndAdapter;
-import app.camera3.log.SdkLogger;
+import app.camera3.support.SdkLogger;
 import app.camera3.log.stats.PhotoStats;
 import app.camera3.util.BitmapUtil;
 import app.camera3.util.FilterUtil;

@@ -6,6 +6,7 @@ import android.util.Log;
 import app.debug.Debug2;
 import app.debug.LogForwarder;
 import app.engine.callback.Callback;
+import app.engine.callback.KeyValue;
 import app.engine.loader.NativeLoader;
 
 import com.dorviria.widget.XUIBitmap;
@@ -186,11 +187,11 @@ public final class Engine3D {
     }
 
     public void setFilter(String filername) {
-        if (isRunning()) sceneFilters.a(filername);
+        if (isRunning()) sceneFilters.unloadScene(filername);
     }
 
     public void setFilterParam(String name, String value) {
-        if (isRunning()) sceneFilters.a(name, value);
+        if (isRunning()) sceneFilters.loadScene(name, value);
     }
 
     public void clearScene() {
@@ -200,7 +201,7 @@ public final class Engine3D {
     }
 
     public void setFilterEnabled(boolean enabled) {
-        if (isRunning()) sceneFilters.a(enabled);
+        if (isRunning()) sceneFilters.enableRecording(enabled);
     }
 
 
@@ -216,7 +217,7 @@ public final class Engine3D {
             throw new IllegalStateException("引擎SO未正确加载无法启动引擎");
         }
         appContext = context.getApplicationContext();
-        XUIBitmap.a(appContext);
+        XUIBitmap.init(appContext);
         XESensorHelper.a(appContext);
         // The director is created before the tag is de-duplicated, so it receives the tag exactly
         // as passed in.
@@ -238,4 +239,21 @@ public final class Engine3D {
         Debug2.logDebug("XE3DEngine_TEST_", "引擎创建" + this.tag);
     }
 
+    /**
+     * Hands an event (such as the recorder's start and stop) to the running engine.
+     */
+    public void sendEvent(KeyValue event) {
+        if (isRunning()) {
+            eventDispatcher.sendEvent(event);
+        }
+    }
+
+    /**
+     * Tells the running engine's scene which way the camera faces.
+     */
+    public void setFrontCamera(boolean front) {
+        if (isRunning()) {
+            sceneFilters.rotateCamera(front);
+        }
+    }
 }

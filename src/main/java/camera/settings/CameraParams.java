@@ -154,4 +154,10 @@ public class CameraParams {
     public void setExposure(int e) { this.exposure = e; }
     public int getExposure() { return exposure; }
     public Size2 getVideoSize() { return videoSize; }
+
+    /** The size the preview is asked at. */
+    public Size2 getQuality() { return previewSize; }
+
+    /** The size the recording is made at. */
+    public Size2 getTargetSize() { return videoSize; }
 }

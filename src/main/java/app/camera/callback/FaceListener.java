@@ -1,10 +1,10 @@
 package app.camera.callback;
 
-import app.recorder.Recorder;
+import app.video.recorder.VideoRecorder;
 
 /**
- * Passes the Recorder back along with the face and gesture state ints.
+ * Passes the recorder back along with the face and gesture state ints.
  */
 public interface FaceListener {
-    void onFace(Recorder recorder, int faceState, int gestureState);
+    void onFace(VideoRecorder recorder, int faceState, int gestureState);
 }

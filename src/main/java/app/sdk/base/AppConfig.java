@@ -11,6 +11,11 @@ public class AppConfig {
         config = value;
     }
 
+    /** RecorderSdk.init hands the key of its init config here. */
+    public static void init(String key) {
+        setConfig(key);
+    }
+
     public static String getConfig() {
         return config;
     }

@@ -1,8 +1,73 @@
 // Stand-in for the camera SDK's sticker filter (com.dorviria.mcamera; only its anonymous inner
-// classes are in the tree): a filter with no stickers.
+// classes are in the tree): no sticker is drawn (a GL renderer); it keeps the settings and listeners
+// it is given.
 package com.dorviria.mcamera.mask;
+
+import android.content.Context;
 
 import project.android.imageprocessing.filter.BasicFilter;
 
 public class StickerAdjustFilter extends BasicFilter {
+    public interface StickerMaskFinishListener {
+        void stickerRenderFinished(int type, Sticker sticker);
+    }
+
+    public boolean useStickerOptimization;
+    public int scaleWidth;
+    public int scaleHeight;
+    public boolean frontCamera;
+    public float bigEye;
+    public float thinFace;
+    public StickerMaskFinishListener finishListener;
+    public StickerBlendFilter.StickerStateChangeListener stateChangeListener;
+
+    public StickerAdjustFilter() {
+    }
+
+    public StickerAdjustFilter(Context context) {
+    }
+
+    public void setIsUseStickerOptimization(boolean use) {
+        useStickerOptimization = use;
+    }
+
+    public void setScaleWidth(int width) {
+        scaleWidth = width;
+    }
+
+    public void setScaleHeight(int height) {
+        scaleHeight = height;
+    }
+
+    public void setDefaultCameraDirection(boolean front) {
+        frontCamera = front;
+    }
+
+    public void setFinishListener(StickerMaskFinishListener listener) {
+        finishListener = listener;
+    }
+
+    public void setStickerStateChangeListener(StickerBlendFilter.StickerStateChangeListener listener) {
+        stateChangeListener = listener;
+    }
+
+    public void setBigEye(float level) {
+        bigEye = level;
+    }
+
+    public void setThinFace(float level) {
+        thinFace = level;
+    }
+
+    public void clearMaskWithModelType(int type) {
+    }
+
+    public void clearMaskFilters() {
+    }
+
+    public void releaseSoundPlayer() {
+    }
+
+    public void stopGestureDetect() {
+    }
 }

@@ -48,6 +48,15 @@ public final class XESceneFilterManager extends NativeBinding {
      * 使能相机录制状态
      * @param enableRecoreder
      */
+    public void enableRecording(final boolean enableRecoreder) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                nativeEnabledRecoreding(getNativePointer(), enableRecoreder);
+            }
+        });
+    }
+
    private native void nativeEnabledRecoreding(long nativeContext, boolean enableRecoreder);
 
     /**

@@ -17,8 +17,8 @@ import androidx.lifecycle.viewModelScope
 import app.camera.callback.RecordCallback
 import app.camera.callback.TakePhotoCallback
 import app.camera3.CameraController
-import app.sdk.camera.config.ActivityCallback
-import app.sdk.camera.util.CameraSizeHelper
+import app.camera3.config.ActivityCallback
+import app.camera3.helper.CameraSizeHelper
 import app.toast.BaseToast
 import camera.settings.CameraParams
 import camera.settings.Size2

@@ -1,0 +1,5 @@
+package app.camera3.model;
+
+public interface ModelLoadCallback {
+    void onSuccess();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the MMCV face/body SDK (com.welnotec, native engines): a plain data holder with the fields the app's
+// face and body code reads and writes; no model fills it here.
+package com.welnotec.bodylandmark;
+
+import com.welnotec.MMJoint;
+
+public class BodyLandmarkPostInfo {
+    public MMJoint[][] multi_person_;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the MMCV face/body SDK (com.welnotec, native engines): a plain data holder with the fields the app's
+// face and body code reads and writes; no model fills it here.
+package com.welnotec.facerigv3;
+
+public class FacerigV3Info {
+    public float[] facerigV3_scores_;
+}
