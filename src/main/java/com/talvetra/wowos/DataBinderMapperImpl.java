@@ -38,6 +38,7 @@ import com.talvetra.wowos.databinding.FragVerifyCodeBindingImpl;
 import com.talvetra.wowos.databinding.FragViewListBindingImpl;
 import com.talvetra.wowos.databinding.HomeFeedWrapBindingImpl;
 import com.talvetra.wowos.databinding.HomeWrapBindingImpl;
+import com.talvetra.wowos.databinding.RecordDataBindingImpl;
 import com.talvetra.wowos.databinding.LuaViewDataBindingImpl;
 import com.talvetra.wowos.databinding.PrivacyDatabindingImpl;
 import com.talvetra.wowos.databinding.SettingDataBindingImpl;
@@ -507,7 +508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTHOMERECORD: {
                     if ("layout/fragment_home_record_0".equals(tag)) {
-                        return notInBuildYet("RecordDataBindingImpl", bindingComponent, view);
+                        return new RecordDataBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_home_record is invalid. Received: " + tag);
                 }

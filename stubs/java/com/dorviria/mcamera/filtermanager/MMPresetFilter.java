@@ -2,7 +2,7 @@
 package com.dorviria.mcamera.filtermanager;
 
 public class MMPresetFilter {
-    public int mFilterId;
+    public String mFilterId;
     public String mFilterName;
     public String mImageUri;
 }

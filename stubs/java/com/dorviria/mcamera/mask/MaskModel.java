@@ -19,7 +19,7 @@ public class MaskModel {
         }
     }
 
-    public String folder;
+    public String name;
     public int wrapType;
     public float faceScale = -1f;
     public float faceFacialFeatureScale = -1f;

@@ -30,7 +30,7 @@ object MusicTaskUtil {
         }
         // The file name comes from the URL alone, so the same URL always maps to the same cached
         // file.
-        val music = File(LocalPathUtil.musicDir, DownloadUtil.getNameFromUrl(musicBean.url))
+        val music = File(LocalPathUtil.getMusicDir(), DownloadUtil.getNameFromUrl(musicBean.url))
         val musicValid = FileUtil.isFileValid(music)
         if (musicValid) {//音频已下载到本地
             musicBean.localPath = music.absolutePath
@@ -40,7 +40,7 @@ object MusicTaskUtil {
         // Registered before the download starts, so repeat calls for this URL return early until a
         // callback removes the entry.
         downLoadMap[musicBean.url] = WeakReference(listener)
-        DownloadUtil.download(musicBean.url, LocalPathUtil.musicDir, 0, object : DownloadUtil.OnDownloadListener {
+        DownloadUtil.download(musicBean.url, LocalPathUtil.getMusicDir(), 0, object : DownloadUtil.OnDownloadListener {
             override fun onDownloadFailed() {
                 // The listener is looked up before the entry is removed, because the lookup needs
                 // it.

@@ -137,12 +137,12 @@ class RecordViewModel : ViewModel() {
     val takePhotoEvent: LiveData<Event<MediaParam>> = _takePhotoEvent
     fun stopRecord(recorder: CameraController, isDelay: Boolean = true) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Waits 300 ms before restarting the preview unless isDelay is false.
+            // Waits 300 ms before stopping the preview unless isDelay is false.
             if (isDelay) {
                 delay(300)
             }
             WowoLog.i("record stopRecord")
-            recorder.startPreview()
+            recorder.stopPreview()
         }
     }
 
@@ -158,9 +158,9 @@ class RecordViewModel : ViewModel() {
                 override fun onFinishError(errMsg: String) {
                     // 编码失败
                     BaseToast.show(errMsg)
-                    // An empty localPath signals failure. The first MediaParam argument is false
+                    // An empty path signals failure. The first MediaParam argument is false
                     // on recording paths and true on photo paths.
-                    _takePhotoEvent.postValue(Event(MediaParam(false, false, localPath = "")))
+                    _takePhotoEvent.postValue(Event(MediaParam(false, false, path = "")))
                 }
 
                 override fun onRecordFinished() {
@@ -176,7 +176,7 @@ class RecordViewModel : ViewModel() {
                                 MediaParam(
                                     false,
                                     false,
-                                    localPath = videoPath
+                                    path = videoPath
                                 )
                             )
                         )
@@ -227,14 +227,14 @@ class RecordViewModel : ViewModel() {
             videoPath = LocalPathUtil.generateVideoPath()
             if (TextUtils.isEmpty(videoPath)) {
                 BaseToast.show("没有找到SD卡，无法录制视频")
-                _takePhotoEvent.postValue(Event(MediaParam(false, false, localPath = "")))
+                _takePhotoEvent.postValue(Event(MediaParam(false, false, path = "")))
                 return@launch
             }
             try {
                 recorder.setFilterPath(videoPath)
                 recorder.takePhoto()
             } catch (e: Exception) {
-                _takePhotoEvent.postValue(Event(MediaParam(false, false, localPath = "")))
+                _takePhotoEvent.postValue(Event(MediaParam(false, false, path = "")))
                 WowoLog.e("RecordError", e)
             }
         }
@@ -360,7 +360,7 @@ class RecordViewModel : ViewModel() {
         if (TextUtils.isEmpty(path)) {
             // This runs on the caller thread before any coroutine starts, so setting value
             // directly needs the main thread here.
-            _takePhotoEvent.value = Event(MediaParam(true, false, localPath = ""))
+            _takePhotoEvent.value = Event(MediaParam(true, false, path = ""))
             BaseToast.show("没有找到SD卡，无法拍照")
             return
         }
@@ -369,12 +369,12 @@ class RecordViewModel : ViewModel() {
             recorder.applyFilter(path, object : TakePhotoCallback {
                 override fun onTakePhotoComplete(code: Int, error: Exception?) {
                     if (error != null) {
-                        _takePhotoEvent.postValue(Event(MediaParam(true, false, localPath = "")))
+                        _takePhotoEvent.postValue(Event(MediaParam(true, false, path = "")))
                         WowoLog.e("TakePhotodError", error)
                     } else {
                         // The camera output at path is decoded, then rewritten as a quality-100
-                        // JPEG under the recorder temp image dir. A failed save sends an empty
-                        // localPath.
+                        // JPEG under the recorder temp image dir. A failed decode or save sends an
+                        // empty path.
                         val bitmap = BitmapPrivateProtocolUtil.getBitmap(path)
                         if (bitmap != null && !bitmap.isRecycled) {
                             val outPath = getImageOutPath()
@@ -388,10 +388,12 @@ class RecordViewModel : ViewModel() {
                                     MediaParam(
                                         true,
                                         false,
-                                        localPath = saveRes
+                                        path = saveRes
                                     )
                                 )
                             )
+                        } else {
+                            _takePhotoEvent.postValue(Event(MediaParam(true, false, path = "")))
                         }
                         // 清除本次拍照的临时资源
                         FileUtil.deleteAllFiles(FileUtil.getDir(WowoDir.imwowo_users_current_photo), true)
@@ -413,9 +415,9 @@ class RecordViewModel : ViewModel() {
                 // only after openCamera reports success.
                 withContext(Dispatchers.IO) {
                     recorder.setPresetFilters(filters)
-                    recorder.surfaceHolder = holder
+                    recorder.setSurfaceHolder(holder)
                     recorder.setPreviewSize(UIUtils.getScreenWidth(), UIUtils.getScreenHeight())
-                    recorder.stopPreview()
+                    recorder.startPreview()
                 }
             } else {
                 BaseToast.dismiss("prepare 失败")

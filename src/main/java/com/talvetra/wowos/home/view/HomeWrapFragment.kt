@@ -35,7 +35,7 @@ class HomeWrapFragment : BaseFragment(), BottomBarCallback {
     }
 
     // Tab pages whose screens are not in the build yet stay empty.
-    private val pages: List<Fragment> by lazy { listOf(Fragment(), Fragment(), Fragment()) }
+    private val pages: List<Fragment> by lazy { listOf(Fragment(), RecordFragment(this), Fragment()) }
 
     override fun getBindRoot(
         inflater: LayoutInflater,

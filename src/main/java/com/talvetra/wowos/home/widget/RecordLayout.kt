@@ -125,7 +125,7 @@ class RecordLayout : FrameLayout {
         lottieView.setFrame(0)
         // The animation continues from where the previous segment stopped.
         lottieView.setMinProgress(lastProgress)
-        lottieView.i()
+        lottieView.playAnimation()
         // The listener is told and the state becomes recording only when this is reached through
         // the long press.
         if (state == STATE_LONG_PRESS) {

@@ -141,7 +141,7 @@ class FiltersLayout : RelativeLayout {
         // The seek bar works in percent, so 20 here matches the stored default fraction 0.2 × 100.
         seekBar.setProgress(DEFAULT_PROGRESS)
 
-        beautyLayout.setListener(object : OnBeautySelectedListener {
+        beautyLayout.listener = (object : OnBeautySelectedListener {
             override fun onBeautySelected(position: Int) {
                 selectedTab = TAB_BEAUTY
                 selectedBeautyMode = position
@@ -172,7 +172,7 @@ class FiltersLayout : RelativeLayout {
         seekBar.setOnSeekChangeListener(object : OnSeekChangeListener {
             override fun onSeeking(seekParams: SeekParams?) {
                 if (seekParams != null) {
-                    dispatchSeekEvent(seekParams.progress)
+                    dispatchSeekEvent(seekParams.progress.toFloat())
                 }
             }
 
@@ -195,9 +195,9 @@ class FiltersLayout : RelativeLayout {
                 filters.forEachIndexed { index, wFilter ->
                     if (TextUtils.equals(data.filter?.mFilterId, wFilter.filter?.mFilterId)) {
                         mCurrentFilterPosition = index
-                        tmpList.add(index, wFilter.copy(selected = true))
+                        tmpList.add(index, wFilter.copy(isSelected = true))
                     } else {
-                        tmpList.add(index, wFilter.copy(selected = false))
+                        tmpList.add(index, wFilter.copy(isSelected = false))
                     }
                 }
                 // Position 0 is the entry selected on first load. It always dispatches 0 and hides
@@ -306,7 +306,7 @@ class FiltersLayout : RelativeLayout {
         if (!isFilterLoaded) {
             isFilterLoaded = true
 
-           val filterList = FiltersManager.getAllFilters()
+           val filterList = FiltersManager.allFilters
             filters.clear()
             filterList.forEachIndexed { index, mmPresetFilter ->
                 val filter =
@@ -432,7 +432,7 @@ class FiltersLayout : RelativeLayout {
         selectListener?.onClearFilter()
         val tmp = arrayListOf<WFilter>()
         filters.forEachIndexed { index, item ->
-            item.selected = index == 0
+            item.isSelected = index == 0
             item.progress = DEFAULT_PROGRESS
             tmp.add(item)
         }

@@ -166,7 +166,7 @@ class MusicLayout @JvmOverloads constructor(
                 is WResult.Success -> {
                     withContext(Dispatchers.Main) {
                         musicChange.isEnabled = true
-                        var musicList = result.data.list
+                        var musicList: List<MusicBean> = result.data.list
                         if (musicList.isEmpty()) {
                             BaseToast.show("未获取到数据")
                             return@withContext
@@ -184,6 +184,8 @@ class MusicLayout @JvmOverloads constructor(
                         musicViewPager.adapter?.notifyDataSetChanged()
                         musicViewPager.currentItem = 0
                     }
+                }
+                is WResult.Loading -> {
                 }
             }
             // Runs after every response, including errors and empty lists, so the next tap always

@@ -11,7 +11,7 @@ import com.talvetra.wowos.ui.im.ItemCallBack
 /**
  * Binds video pieces whose item width is derived from the piece's duration.
  */
-class VideoFragmentsBinder(private val callBack: ItemCallBack<VideoPiece>?, private val layout: Int) : BaseItemViewBinder<VideoPiece>(callBack, layout) {
+class VideoFragmentsBinder(callBack: ItemCallBack<VideoPiece>?, layout: Int) : BaseItemViewBinder<VideoPiece>(callBack, layout) {
 
     class VideoHolder(item: View) : RecyclerView.ViewHolder(item)
 
