@@ -1,0 +1,220 @@
+package com.talvetra.wowos.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.camera3.CameraController;
+import app.camera3.CameraFilterConfig;
+import com.galravan.photon.im.PhotonIMClient;
+import com.mm.mediasdk.utils.MusicPlayer;
+import com.talvetra.wowos.R;
+import com.talvetra.wowos.TestServers;
+import com.talvetra.wowos.TestUsers;
+import com.talvetra.wowos.base.BaseApplication;
+import com.talvetra.wowos.base.TopKt;
+import com.talvetra.wowos.base.bean.network.UserBean;
+import com.talvetra.wowos.base.im.WowoIm;
+import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
+import com.talvetra.wowos.home.view.HomeWrapFragment;
+import com.talvetra.wowos.home.view.RecordFragment;
+import com.talvetra.wowos.home.widget.music.MusicLayout;
+import com.talvetra.wowos.ui.MainActivity;
+import com.talvetra.wowos.ui.SplashActivity;
+
+import imserver.ImServer;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * Job 11 (record screen on home's camera tab, against the API server stand-in): segments recorded by
+ * holding the record button, the last one removed; a filter and a music track chosen from the panels.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class RecordScreenTest {
+    private static ImServer im;
+    private RecordFragment record;
+
+    @After
+    public void tearDown() throws Exception {
+        WowoIm.INSTANCE.disconnect();
+        for (int i = 0; i < 2; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            PhotonIMClient.getInstance().handler.post(done::countDown);
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+        }
+        ObjectBoxTestSupport.closeAll();
+    }
+
+    @Test
+    public void twoSegmentsRecordedThenTheLastRemoved() throws Exception {
+        openCameraTab("13600000611");
+        View button = record.requireView().findViewById(R.id.recordLayout);
+        holdRecordButton(button, 1500);
+        holdRecordButton(button, 1200);
+        CameraController recorder = recorder();
+        assertEquals(2, recorder.getCameraId());
+        List<String> parts = ((CameraFilterConfig) recorder).recorder.getRecordedVideo();
+        assertTrue(new File(parts.get(0)).isFile() && new File(parts.get(1)).isFile());
+
+        record.requireView().findViewById(R.id.deleteMultiRecord).performClick();
+        idle(300);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(300);
+
+        assertEquals(1, recorder.getCameraId());
+        assertTrue(new File(parts.get(0)).isFile());
+        assertFalse(new File(parts.get(1)).exists());
+    }
+
+    @Test
+    public void filterAndMusicChosenFromThePanels() throws Exception {
+        openCameraTab("13600000612");
+        View root = record.requireView();
+        clickTagged(root, "filter");
+        RecyclerView filters = root.findViewById(R.id.recycler);
+        for (int i = 0; i < 50 && (filters == null || filters.getChildCount() <= 2); i++) {
+            idle(200);
+            filters = root.findViewById(R.id.recycler);
+        }
+        assertTrue(filters.getChildCount() > 2);
+        filters.getChildAt(2).performClick();
+        idle(500);
+        CameraFilterConfig recorder = (CameraFilterConfig) recorder();
+        assertEquals(2, recorder.filterType);
+        assertEquals(2, recorder.stickerController.filterId);
+
+        record.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        idle(1000);
+        clickTagged(root, "music");
+        for (int i = 0; i < 50 && root.findViewById(R.id.music) == null; i++) idle(200);
+        View check = root.findViewById(R.id.checkMusic);
+        View music = check;
+        while (!(music instanceof MusicLayout)) music = (View) music.getParent();
+        check.performClick();
+        MusicPlayer player = null;
+        for (int i = 0; i < 50 && (player == null || player.source == null); i++) {
+            idle(200);
+            player = lazy(music, "musicPlayer$delegate");
+        }
+        assertNotNull(player.source);
+        assertTrue(player.playing);
+        assertTrue(new File(player.source).length() > 0);
+    }
+
+    /** Home (a saved login), then the camera tab; the preview starts once the device's surface exists. */
+    private void openCameraTab(String mobile) throws Exception {
+        ShadowProcess.setPid(4242);
+        TestServers.api();
+        if (im == null) im = new ImServer(0);
+        System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
+        BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-record");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+
+        UserBean user = TestUsers.signUp(mobile, "Cam");
+        app.onNetLoginRegister(user, app.getSOURCE_LOGIN());
+        TopKt.MMKVUser().encode("splashPublish", true);
+        TopKt.MMKVDefault().encode("showPrivacy", true);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(3000);
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(home instanceof HomeWrapFragment);
+        home.requireView().findViewById(R.id.cameraTabLayout).performClick();
+        idle(500);
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof RecordFragment) record = (RecordFragment) f;
+        }
+        assertTrue(record.isResumed());
+        SurfaceView surface = record.requireView().findViewById(R.id.surfaceView);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        idle(1500);
+    }
+
+    /** Holds the record button for ms (past its 200 ms long press), then lets go. */
+    private static void holdRecordButton(View button, long ms) throws Exception {
+        float x = button.getWidth() / 2f;
+        float y = button.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(300 + ms);
+        t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+    }
+
+    private static void clickTagged(View root, String description) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+    }
+
+    private CameraController recorder() throws Exception {
+        return lazy(record, "recorder$delegate");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T lazy(Object owner, String field) throws Exception {
+        Field f = owner.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        Lazy<T> value = (Lazy<T>) f.get(owner);
+        return value.isInitialized() ? value.getValue() : null;
+    }
+
+    /** Main looper and the app's background work, ms at a time in 100 ms steps. */
+    private static void idle(long ms) throws InterruptedException {
+        for (long i = 0; i < ms; i += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
