@@ -199,7 +199,10 @@ public final class StillImageProcessor implements ImageProcessor {
                 PhotoStats.getInstance().setPhotoFileHeight(bitmap.getHeight());
                 PhotoStats.getInstance().setPhotoFileFormat("JPGE");
 
-                StillImageProcessor.this.notifyCompleted(output);
+                // A failed save has already told the callback.
+                if (!output.isEmpty()) {
+                    StillImageProcessor.this.notifyCompleted(output);
+                }
 
             }
         };
