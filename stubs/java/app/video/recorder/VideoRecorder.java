@@ -271,11 +271,16 @@ public class VideoRecorder {
         }
     }
 
+    /** Drops the recording: a running segment ends and every segment is deleted; the camera stays open. */
     public void release() {
         if (recording) {
             stopRecording();
         }
-        releaseCamera();
+        for (String part : segments) {
+            new File(part).delete();
+        }
+        segments.clear();
+        segmentMs.clear();
     }
 
     private void event(String name) {
