@@ -18,6 +18,7 @@ import com.talvetra.wowos.databinding.FragCardLoveCardBindingImpl;
 import com.talvetra.wowos.databinding.FragCardPetCardBindingImpl;
 import com.talvetra.wowos.databinding.FragCardSportCardBindingImpl;
 import com.talvetra.wowos.databinding.FragCardWantCardBindingImpl;
+import com.talvetra.wowos.databinding.FragChatMainBindingImpl;
 import com.talvetra.wowos.databinding.FragChatSecondBindingImpl;
 import com.talvetra.wowos.databinding.FragDriftBindingImpl;
 import com.talvetra.wowos.databinding.FragGetPhoneCodeBindingImpl;
@@ -331,7 +332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGCHATMAIN: {
                     if ("layout/frag_chat_main_0".equals(tag)) {
-                        return notInBuildYet("FragChatMainBindingImpl", bindingComponent, view);
+                        return new FragChatMainBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for frag_chat_main is invalid. Received: " + tag);
                 }

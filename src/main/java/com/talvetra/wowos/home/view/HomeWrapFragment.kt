@@ -21,6 +21,7 @@ import com.talvetra.wowos.home.listener.BottomBarCallback
 import com.talvetra.wowos.home.model.HomeWrapViewModel
 import com.talvetra.wowos.profile.profileClickListener
 import com.talvetra.wowos.ui.MainViewModel
+import com.talvetra.wowos.ui.im.session.SessionListFragment
 
 /**
  * The home destination: tabs 0 feed, 1 camera, 2 messages under the bottom bar, the profile panel
@@ -35,7 +36,7 @@ class HomeWrapFragment : BaseFragment(), BottomBarCallback {
     }
 
     // Tab pages whose screens are not in the build yet stay empty.
-    private val pages: List<Fragment> by lazy { listOf(Fragment(), Fragment(), Fragment()) }
+    private val pages: List<Fragment> by lazy { listOf(Fragment(), Fragment(), SessionListFragment()) }
 
     override fun getBindRoot(
         inflater: LayoutInflater,

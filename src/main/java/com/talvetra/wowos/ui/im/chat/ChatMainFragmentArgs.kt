@@ -1,7 +1,7 @@
 package com.talvetra.wowos.ui.im.chat
 
 import android.os.Bundle
-import g.q.f_2
+import androidx.navigation.NavArgs
 
 data class ChatMainFragmentArgs(
     val sessionId: String,
@@ -9,7 +9,7 @@ data class ChatMainFragmentArgs(
     val from: String = "feed",
     val feedId: Long = 0,
     val fid: String? = null
-) : f_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         result.putString("sessionId", this.sessionId)

@@ -8,7 +8,7 @@ import com.talvetra.wowos.base.bean.network.WowoUserBean
 import com.talvetra.wowos.base.data.LoginParam
 import com.talvetra.wowos.base.data.MediaParam
 import com.talvetra.wowos.base.data.UserWrapParam
-import g.q.o_2
+import androidx.navigation.NavDirections
 
 /**
  * Every factory only forwards to the same-named global action in MainNavGraphDirections, so this
@@ -30,11 +30,11 @@ class ChatMainFragmentDirections {
             from: String,
             sessionDbId: Int = 0,
             title: String = " "
-        ): o_2 = MainNavGraphDirections.actionGlobalChatSecondFragment(memberList, countDownTime, sessoinId, needCountDown, from, sessionDbId, title)
+        ): NavDirections = MainNavGraphDirections.actionGlobalChatSecondFragment(memberList, countDownTime, sessoinId, needCountDown, from, sessionDbId, title)
 
-        fun actionGlobalBlackListFragment(): o_2 = MainNavGraphDirections.actionGlobalBlackListFragment()
+        fun actionGlobalBlackListFragment(): NavDirections = MainNavGraphDirections.actionGlobalBlackListFragment()
 
-        fun actionGlobalLuaViewFragment(url: String): o_2 = MainNavGraphDirections.actionGlobalLuaViewFragment(url)
+        fun actionGlobalLuaViewFragment(url: String): NavDirections = MainNavGraphDirections.actionGlobalLuaViewFragment(url)
 
         /**
          * Defaults match ChatMainFragmentArgs (0, "feed", null), so a caller passing only
@@ -47,26 +47,26 @@ class ChatMainFragmentDirections {
             from: String = "feed",
             feedId: Long = 0L,
             fid: String? = null
-        ): o_2 = MainNavGraphDirections.actionGlobalChatMainFragment(sessionId, sessionDBId, from, feedId, fid)
+        ): NavDirections = MainNavGraphDirections.actionGlobalChatMainFragment(sessionId, sessionDBId, from, feedId, fid)
 
-        fun actionGlobalFeedListFragment(userBean: WowoUserBean): o_2 = MainNavGraphDirections.actionGlobalFeedListFragment(userBean)
+        fun actionGlobalFeedListFragment(userBean: WowoUserBean): NavDirections = MainNavGraphDirections.actionGlobalFeedListFragment(userBean)
 
         /**
          * from here is an Int, unlike the String from of the chat and profile actions.
          */
-        fun actionGlobalHomeFragment(from: Int = 0): o_2 = MainNavGraphDirections.actionGlobalHomeFragment(from)
+        fun actionGlobalHomeFragment(from: Int = 0): NavDirections = MainNavGraphDirections.actionGlobalHomeFragment(from)
 
         fun actionGlobalImagePreviewFragment(
             guid: String,
             suid: WowoUserBean? = null,
             mark: String? = null
-        ): o_2 = MainNavGraphDirections.actionGlobalImagePreviewFragment(guid, suid, mark)
+        ): NavDirections = MainNavGraphDirections.actionGlobalImagePreviewFragment(guid, suid, mark)
 
-        fun actionGlobalInputNickNameFragment(loginArgs: LoginParam): o_2 = MainNavGraphDirections.actionGlobalInputNickNameFragment(loginArgs)
+        fun actionGlobalInputNickNameFragment(loginArgs: LoginParam): NavDirections = MainNavGraphDirections.actionGlobalInputNickNameFragment(loginArgs)
 
-        fun actionGlobalLoginWayFragment(): o_2 = MainNavGraphDirections.actionGlobalLoginWayFragment()
+        fun actionGlobalLoginWayFragment(): NavDirections = MainNavGraphDirections.actionGlobalLoginWayFragment()
 
-        fun actionGlobalMyQRCodeFragment(): o_2 = MainNavGraphDirections.actionGlobalMyQRCodeFragment()
+        fun actionGlobalMyQRCodeFragment(): NavDirections = MainNavGraphDirections.actionGlobalMyQRCodeFragment()
 
         /**
          * Both values default to 0; pass tabIndex by name to change it alone.
@@ -74,21 +74,21 @@ class ChatMainFragmentDirections {
         fun actionGlobalNewFriendRecommendFragment(
             from: Int = 0,
             tabIndex: Int = 0
-        ): o_2 = MainNavGraphDirections.actionGlobalNewFriendRecommendFragment(from, tabIndex)
+        ): NavDirections = MainNavGraphDirections.actionGlobalNewFriendRecommendFragment(from, tabIndex)
 
         fun actionGlobalPhoneCodeFragment(
             loginArgs: LoginParam
-        ): o_2 = MainNavGraphDirections.actionGlobalPhoneCodeFragment(loginArgs)
+        ): NavDirections = MainNavGraphDirections.actionGlobalPhoneCodeFragment(loginArgs)
 
         fun actionGlobalPhoneCodeFragmentNormal(
             loginArgs: LoginParam
-        ): o_2 = MainNavGraphDirections.actionGlobalPhoneCodeFragmentNormal(loginArgs)
+        ): NavDirections = MainNavGraphDirections.actionGlobalPhoneCodeFragmentNormal(loginArgs)
 
-        fun actionGlobalPrivacyFragment(): o_2 = MainNavGraphDirections.actionGlobalPrivacyFragment()
+        fun actionGlobalPrivacyFragment(): NavDirections = MainNavGraphDirections.actionGlobalPrivacyFragment()
 
-        fun actionGlobalPublishFragment(mediaParam: MediaParam): o_2 = MainNavGraphDirections.actionGlobalPublishFragment(mediaParam)
+        fun actionGlobalPublishFragment(mediaParam: MediaParam): NavDirections = MainNavGraphDirections.actionGlobalPublishFragment(mediaParam)
 
-        fun actionGlobalPublishGuideFragment(): o_2 = MainNavGraphDirections.actionGlobalPublishGuideFragment()
+        fun actionGlobalPublishGuideFragment(): NavDirections = MainNavGraphDirections.actionGlobalPublishGuideFragment()
 
         /**
          * All three are optional, so a bare call gets fromDrift false, no item and no greet tip.
@@ -97,46 +97,46 @@ class ChatMainFragmentDirections {
             fromDrift: Boolean = false,
             item: ActBean? = null,
             showGreetTip: Boolean = false
-        ): o_2 = MainNavGraphDirections.actionGlobalRecordFragment(fromDrift, item, showGreetTip)
+        ): NavDirections = MainNavGraphDirections.actionGlobalRecordFragment(fromDrift, item, showGreetTip)
 
-        fun actionGlobalSearchIdFragment(): o_2 = MainNavGraphDirections.actionGlobalSearchIdFragment()
+        fun actionGlobalSearchIdFragment(): NavDirections = MainNavGraphDirections.actionGlobalSearchIdFragment()
 
         fun actionGlobalSearchThirdPartyFragment(
             thirdPartyBean: AddThirdPartyBean
-        ): o_2 = MainNavGraphDirections.actionGlobalSearchThirdPartyFragment(thirdPartyBean)
+        ): NavDirections = MainNavGraphDirections.actionGlobalSearchThirdPartyFragment(thirdPartyBean)
 
         fun actionGlobalSelectGenderFragment(
             loginArgs: LoginParam
-        ): o_2 = MainNavGraphDirections.actionGlobalSelectGenderFragment(loginArgs)
+        ): NavDirections = MainNavGraphDirections.actionGlobalSelectGenderFragment(loginArgs)
 
-        fun actionGlobalSessionListFragment(): o_2 = MainNavGraphDirections.actionGlobalSessionListFragment()
+        fun actionGlobalSessionListFragment(): NavDirections = MainNavGraphDirections.actionGlobalSessionListFragment()
 
-        fun actionGlobalSessionListFragmentKeep(): o_2 = MainNavGraphDirections.actionGlobalSessionListFragmentKeep()
+        fun actionGlobalSessionListFragmentKeep(): NavDirections = MainNavGraphDirections.actionGlobalSessionListFragmentKeep()
 
-        fun actionGlobalSettingFragment(): o_2 = MainNavGraphDirections.actionGlobalSettingFragment()
+        fun actionGlobalSettingFragment(): NavDirections = MainNavGraphDirections.actionGlobalSettingFragment()
 
         fun actionGlobalUploadHeadPhotoFragment(
             loginArgs: LoginParam
-        ): o_2 = MainNavGraphDirections.actionGlobalUploadHeadPhotoFragment(loginArgs)
+        ): NavDirections = MainNavGraphDirections.actionGlobalUploadHeadPhotoFragment(loginArgs)
 
         fun actionGlobalUserFullBaseInfoFragment(
             user: WowoUserBean?
-        ): o_2 = MainNavGraphDirections.actionGlobalUserFullBaseInfoFragment(user)
+        ): NavDirections = MainNavGraphDirections.actionGlobalUserFullBaseInfoFragment(user)
 
         /**
          * from defaults to "feed", the same default the chat action uses.
          */
-        fun actionGlobalUserProfile(wid: String, from: String = "feed"): o_2 =
+        fun actionGlobalUserProfile(wid: String, from: String = "feed"): NavDirections =
             MainNavGraphDirections.actionGlobalUserProfile(wid, from)
 
-        fun actionGlobalUserWrapFragment(userwrapBean: UserWrapParam): o_2 = MainNavGraphDirections.actionGlobalUserWrapFragment(userwrapBean)
+        fun actionGlobalUserWrapFragment(userwrapBean: UserWrapParam): NavDirections = MainNavGraphDirections.actionGlobalUserWrapFragment(userwrapBean)
 
-        fun actionGlobalVerifyCodeFragment(loginArgs: LoginParam): o_2 = MainNavGraphDirections.actionGlobalVerifyCodeFragment(loginArgs)
+        fun actionGlobalVerifyCodeFragment(loginArgs: LoginParam): NavDirections = MainNavGraphDirections.actionGlobalVerifyCodeFragment(loginArgs)
 
         fun actionGlobalViewListFragment(
             beanId: Long = 0L,
             isNewMessage: Boolean = false
-        ): o_2 = MainNavGraphDirections.actionGlobalViewListFragment(beanId, isNewMessage)
+        ): NavDirections = MainNavGraphDirections.actionGlobalViewListFragment(beanId, isNewMessage)
 
         /**
          * Only title and url are required; redirectType falls back to 0 and type to null.
@@ -146,26 +146,26 @@ class ChatMainFragmentDirections {
             url: String,
             redirectType: Int = 0,
             type: String? = null
-        ): o_2 = MainNavGraphDirections.actionGlobalWebviewFragment(title, url, redirectType, type)
+        ): NavDirections = MainNavGraphDirections.actionGlobalWebviewFragment(title, url, redirectType, type)
 
         fun actionGlobalWxAggregateFragment(
             loginArgs: LoginParam
-        ): o_2 = MainNavGraphDirections.actionGlobalWxAggregateFragment(loginArgs)
+        ): NavDirections = MainNavGraphDirections.actionGlobalWxAggregateFragment(loginArgs)
 
-        fun actionGlobalDriftFragment(): o_2 = MainNavGraphDirections.actionGlobalDriftFragment()
+        fun actionGlobalDriftFragment(): NavDirections = MainNavGraphDirections.actionGlobalDriftFragment()
 
-        fun actionGlobalNewFansFragment(clickTime: Long = 0L): o_2 = MainNavGraphDirections.actionGlobalNewFansFragment(clickTime)
+        fun actionGlobalNewFansFragment(clickTime: Long = 0L): NavDirections = MainNavGraphDirections.actionGlobalNewFansFragment(clickTime)
 
-        fun actionGlobalSplashFragment(): o_2 = MainNavGraphDirections.actionGlobalSplashFragment()
+        fun actionGlobalSplashFragment(): NavDirections = MainNavGraphDirections.actionGlobalSplashFragment()
 
-        fun actionGlobalSplashPublish(): o_2 = MainNavGraphDirections.actionGlobalSplashPublish()
+        fun actionGlobalSplashPublish(): NavDirections = MainNavGraphDirections.actionGlobalSplashPublish()
 
         fun actionGlobalEditProfileFragment(
             wid: String,
             pageType: String? = null
-        ): o_2 = MainNavGraphDirections.actionGlobalEditProfileFragment(wid, pageType)
+        ): NavDirections = MainNavGraphDirections.actionGlobalEditProfileFragment(wid, pageType)
 
-        fun actionGlobalNotifyFragment(): o_2 = MainNavGraphDirections.actionGlobalNotifyFragment()
+        fun actionGlobalNotifyFragment(): NavDirections = MainNavGraphDirections.actionGlobalNotifyFragment()
 
         /**
          * isHome defaults to true but comes before the required wid, so keeping the default needs
@@ -174,9 +174,9 @@ class ChatMainFragmentDirections {
         fun actionGlobalManageThirdPartyFragment(
             isHome: Boolean = true,
             wid: String
-        ): o_2 = MainNavGraphDirections.actionGlobalManageThirdPartyFragment(isHome, wid)
-        fun actionGlobalNewFriendsFragment(): o_2 = MainNavGraphDirections.actionGlobalNewFriendsFragment()
+        ): NavDirections = MainNavGraphDirections.actionGlobalManageThirdPartyFragment(isHome, wid)
+        fun actionGlobalNewFriendsFragment(): NavDirections = MainNavGraphDirections.actionGlobalNewFriendsFragment()
 
-        fun actionGlobalActFreament(actId: String): o_2 = MainNavGraphDirections.actionGlobalActFreament(actId)
+        fun actionGlobalActFreament(actId: String): NavDirections = MainNavGraphDirections.actionGlobalActFreament(actId)
     }
 }

@@ -8,7 +8,7 @@ class HideKeyboardClickListener(private val fragment: ChatMainFragment) : View.O
   override fun onClick(v: View?) {
     fragment.hideKeyBoard()
     // The keyboard is hidden before this call, which is given 100 ms.
-    AccountHelper.postDelayed(fragment.tag, Runnable { fragment.dialog.showDialog(fragment.listOption) }, 100L)
+    AccountHelper.postDelayed(fragment.tag, Runnable { ChatOptionsClickListener(fragment).onClick(v) }, 100L)
   }
 
 }

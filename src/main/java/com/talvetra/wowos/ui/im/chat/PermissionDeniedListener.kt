@@ -1,9 +1,9 @@
 package com.talvetra.wowos.ui.im.chat
 
 import app.toast.BaseToast
-import j.r.a.a
+import com.yanzhenjie.permission.Action
 
-object PermissionDeniedListener : a<List<String>> {
+object PermissionDeniedListener : Action<List<String>> {
 
   /**
    * The permission list is not read, so it may be null.

@@ -9,6 +9,7 @@ object ResultToastHandler : Function1<WResult<*>, Unit> {
         when (result) {
             is WResult.Error -> BaseToast.show(result.exception.message)
             is WResult.Success -> BaseToast.show("设置成功")
+            else -> {}
         }
     }
 }

@@ -24,7 +24,7 @@ import com.talvetra.wowos.base.ui.WCommonBottomDialog
 import com.talvetra.wowos.base.ui.dialog.MAlertDialog
 import com.talvetra.wowos.databinding.FragSessionListBinding
 import com.talvetra.wowos.ext.getViewModelFactory
-import com.talvetra.wowos.ext.safeRoot
+import com.talvetra.wowos.ext.getSafeRoot
 import com.talvetra.wowos.ui.im.ItemCallBack
 import com.talvetra.wowos.ui.im.session.binder.SessionBinder
 import com.talvetra.wowos.ui.im.session.binder.SessionDriftBinder
@@ -161,7 +161,7 @@ class SessionListFragment : BaseFragment() {
                             }
                             // Only the delete option is offered. SELECT_CLEAR is never added to
                             // this list.
-                            WCommonBottomDialog(it,client,isShowCanel = true)
+                            WCommonBottomDialog(it,client,isLight = true)
                                 .showDialog(mutableListOf(SELECT_DELETE_SESSION))
                         }
 
@@ -174,10 +174,10 @@ class SessionListFragment : BaseFragment() {
             //展示 menu
             if (isMenuShow) {
                 isMenuShow = false
-                binding.stubAddFriends.safeRoot?.visibility = View.GONE
+                binding.stubAddFriends.getSafeRoot()?.visibility = View.GONE
             } else {
                 isMenuShow = true
-                binding.stubAddFriends.safeRoot?.let { root ->
+                binding.stubAddFriends.getSafeRoot()?.let { root ->
                     root.visibility = View.VISIBLE
                     // The menu views live inside the fragment view, and their click listeners are
                     // set again every time the menu opens.
@@ -193,7 +193,7 @@ class SessionListFragment : BaseFragment() {
                         //跳转当前好友列表
                         root.visibility = View.GONE
                         val directions = MainNavGraphDirections.actionGlobalUserWrapFragment(
-                            UserWrapParam(0, 0, 0, 0, null, 1)
+                            UserWrapParam(0, 0, 0, 0, "", 1)
                         )
                         findNavController().navigate(directions)
                     }
@@ -261,7 +261,7 @@ class SessionListFragment : BaseFragment() {
     }
 
     override fun observeData() {
-        viewModel.liveData.observe(this, object :Observer<List<WSession>>{
+        viewModel.getLiveData().observe(this, object :Observer<List<WSession>>{
             override fun onChanged(value: List<WSession>?) {
                 adapter.submitList(value)
                 // A null value counts as size 0 and shows the empty layout.
@@ -312,10 +312,10 @@ class SessionListFragment : BaseFragment() {
         // A size of 0 hides the list and shows the empty stub instead.
         if(size>0){
             binding.list.visibility = View.VISIBLE
-            binding.stubEmpty.safeRoot?.visibility = View.GONE
+            binding.stubEmpty.getSafeRoot()?.visibility = View.GONE
         }else{
             binding.list.visibility = View.GONE
-            binding.stubEmpty.safeRoot?.visibility = View.VISIBLE
+            binding.stubEmpty.getSafeRoot()?.visibility = View.VISIBLE
         }
     }
 
@@ -325,6 +325,6 @@ class SessionListFragment : BaseFragment() {
         super.onResume()
         // Recomputes the total unread count each time this screen becomes visible.
         WowoIm.updateToatalUnreadCount()
-        WowoKit.setSource("sessionList")
+        WowoKit.source = "sessionList"
     }
 }

@@ -67,7 +67,7 @@ class ChatFeedTextBinder(val messageCallBack: ItemCallBack<WMessage>?, val callB
             if (mode == Mode.MODE_MAIN && !TextUtils.isEmpty(item.feedId) && item.feedItem.target != null && !TextUtils.isEmpty(item.feedItem.target.mainGuid)) {
                 holder.bgFeedCover.visibility = View.VISIBLE
                 // Only Type_Image loads a photo. Every other feed type loads a video poster.
-                if(item.feedItem.target?.type==FeedType.Type_Image.getNum()){
+                if(item.feedItem.target?.type==FeedType.Type_Image.num){
                     ImageLoadUtils.loadImage(WowoKit.getPhotoB(item.feedItem.target?.mainGuid
                             ?: ""), object : OnImageLoadListener {
                         override fun onLoadFinish(bitmap: Bitmap) {

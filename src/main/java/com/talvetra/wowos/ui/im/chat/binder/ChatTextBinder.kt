@@ -71,11 +71,10 @@ class ChatTextBinder(
             if (item.feedItem.targetId != 0L) {
                 // Reload the linked feed and take its first guid as the main guid
                 item.feedItem.target = ObjectBox.getUserBoxStore().boxFor(FeedBean::class.java)[item.feedItem.targetId]?.apply {
-                    setMainGuid(
+                    mainGuid =
                         guids?.let {
                             it.getOrNull(0)
                         }?.guid
-                    )
                 }
             }
             // The cover shows only in MODE_MAIN with a non-empty feedId and a linked feed that has

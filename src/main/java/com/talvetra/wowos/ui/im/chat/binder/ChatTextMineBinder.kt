@@ -95,7 +95,7 @@ class ChatTextMineBinder(
                                 holder.bgFeedCover.setImageBitmap(bitmap)
                             }
 
-                            override fun onLoadFailed(e: java.lang.Exception) {
+                            override fun onLoadFailed(e: java.lang.Exception?) {
 
                             }
 
@@ -111,7 +111,7 @@ class ChatTextMineBinder(
                                 holder.bgFeedCover.setImageBitmap(bitmap)
                             }
 
-                            override fun onLoadFailed(e: java.lang.Exception) {
+                            override fun onLoadFailed(e: java.lang.Exception?) {
 
                             }
                         })

@@ -20,7 +20,7 @@ import com.talvetra.wowos.ui.im.ItemCallBack
 /**
  * 描述：通知-喜欢
  */
-class SessionNotifyLikeBinder(private val callBack: ItemCallBack<WSession>, private val layout: Int) :
+class SessionNotifyLikeBinder(private val callBack: ItemCallBack<WSession>?, private val layout: Int) :
     BaseItemViewBinder<WSession>(callBack, layout) {
 
     override fun getHolder(itemView: View): RecyclerView.ViewHolder {

@@ -21,7 +21,7 @@ import com.talvetra.wowos.base.util.task.TaskExecutor
 /**
  * 描述：通知-动态
  */
-class SessionNotifyNewFeedBinder(private val callBack: ItemCallBack<WSession>, private val layout: Int) :
+class SessionNotifyNewFeedBinder(private val callBack: ItemCallBack<WSession>?, private val layout: Int) :
     BaseItemViewBinder<WSession>(callBack, layout) {
 
     override fun getHolder(itemView: View): RecyclerView.ViewHolder {

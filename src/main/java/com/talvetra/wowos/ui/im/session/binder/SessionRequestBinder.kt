@@ -18,7 +18,7 @@ import com.talvetra.wowos.ui.im.ItemCallBack
 /**
  * 描述：会话-请求
  */
-class SessionRequestBinder(private val callBack: ItemCallBack<WSession>, private val layout: Int) :
+class SessionRequestBinder(private val callBack: ItemCallBack<WSession>?, private val layout: Int) :
     BaseItemViewBinder<WSession>(callBack, layout) {
 
     /**
