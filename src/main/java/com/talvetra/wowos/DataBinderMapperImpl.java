@@ -21,6 +21,7 @@ import com.talvetra.wowos.databinding.FragCardWantCardBindingImpl;
 import com.talvetra.wowos.databinding.FragChatMainBindingImpl;
 import com.talvetra.wowos.databinding.FragChatSecondBindingImpl;
 import com.talvetra.wowos.databinding.FragDriftBindingImpl;
+import com.talvetra.wowos.databinding.FragImagePreviewBindingImpl;
 import com.talvetra.wowos.databinding.FragGetPhoneCodeBindingImpl;
 import com.talvetra.wowos.databinding.FragInputNickNameBindingImpl;
 import com.talvetra.wowos.databinding.FragLoginAlbumBindingImpl;
@@ -356,7 +357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGIMAGEPREVIEW: {
                     if ("layout/frag_image_preview_0".equals(tag)) {
-                        return notInBuildYet("FragImagePreviewBindingImpl", bindingComponent, view);
+                        return new FragImagePreviewBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for frag_image_preview is invalid. Received: " + tag);
                 }

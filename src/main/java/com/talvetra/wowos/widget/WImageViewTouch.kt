@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 
 class WImageViewTouch : ImageViewTouch {
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context, null)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(
         context, attrs, defStyle

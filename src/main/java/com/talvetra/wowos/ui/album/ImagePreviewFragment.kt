@@ -39,7 +39,7 @@ class ImagePreviewFragment : BaseFragment() {
      * is matched by text in onItemClick, so the menu entry and the comparison must use this same
      * string.
      */
-    val SELECT_LIKE:String by lazy {  "喜欢" + args.user?.heOrHerText + "的头像"   }
+    val SELECT_LIKE:String by lazy {  "喜欢" + args.user?.getHeOrHerText() + "的头像"   }
     val SELECT_UNLIKE = "取消喜欢"
 
     var user: WowoUserBean? = null
@@ -68,7 +68,7 @@ class ImagePreviewFragment : BaseFragment() {
 
     override fun initEvent() {
 
-        binding.touchImageView.setSingleTapListener {
+        binding.touchImageView.singleTapListener = View.OnClickListener {
             findNavController().popBackStack()
         }
 

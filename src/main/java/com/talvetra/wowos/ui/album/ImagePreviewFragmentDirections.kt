@@ -143,7 +143,7 @@ class ImagePreviewFragmentDirections private constructor() {
      * must name sessoinId and from. title defaults to a single space, not an empty string.
      */
     fun actionGlobalChatSecondFragment(
-        frendInfo: Array<out FeedBean>,
+        frendInfo: Array<FeedBean>?,
         currentPos: Int = 0,
         sessoinId: String,
         takeOver: Boolean = false,
