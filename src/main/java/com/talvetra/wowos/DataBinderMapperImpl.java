@@ -18,8 +18,10 @@ import com.talvetra.wowos.databinding.FragCardLoveCardBindingImpl;
 import com.talvetra.wowos.databinding.FragCardPetCardBindingImpl;
 import com.talvetra.wowos.databinding.FragCardSportCardBindingImpl;
 import com.talvetra.wowos.databinding.FragCardWantCardBindingImpl;
+import com.talvetra.wowos.databinding.FragChatMainBindingImpl;
 import com.talvetra.wowos.databinding.FragChatSecondBindingImpl;
 import com.talvetra.wowos.databinding.FragDriftBindingImpl;
+import com.talvetra.wowos.databinding.FragImagePreviewBindingImpl;
 import com.talvetra.wowos.databinding.FragGetPhoneCodeBindingImpl;
 import com.talvetra.wowos.databinding.FragInputNickNameBindingImpl;
 import com.talvetra.wowos.databinding.FragLoginAlbumBindingImpl;
@@ -332,7 +334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGCHATMAIN: {
                     if ("layout/frag_chat_main_0".equals(tag)) {
-                        return notInBuildYet("FragChatMainBindingImpl", bindingComponent, view);
+                        return new FragChatMainBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for frag_chat_main is invalid. Received: " + tag);
                 }
@@ -356,7 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGIMAGEPREVIEW: {
                     if ("layout/frag_image_preview_0".equals(tag)) {
-                        return notInBuildYet("FragImagePreviewBindingImpl", bindingComponent, view);
+                        return new FragImagePreviewBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for frag_image_preview is invalid. Received: " + tag);
                 }
