@@ -13,8 +13,8 @@ import com.talvetra.wowos.ui.im.BaseItemViewBinder
 import com.talvetra.wowos.ui.im.ItemCallBack
 
 class EffectBinder(
-    callBack: ItemCallBack<WEffect>?,
-    layout: Int
+    private val callBack: ItemCallBack<WEffect>?,
+    private val layout: Int
 ) : BaseItemViewBinder<WEffect>(callBack, layout) {
 
     override fun getHolder(itemView: View): RecyclerView.ViewHolder {

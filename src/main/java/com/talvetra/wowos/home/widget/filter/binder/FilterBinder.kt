@@ -17,8 +17,8 @@ import com.talvetra.wowos.ui.im.ItemCallBack
  * Binds a WFilter to a row. Nothing in the row is bound when the item's filter is null.
  */
 class FilterBinder(
-    callBack: ItemCallBack<WFilter>?,
-    layout: Int
+    val callBack: ItemCallBack<WFilter>?,
+    val layout: Int
 ) : BaseItemViewBinder<WFilter>(callBack, layout) {
     override fun getHolder(itemView: View): RecyclerView.ViewHolder {
         return FilterViewHolder(itemView)
