@@ -8,6 +8,7 @@ import com.galravan.photon.im.core.gen.PacketReceiverCross;
 import com.galravan.photon.im.core.gen.SendPacketCallbackCross;
 import com.galravan.photon.im.proto.Auth;
 import com.galravan.photon.im.proto.ImMessage;
+import com.galravan.photon.im.proto.ImageContent;
 import com.galravan.photon.im.proto.Packet;
 import com.galravan.photon.im.proto.RecallMessagePacket;
 import com.galravan.photon.im.proto.TextContent;
@@ -67,6 +68,15 @@ public final class ImPeer {
         String id = UUID.randomUUID().toString();
         ImMessage msg = ImMessage.newBuilder().setMessageId(id).setTimestamp(System.currentTimeMillis())
                 .setSenderId(uid).setReceiverId(to).setText(TextContent.newBuilder().setText(text).build()).build();
+        engine.sendWithAck(Packet.newBuilder().setMsg(msg).build().toByteArray(), id, NO_CALLBACK);
+        return id;
+    }
+
+    /** Sends an image (its uploaded id) to the given user and returns its message id. */
+    public String sendImage(String to, String url) {
+        String id = UUID.randomUUID().toString();
+        ImMessage msg = ImMessage.newBuilder().setMessageId(id).setTimestamp(System.currentTimeMillis())
+                .setSenderId(uid).setReceiverId(to).setImage(ImageContent.newBuilder().setUrl(url).setAspectRatio(1f).build()).build();
         engine.sendWithAck(Packet.newBuilder().setMsg(msg).build().toByteArray(), id, NO_CALLBACK);
         return id;
     }

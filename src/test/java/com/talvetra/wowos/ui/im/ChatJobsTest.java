@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -32,10 +33,13 @@ import com.talvetra.wowos.TestServers;
 import com.talvetra.wowos.TestUsers;
 import com.talvetra.wowos.base.BaseApplication;
 import com.talvetra.wowos.base.TopKt;
+import com.talvetra.wowos.base.bean.network.ImageBean;
 import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.base.bean.network.UserListBean;
 import com.talvetra.wowos.base.bean.network.WowoUserBean;
+import com.talvetra.wowos.base.data.UploadParam;
 import com.talvetra.wowos.base.data.WRepository;
+import com.talvetra.wowos.base.domain.common.UCUploadFile;
 import com.talvetra.wowos.base.im.WowoIm;
 import com.talvetra.wowos.base.objectbox.ObjectBox;
 import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
@@ -43,14 +47,20 @@ import com.talvetra.wowos.base.objectbox.im.WMessage;
 import com.talvetra.wowos.base.objectbox.im.WMessage_;
 import com.talvetra.wowos.base.objectbox.im.WSession;
 import com.talvetra.wowos.base.objectbox.im.WSession_;
+import com.talvetra.wowos.base.task.upload.ImageType;
+import com.talvetra.wowos.base.util.storage.FileUtil;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
 import com.talvetra.wowos.ui.MainActivity;
 import com.talvetra.wowos.ui.SplashActivity;
+import com.talvetra.wowos.ui.album.ImagePreviewFragment;
 import com.talvetra.wowos.ui.im.chat.ChatMainFragment;
 import com.talvetra.wowos.ui.im.session.SessionListFragment;
 
 import imserver.ImServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -71,7 +81,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The chat jobs from the running app: user B starts into home, another user A writes over the IM
- * server stand-in, B opens the chat from the messages tab and acts on it.
+ * server stand-in, B opens the chat from the messages tab and acts on it (and on an image A sent).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -182,6 +192,28 @@ public class ChatJobsTest {
             for (WowoUserBean u : list.getUserList()) if (u.getWid().equals(aWid)) return true;
             return false;
         });
+    }
+
+    @Test
+    public void imagePreviewSavesTheImageToTheGallery() throws Exception {
+        File jpg = new File(main.getCacheDir(), "sent.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageBean uploaded = TestUsers.data(TestUsers.call(c -> new UCUploadFile(WRepository.INSTANCE)
+                .executeNow(new UploadParam(Collections.singletonList(jpg), ImageType.Type_5), c)));
+        a.sendImage(bWid, uploaded.getImgIds().get(0));
+        clickable(waitForView(messagesTab().getView(), "[图片]")).performClick();
+        ChatMainFragment chat = chat();
+        waitFor(() -> chat.getView().findViewById(R.id.ivContent) != null);
+        chat.getView().findViewById(R.id.ivContent).performClick();
+        waitFor(() -> current() instanceof ImagePreviewFragment);
+
+        File gallery = new File(FileUtil.sdPicture);
+        int before = gallery.exists() ? gallery.list().length : 0;
+        current().getView().findViewById(R.id.touchImageView).performLongClick();
+        clickOption("保存到相册");
+        waitFor(() -> gallery.exists() && gallery.list().length == before + 1);
     }
 
     /** A has written "hello B"; B opens the chat from the messages tab. */
