@@ -174,6 +174,7 @@ class SearchThirdPartyFragment : BaseFragment() {
                 is WResult.Error -> {
                     BaseToast.show(it.exception.message)
                 }
+                else -> {}
             }
         })
         model.addResult.observe(this, WResultObserver() {
@@ -184,6 +185,7 @@ class SearchThirdPartyFragment : BaseFragment() {
                 is WResult.Error -> {
                     BaseToast.show(it.exception.message)
                 }
+                else -> {}
             }
         })
         model.searchMoreResult.observe(this, WResultObserver() {
@@ -202,6 +204,7 @@ class SearchThirdPartyFragment : BaseFragment() {
                 is WResult.Error -> {
                     BaseToast.show(it.exception.message)
                 }
+                else -> {}
             }
         })
     }

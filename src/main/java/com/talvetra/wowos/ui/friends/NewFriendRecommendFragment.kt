@@ -24,8 +24,8 @@ import com.talvetra.wowos.base.objectbox.im.WSession
 import com.talvetra.wowos.base.ui.BaseFragment
 import com.talvetra.wowos.base.util.json.GIOBuilder
 import com.talvetra.wowos.databinding.FragNewFriendReccoandBinding
-import com.talvetra.wowos.ext.safeRoot
-import com.talvetra.wowos.ext.viewModelFactory
+import com.talvetra.wowos.ext.getSafeRoot
+import com.talvetra.wowos.ext.getViewModelFactory
 import com.talvetra.wowos.ui.MainActivity
 import com.talvetra.wowos.ui.friends.binder.NewFriendRecommendBinder
 import com.talvetra.wowos.ui.friends.binder.NewFriendRecommendChangeBinder
@@ -38,7 +38,7 @@ import com.talvetra.wowos.base.util.task.AccountHelper
 
 class NewFriendRecommendFragment: BaseFragment() {
     private val viewModel: NewFriendRecommendViewModel by viewModels {
-        viewModelFactory
+        getViewModelFactory()
     }
     private val args: NewFriendRecommendFragmentArgs by navArgs()
     private lateinit var binding: FragNewFriendReccoandBinding
@@ -73,10 +73,10 @@ class NewFriendRecommendFragment: BaseFragment() {
     private fun setEmptyLayout(count:Int) {
         if (count > 0) {
             binding.list.visibility = View.VISIBLE
-            binding.stubEmpty.safeRoot?.visibility = View.GONE
+            binding.stubEmpty.getSafeRoot()?.visibility = View.GONE
         } else {
             binding.list.visibility = View.GONE
-            binding.stubEmpty.safeRoot?.visibility = View.VISIBLE
+            binding.stubEmpty.getSafeRoot()?.visibility = View.VISIBLE
         }
     }
 
@@ -184,7 +184,7 @@ class NewFriendRecommendFragment: BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        WowoKit.setSource("newFriend")
+        WowoKit.source = "newFriend"
     }
 
     fun scrollToTop() {

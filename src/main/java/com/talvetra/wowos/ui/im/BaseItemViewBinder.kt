@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.wowos.R
 import com.talvetra.wowos.widget.multi.ItemViewBinder
 
-abstract class BaseItemViewBinder<T>(val callBack: ItemCallBack<T>?, val layout: Int) :
+abstract class BaseItemViewBinder<T>(private val callBack: ItemCallBack<T>?, private val layout: Int) :
     ItemViewBinder<T, RecyclerView.ViewHolder>() {
 
     open class BaseViewHolder(item: View) : RecyclerView.ViewHolder(item)

@@ -122,6 +122,7 @@ class NewFansFragment : BaseFragment() {
                         adapter.addDataList(warpModel(it.data.userList))
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -160,7 +161,7 @@ class NewFansFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        WowoKit.setSource("newFansLis")
+        WowoKit.source = "newFansLis"
     }
 
     override fun needRemoveParent(): Boolean {

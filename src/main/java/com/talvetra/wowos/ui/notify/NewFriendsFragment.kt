@@ -144,6 +144,7 @@ class NewFriendsFragment : BaseFragment() {
                 }
                 is WResult.Error -> {
                 }
+                else -> {}
             }
         }
     }

@@ -41,7 +41,7 @@ class NotifyFragment : BaseFragment() {
     lateinit var adapter: MultiTypeAdapter<WNotify>
 
     val viewModel: NotifyViewModel by viewModels {
-        getViewModelFactory(this)
+        getViewModelFactory()
     }
 
     override fun getBindRoot(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -36,7 +36,7 @@ class SearchIdFragment : BaseFragment() {
 
     private lateinit var binding: FragSearchIdBinding
 
-    private val model: SearchIdViewModel by viewModels { getViewModelFactory(this) }
+    private val model: SearchIdViewModel by viewModels { getViewModelFactory() }
 
     private lateinit var listener : ItemCallBack<WowoUserBean>
 

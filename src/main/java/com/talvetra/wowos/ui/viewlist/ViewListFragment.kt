@@ -43,7 +43,7 @@ class ViewListFragment : BaseFragment() {
 
     val adapter = SimpleCementAdapter()
     private val model: ViewListModel by viewModels {
-        getViewModelFactory(this)
+        getViewModelFactory()
     }
     private val args: ViewListFragmentArgs by navArgs()
     /**
@@ -166,13 +166,13 @@ class ViewListFragment : BaseFragment() {
 
     override fun load() {
         // Timestamp and list kind are set before the first request so it uses them.
-        model.setTimeStamp(args.timeStamp)
+        model.timeStamp = args.timeStamp
 
-        model.setLikeList(args.isLikeList)
+        model.isLikeList = args.isLikeList
         model.loadMessage(false)
 
-        ObjectBox.userBoxStore.boxFor(FeedBean::class.java).b(
-            ObjectBox.userBoxStore.boxFor(FeedBean::class.java).d()
+        ObjectBox.userBoxStore.boxFor(FeedBean::class.java).remove(
+            ObjectBox.userBoxStore.boxFor(FeedBean::class.java).all
         )
     }
 
@@ -213,6 +213,7 @@ class ViewListFragment : BaseFragment() {
                         adapter.addDataList(warpModel(it.data.userList))
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -221,9 +222,9 @@ class ViewListFragment : BaseFragment() {
         super.onResume()
         // The source is set on every resume, so returning from chat or a profile restores it.
         if (args.isLikeList) {
-            WowoKit.setSource("profileLikeMeList")
+            WowoKit.source = "profileLikeMeList"
         } else {
-            WowoKit.setSource("newViewList")
+            WowoKit.source = "newViewList"
         }
     }
 }

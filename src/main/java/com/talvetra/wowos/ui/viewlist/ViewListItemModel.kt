@@ -69,7 +69,7 @@ class ViewListItemModel(
       holder.tvTitle.text = userBean.nickName
     }
 
-    displayGender(holder.ivGender, userBean.gender, userBean.age)
+    holder.ivGender.displayGender(userBean.gender, userBean.age)
     // Cover and play icon are set only when a feed is present.
     userBean.feed?.run {
       // Uses the first guid; when guids is null or empty, an empty string is passed to the URL

@@ -103,7 +103,7 @@ class DriftBinder(
                         holder.bgFeedCover.setImageBitmap(bitmap)
                     }
 
-                    override fun onLoadFailed(e: Exception) {
+                    override fun onLoadFailed(e: Exception?) {
                     }
                 })
             }

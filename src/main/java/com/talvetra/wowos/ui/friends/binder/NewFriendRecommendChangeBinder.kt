@@ -16,7 +16,7 @@ import com.talvetra.wowos.ui.im.ItemCallBack
  * Replaces the base click wiring, so this row gets no row-level click or long-click and no delete
  * button handling.
  */
-class NewFriendRecommendChangeBinder(callBack: ItemCallBack<UserRecommendItemBean>?, layout: Int) :
+class NewFriendRecommendChangeBinder(private val callBack: ItemCallBack<UserRecommendItemBean>?, layout: Int) :
     BaseItemViewBinder<UserRecommendItemBean>(callBack, layout) {
     class NewFriendViewHolder(item: View) : RecyclerView.ViewHolder(item) {
         val btnChangeRecommend: ImageView = itemView.findViewById(R.id.btnChangeRecommend)

@@ -68,15 +68,15 @@ class NotifyBinder(
                 // was drawn shows a toast instead of opening. fid and authorWid must be non-null
                 // on this path.
                 if (BeanUtils.isFeedValid(BeanUtils.getFeedBeanByFid(item.fid))) {
-                    // Opens the feed as a one-item list starting at index 0, flagged local and
+                    // Opens the feed as a one-item list starting at index 0, flagged fid-only and
                     // tagged with the source "notify".
                     val action = MainNavGraphDirections.actionGlobalChatSecondFragment(
-                        feeds = arrayOf(
-                            FeedBean(fid = item.fid!!, isLocal = true)
+                        feedList = arrayOf(
+                            FeedBean(fid = item.fid!!, isOnlyFid = true)
                         ),
-                        0,
-                        authorWid = item.authorWid!!,
-                        source = "notify"
+                        position = 0,
+                        sessoinId = item.authorWid!!,
+                        from = "notify"
                     )
                     holder.bgFeedCover.findNavController().navigate(action)
                 } else {

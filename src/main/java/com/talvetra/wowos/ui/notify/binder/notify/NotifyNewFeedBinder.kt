@@ -84,14 +84,14 @@ class NotifyNewFeedBinder(private val callBack: ItemCallBack<WNotify>, private v
                     BaseToast.show("这个随拍已被删除")
                     return@setOnClickListener
                 }
-                // A one-element stub array, so currentItemId = 0 selects this feed.
-                val beans: Array<FeedBean> = arrayOf(FeedBean(isStubObj = true, feedId = item.fid!!))
+                // A one-element stub array, so position = 0 selects this feed.
+                val beans: Array<FeedBean> = arrayOf(FeedBean(isOnlyFid = true, fid = item.fid!!))
                 val currentUserId = ObjectBox.tryGetCurrentUserId()!!
                 Navigation.findNavController(holder.bgFeedCover).navigate(
                     MainNavGraphDirections.actionGlobalChatSecondFragment(
-                        feeds = beans,
-                        currentItemId = 0,
-                        toUid = currentUserId,
+                        feedList = beans,
+                        position = 0,
+                        sessoinId = currentUserId,
                         from = "notify"
                     )
                 )
