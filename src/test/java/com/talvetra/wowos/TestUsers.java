@@ -42,11 +42,17 @@ public final class TestUsers {
 
     /** A new user signed up by phone: phone code, verify, register. */
     public static UserBean signUp(String mobile, String nickName) throws Exception {
+        return signUp(mobile, nickName, "");
+    }
+
+    /** The same, registered with an uploaded head photo (its image id). */
+    public static UserBean signUp(String mobile, String nickName, String headPhoto) throws Exception {
         call(c -> new UCGetPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, "", "", nickName), c));
         String code = TestServers.api().phoneCode("86", mobile);
         UserBean pending = data(call(c -> new UCVerifyPhoneCode(WRepository.INSTANCE).executeNow(login(mobile, code, "", nickName), c)));
-        return data(call(c -> new UCRegister(WRepository.INSTANCE)
-                .executeNow(login(mobile, code, pending.getUser().getApiToken(), nickName), c)));
+        LoginParam reg = login(mobile, code, pending.getUser().getApiToken(), nickName);
+        reg.setHeadPhoto(headPhoto);
+        return data(call(c -> new UCRegister(WRepository.INSTANCE).executeNow(reg, c)));
     }
 
     /** Saves the login as BaseApplication.onNetLoginRegister does: the id-2 row of the system store. */

@@ -1,0 +1,174 @@
+package com.talvetra.wowos;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galravan.photon.im.PhotonIMClient;
+import com.talvetra.wowos.base.BaseApplication;
+import com.talvetra.wowos.base.TopKt;
+import com.talvetra.wowos.base.bean.network.FeedBeanNetwork;
+import com.talvetra.wowos.base.bean.network.ImageBean;
+import com.talvetra.wowos.base.bean.network.UserBean;
+import com.talvetra.wowos.base.bean.network.UserListBean;
+import com.talvetra.wowos.base.bean.network.WowoUserBean;
+import com.talvetra.wowos.base.data.RequestParam;
+import com.talvetra.wowos.base.data.SendFeed;
+import com.talvetra.wowos.base.data.WRepository;
+import com.talvetra.wowos.base.domain.login.UCUploadHeadPhoto;
+import com.talvetra.wowos.base.im.WowoIm;
+import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
+import com.talvetra.wowos.ui.MainActivity;
+import com.talvetra.wowos.ui.SplashActivity;
+
+import imserver.ImServer;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import java.io.File;
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+/**
+ * The social screens' tests: users prepared on the API server stand-in through the app's own use
+ * cases, then one of them started from the launcher into home, as HomeStartTest does.
+ */
+public final class SocialStart {
+    public static ImServer im;
+
+    private SocialStart() {
+    }
+
+    /** Stores open, servers up; users can be signed up now. */
+    public static BaseApplication app() throws Exception {
+        ShadowProcess.setPid(4242);
+        TestServers.api();
+        if (im == null) im = new ImServer(0);
+        System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
+        BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-social");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        return app;
+    }
+
+    /** The user logged in on the app and started from the launcher into home. */
+    public static MainActivity home(UserBean user) throws Exception {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.onNetLoginRegister(user, app.getSOURCE_LOGIN());
+        TopKt.MMKVUser().encode("splashPublish", true);
+        TopKt.MMKVDefault().encode("showPrivacy", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        StartTest.idle(3);
+        return main;
+    }
+
+    public static void tearDown() throws Exception {
+        WowoIm.INSTANCE.disconnect();
+        for (int i = 0; i < 2; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            PhotonIMClient.getInstance().handler.post(done::countDown);
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+        }
+        ObjectBoxTestSupport.closeAll();
+    }
+
+    public static void idle(int seconds) throws InterruptedException {
+        StartTest.idle(seconds);
+    }
+
+    public static NavController nav(MainActivity main) {
+        return Navigation.findNavController(main, R.id.nav_host_fragment);
+    }
+
+    public static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Opens a destination through the app's own nav action and lets its first load end. */
+    public static Fragment open(MainActivity main, NavDirections action) throws Exception {
+        nav(main).navigate(action);
+        StartTest.idle(3);
+        return shown(main);
+    }
+
+    /** The item views a list shows now (laid out at the activity's size). */
+    public static List<View> rows(RecyclerView list) {
+        ViewGroup root = (ViewGroup) list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildAt(i));
+        return out;
+    }
+
+    /** Runs app calls as this user (the saved login the API client reads). */
+    public static void as(UserBean user) {
+        TestUsers.loginAs(user);
+    }
+
+    /** A repository call of the app's code, run to its end on this thread; its answer. */
+    @SuppressWarnings("unchecked")
+    static <T> T repo(TestUsers.Suspended block) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> block.run((Continuation) c));
+    }
+
+    public static void follow(UserBean from, UserBean to) throws Exception {
+        as(from);
+        repo(c -> WRepository.INSTANCE.follow(to.getUser().getWid(), c));
+    }
+
+    /** A photo feed of the user, uploaded and sent as the publish queue does; its fid. */
+    public static String feed(UserBean author) throws Exception {
+        as(author);
+        String guid = upload(author.getUser().getWid());
+        SendFeed send = new SendFeed("[{\"guid\":\"" + guid + "\",\"width\":64,\"height\":64}]", "", "2",
+                "", "", "", "", "", "");
+        return SocialStart.<FeedBeanNetwork>repo(c -> WRepository.INSTANCE.sendFeed(send, c)).getFid();
+    }
+
+    /** A real JPEG (its pixels vary with seed) uploaded as the sign-up screens do; its image id. */
+    public static String upload(String seed) throws Exception {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64; i++) img.setRGB(i, i, seed.hashCode() | 0xFF000000);
+        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "upload.jpg");
+        ImageIO.write(img, "jpg", jpg);
+        return TestUsers.<ImageBean>data(TestUsers.call(
+                c -> new UCUploadHeadPhoto(WRepository.INSTANCE).executeNow(jpg, c))).getImgIds().get(0);
+    }
+
+    /** The wids of the user's follows, as the server holds them. */
+    public static List<String> follows(UserBean user) throws Exception {
+        as(user);
+        List<String> out = new ArrayList<>();
+        for (WowoUserBean u : SocialStart.<UserListBean>repo(
+                c -> WRepository.INSTANCE.followList(new RequestParam(0, 50), c)).getUserList()) {
+            out.add(u.getWid());
+        }
+        return out;
+    }
+}
