@@ -47,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
@@ -55,6 +56,8 @@ import org.robolectric.shadows.ShadowProcess;
  */
 public final class SocialStart {
     public static ImServer im;
+    /** The running MainActivity's controller (new intents go through it). */
+    public static ActivityController<MainActivity> main;
 
     private SocialStart() {
     }
@@ -80,9 +83,9 @@ public final class SocialStart {
         TopKt.MMKVDefault().encode("showPrivacy", true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup();
         StartTest.idle(3);
-        return main;
+        return main.get();
     }
 
     public static void tearDown() throws Exception {
@@ -142,6 +145,12 @@ public final class SocialStart {
         repo(c -> WRepository.INSTANCE.follow(to.getUser().getWid(), c));
     }
 
+    /** The user views the feed, as the feed screens report it. */
+    public static void view(UserBean viewer, String fid) throws Exception {
+        as(viewer);
+        repo(c -> WRepository.INSTANCE.reportFeed(fid, c));
+    }
+
     /** A photo feed of the user, uploaded and sent as the publish queue does; its fid. */
     public static String feed(UserBean author) throws Exception {
         as(author);
@@ -159,6 +168,13 @@ public final class SocialStart {
         ImageIO.write(img, "jpg", jpg);
         return TestUsers.<ImageBean>data(TestUsers.call(
                 c -> new UCUploadHeadPhoto(WRepository.INSTANCE).executeNow(jpg, c))).getImgIds().get(0);
+    }
+
+    /** How many third-party accounts the server holds for the user. */
+    public static int thirdPartyAccounts(UserBean user) throws Exception {
+        as(user);
+        return SocialStart.<com.talvetra.wowos.base.bean.network.MyThirdPartyResultBean>repo(
+                c -> WRepository.INSTANCE.myThirdPartyList(user.getUser().getWid(), c)).getAccountList().size();
     }
 
     /** The wids of the user's follows, as the server holds them. */

@@ -1,5 +1,8 @@
 package com.talvetra.wowos.base
 
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import android.app.Application
 import android.text.TextUtils
 
@@ -45,6 +48,10 @@ abstract class BaseApplication : Application() {
             return
         }
         MLNInitializer.init(this)
+        // Fresco's pipeline and drawee views (recommendations, profile feeds, MainViewModel's prefetch)
+        // (Java heap buffers: no native memory chunks)
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build())
         PhotonIMClient.getInstance().init(this, appId)
         initPush()
     }

@@ -1,0 +1,61 @@
+package com.talvetra.wowos.ui.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.galravan.photon.im.PhotonIMClient;
+import com.talvetra.wowos.MainNavGraphDirections;
+import com.talvetra.wowos.R;
+import com.talvetra.wowos.SocialStart;
+import com.talvetra.wowos.TestUsers;
+import com.talvetra.wowos.base.bean.network.UserBean;
+import com.talvetra.wowos.ui.MainActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Job 24 (notices): a head-photo like notice pushed over IM is stored and shows in the notices with its sender. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class NotifyTest {
+    @After
+    public void tearDown() throws Exception {
+        SocialStart.tearDown();
+    }
+
+    @Test
+    public void imNoticeShowsInTheNotices() throws Exception {
+        SocialStart.app();
+        UserBean liker = TestUsers.signUp("13500001981", "Lia");
+        UserBean me = TestUsers.signUp("13500001982", "Leo");
+        MainActivity main = SocialStart.home(me);
+        for (int i = 0; i < 100 && !PhotonIMClient.getInstance().isAuthSuccess; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        String notice = "{\"from\":\"" + liker.getUser().getWid() + "\",\"uuid\":\"n-1\"}";
+        SocialStart.im.sendCustom(me.getUser().getWid(), 0, 3, notice.getBytes(StandardCharsets.UTF_8));
+        SocialStart.idle(2);
+
+        Fragment notices = SocialStart.open(main, MainNavGraphDirections.Companion.actionGlobalNotifyFragment());
+        assertTrue(notices instanceof NotifyFragment);
+        SocialStart.idle(2);
+        List<View> rows = SocialStart.rows(notices.requireView().findViewById(R.id.list));
+        assertEquals(1, rows.size());
+        assertEquals("喜欢你的头像", ((TextView) rows.get(0).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Lia", ((TextView) rows.get(0).findViewById(R.id.tvName)).getText().toString());
+    }
+}
