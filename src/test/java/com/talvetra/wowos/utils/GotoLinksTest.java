@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.talvetra.wowos.R;
 import com.talvetra.wowos.SocialStart;
 import com.talvetra.wowos.TestUsers;
+import com.talvetra.wowos.home.view.HomeWrapFragment;
 import com.talvetra.wowos.ui.MainActivity;
 import com.talvetra.wowos.ui.friends.NewFriendRecommendFragment;
 import com.talvetra.wowos.ui.newfans.NewFansFragment;
@@ -21,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 2 (goto links): a MainActivity intent whose goto_info names notices, new friends, new fans or
- * visitors opens that screen (MainNotificationService).
+ * Job 2 (goto links): a MainActivity intent whose goto_info names notices, new friends, new fans,
+ * visitors or the session tab opens that screen (MainNotificationService).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -41,6 +42,7 @@ public class GotoLinksTest {
                 {"goto_new_friend", R.id.newFriendRecommendFragment, NewFriendRecommendFragment.class},
                 {"goto_new_follow_list", R.id.newFansFragment, NewFansFragment.class},
                 {"goto_visitor_list", R.id.viewListFragment, ViewListFragment.class},
+                {"goto_session", R.id.homeFragment, HomeWrapFragment.class},
         };
         for (Object[] link : links) {
             String info = "{\"m\":{\"a\":\"" + link[0] + "\",\"prm\":{\"timeStamp\":" + System.currentTimeMillis() + ",\"lv\":1}}}";
