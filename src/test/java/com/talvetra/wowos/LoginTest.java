@@ -6,28 +6,55 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import com.talvetra.wowos.base.TopKt;
 import com.talvetra.wowos.base.bean.network.UserBean;
+import com.talvetra.wowos.base.bean.network.WowoUserBean;
+import com.talvetra.wowos.base.data.WRepository;
+import com.talvetra.wowos.base.domain.profile.FetchBaseProfile;
 import com.talvetra.wowos.base.objectbox.ObjectBox;
 import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
 import com.talvetra.wowos.ui.MainActivity;
 import com.talvetra.wowos.ui.SplashActivity;
+import com.talvetra.wowos.ui.login.PublishGuideFragment;
 import com.talvetra.wowos.ui.login.VerifyCodeFragment;
+import com.talvetra.wowos.ui.login.WXAggregateFragment;
+import com.talvetra.wowos.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mmkv.MMKV;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.security.MessageDigest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -50,6 +77,14 @@ public class LoginTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA);
         TopKt.MMKVDefault().encode("showPrivacy", true);
+        // FileProvider keeps the roots it resolved once per process; each test here has its own files dirs.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // On a device the app's external files lie under the external storage directory (WXAggregate tells a
+        // local head photo by it); Robolectric keeps the two apart.
+        File pictures = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().getParentFile().getParentFile().getParentFile().toPath());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -106,5 +141,167 @@ public class LoginTest {
         assertTrue(shown(main) instanceof VerifyCodeFragment);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNotEquals(Boolean.TRUE, ObjectBox.INSTANCE.tryGetCurrentUserData().isLogin());
+    }
+    static void type(MainActivity main, int id, String text) {
+        ((EditText) shown(main).getView().findViewById(id)).setText(text);
+    }
+
+    static void tap(MainActivity main, int id) throws Exception {
+        shown(main).getView().findViewById(id).performClick();
+        StartTest.idle(1);
+    }
+
+    /**
+     * A head photo as the screens take it: the photo dialog's camera row, the camera app writes
+     * its photo to the screen's output, the crop screen writes the crop to the screen's output,
+     * then the face check and (UploadHeadPhoto) the upload. Returns the cropped bytes.
+     */
+    static byte[] takeHeadPhoto(MainActivity main, int button) throws Exception {
+        tap(main, button);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = dialog.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        ShadowActivity activity = shadowOf(main);
+        while (activity.getNextStartedActivityForResult() != null) {
+            // only what the photo row starts
+        }
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootView).performClick();
+        ShadowActivity.IntentForResult camera = nextStartedForResult(activity);
+        assertEquals(String.valueOf(camera.intent), MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the FileProvider's "pictures" path is the app's external Pictures folder
+        try (OutputStream out = new FileOutputStream(new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                output.getLastPathSegment()))) {
+            out.write(jpeg(600));
+        }
+        activity.receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = nextStartedForResult(activity);
+        assertEquals("com.talvetra.wowos.imagecrop.ImageDecorateActivity", crop.intent.getComponent().getClassName());
+        byte[] cropped = jpeg(300);
+        try (OutputStream out = new FileOutputStream(crop.intent.getStringExtra("outputFilePath"))) {
+            out.write(cropped);
+        }
+        activity.receiveResult(crop.intent, Activity.RESULT_OK, null);
+        StartTest.idle(3);
+        return cropped;
+    }
+
+    /** What the screen starts for a result next (the permission check before the camera runs off the main thread). */
+    static ShadowActivity.IntentForResult nextStartedForResult(ShadowActivity activity) throws Exception {
+        ShadowActivity.IntentForResult next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+            next = activity.getNextStartedActivityForResult();
+        }
+        return next;
+    }
+
+    static byte[] jpeg(int size) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    static String sha1(byte[] bytes) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(bytes)) hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
+
+    /** The profile the server holds for the logged-in user, read through the app's own API client. */
+    static WowoUserBean serverProfile() throws Exception {
+        String wid = ObjectBox.INSTANCE.tryGetCurrentUserId();
+        UserBean bean = TestUsers.data(TestUsers.call(c -> new FetchBaseProfile(WRepository.INSTANCE).executeNow(wid, c)));
+        return bean.getUser();
+    }
+
+    @Test
+    public void newPhoneUserSignsUpAndLandsOnThePublishGuide() throws Exception {
+        MainActivity main = startAtLogin();
+
+        phoneLogin(main, "13600000603", true);
+        assertEquals(R.id.selectGenderFragment, destination(main));
+        tap(main, R.id.layoutFemale);
+        assertEquals(R.id.inputNickNameFragment, destination(main));
+        type(main, R.id.etNickName, "Dai");
+        type(main, R.id.inpoutBirthday, "1990 05 17");
+        tap(main, R.id.btnNext);
+        StartTest.idle(1);
+        assertEquals(R.id.uploadHeadPhotoFragment, destination(main));
+        byte[] photo = takeHeadPhoto(main, R.id.btnCamera);
+        tap(main, R.id.btnDone);
+        StartTest.idle(1);
+
+        assertEquals(R.id.publishGuideFragment, destination(main));
+        assertTrue(shown(main) instanceof PublishGuideFragment);
+        WowoUserBean user = serverProfile();
+        assertEquals("Dai", user.getNickName());
+        assertEquals(2, user.getGender());
+        assertEquals("1990-05-17", user.getBirthday());
+        assertEquals("13600000603", user.getMobile());
+        assertEquals(sha1(photo), user.getHeadPhoto());
+    }
+
+    @Test
+    public void weChatResponseSignsUpThroughTheProfilePageAndBindsAPhone() throws Exception {
+        MainActivity main = startAtLogin();
+
+        // WeChat answers the sign-in request the way its SDK sends to an app's <package>.wxapi.WXEntryActivity.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-auth-code-604";
+        resp.errCode = 0;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = main.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(main.getApplication(), args));
+        Intent fromWx = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), fromWx.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, fromWx).setup();
+        StartTest.idle(2);
+
+        assertEquals(R.id.wxAggregateFragment, destination(main));
+        assertTrue(shown(main) instanceof WXAggregateFragment);
+        type(main, R.id.inpoutNikeName, "Eve");
+        type(main, R.id.inpoutBirthday, "1991 06 18");
+        byte[] photo = takeHeadPhoto(main, R.id.selecterMedia);
+        tap(main, R.id.complete);
+        StartTest.idle(2);
+
+        // registered and logged in; the phone is bound next
+        assertEquals(R.id.phoneCodeFragment, destination(main));
+        WowoUserBean user = serverProfile();
+        assertEquals("Eve", user.getNickName());
+        assertEquals("1991-06-18", user.getBirthday());
+        assertEquals(sha1(photo), user.getHeadPhoto());
+        type(main, R.id.etPhone, "13600000604");
+        tap(main, R.id.btnNext);
+        StartTest.idle(1);
+        assertEquals(R.id.verifyCodeFragment, destination(main));
+        type(main, R.id.etVerifyCode, TestServers.api().phoneCode("86", "13600000604"));
+        tap(main, R.id.btnNext);
+        StartTest.idle(1);
+
+        assertEquals(R.id.publishGuideFragment, destination(main));
+        assertEquals("13600000604", serverProfile().getMobile());
+    }
+
+    @Test
+    public void publishGuideSkipLandsHome() throws Exception {
+        MainActivity main = startAtLogin();
+        UserBean user = TestUsers.signUp("13600000605", "Fay");
+
+        phoneLogin(main, "13600000605", true);
+        assertEquals(R.id.publishGuideFragment, destination(main));
+        assertTrue(MMKV.mmkvWithID(user.getUser().getWid()).decodeBool("splashPublish", false));
+        tap(main, R.id.btnSkip);
+
+        assertEquals(R.id.homeFragment, destination(main));
+        assertTrue(shown(main) instanceof HomeWrapFragment);
     }
 }
