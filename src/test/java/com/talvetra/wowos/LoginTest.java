@@ -96,6 +96,16 @@ public class LoginTest {
         return Navigation.findNavController(main, R.id.nav_host_fragment).getCurrentDestination().getId();
     }
 
+    /** Waits (the server answers off the main thread) until the app has gone to this destination. */
+    static void arrive(MainActivity main, int destinationId) throws Exception {
+        for (int i = 0; i < 150 && destination(main) != destinationId; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        StartTest.idle(1);
+        assertEquals(destinationId, destination(main));
+    }
+
     static Fragment shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
@@ -105,11 +115,11 @@ public class LoginTest {
     static void phoneLogin(MainActivity main, String mobile, boolean rightCode) throws Exception {
         shown(main).getView().findViewById(R.id.phoneLogin).performClick();
         StartTest.idle(1);
-        assertEquals(R.id.phoneCodeFragment, destination(main));
+        arrive(main, R.id.phoneCodeFragment);
         ((EditText) shown(main).getView().findViewById(R.id.etPhone)).setText(mobile);
         shown(main).getView().findViewById(R.id.btnNext).performClick();
         StartTest.idle(2);
-        assertEquals(R.id.verifyCodeFragment, destination(main));
+        arrive(main, R.id.verifyCodeFragment);
         String code = TestServers.api().phoneCode("86", mobile);
         if (!rightCode) code = code.equals("000000") ? "111111" : "000000";
         ((EditText) shown(main).getView().findViewById(R.id.etVerifyCode)).setText(code);
@@ -125,7 +135,7 @@ public class LoginTest {
 
         phoneLogin(main, "13600000601", true);
 
-        assertEquals(R.id.homeFragment, destination(main));
+        arrive(main, R.id.homeFragment);
         assertTrue(shown(main) instanceof HomeWrapFragment);
         assertEquals(user.getUser().getWid(), ObjectBox.INSTANCE.tryGetCurrentUserId());
         assertEquals("13600000601", TopKt.MMKVDefault().decodeString("lastLoginPhone"));
@@ -137,9 +147,10 @@ public class LoginTest {
 
         phoneLogin(main, "13600000602", false);
 
+        for (int i = 0; i < 15 && !"验证码错误".equals(ShadowToast.getTextOfLatestToast()); i++) StartTest.idle(1);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.verifyCodeFragment, destination(main));
         assertTrue(shown(main) instanceof VerifyCodeFragment);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNotEquals(Boolean.TRUE, ObjectBox.INSTANCE.tryGetCurrentUserData().isLogin());
     }
     static void type(MainActivity main, int id, String text) {
@@ -222,19 +233,21 @@ public class LoginTest {
         MainActivity main = startAtLogin();
 
         phoneLogin(main, "13600000603", true);
-        assertEquals(R.id.selectGenderFragment, destination(main));
+        arrive(main, R.id.selectGenderFragment);
         tap(main, R.id.layoutFemale);
-        assertEquals(R.id.inputNickNameFragment, destination(main));
+        arrive(main, R.id.inputNickNameFragment);
         type(main, R.id.etNickName, "Dai");
         type(main, R.id.inpoutBirthday, "1990 05 17");
         tap(main, R.id.btnNext);
         StartTest.idle(1);
-        assertEquals(R.id.uploadHeadPhotoFragment, destination(main));
+        arrive(main, R.id.uploadHeadPhotoFragment);
         byte[] photo = takeHeadPhoto(main, R.id.btnCamera);
+        // the done button turns on once the upload is answered
+        for (int i = 0; i < 15 && !shown(main).getView().findViewById(R.id.btnDone).isClickable(); i++) StartTest.idle(1);
         tap(main, R.id.btnDone);
         StartTest.idle(1);
 
-        assertEquals(R.id.publishGuideFragment, destination(main));
+        arrive(main, R.id.publishGuideFragment);
         assertTrue(shown(main) instanceof PublishGuideFragment);
         WowoUserBean user = serverProfile();
         assertEquals("Dai", user.getNickName());
@@ -265,7 +278,7 @@ public class LoginTest {
         Robolectric.buildActivity(WXEntryActivity.class, fromWx).setup();
         StartTest.idle(2);
 
-        assertEquals(R.id.wxAggregateFragment, destination(main));
+        arrive(main, R.id.wxAggregateFragment);
         assertTrue(shown(main) instanceof WXAggregateFragment);
         type(main, R.id.inpoutNikeName, "Eve");
         type(main, R.id.inpoutBirthday, "1991 06 18");
@@ -274,7 +287,7 @@ public class LoginTest {
         StartTest.idle(2);
 
         // registered and logged in; the phone is bound next
-        assertEquals(R.id.phoneCodeFragment, destination(main));
+        arrive(main, R.id.phoneCodeFragment);
         WowoUserBean user = serverProfile();
         assertEquals("Eve", user.getNickName());
         assertEquals("1991-06-18", user.getBirthday());
@@ -282,12 +295,12 @@ public class LoginTest {
         type(main, R.id.etPhone, "13600000604");
         tap(main, R.id.btnNext);
         StartTest.idle(1);
-        assertEquals(R.id.verifyCodeFragment, destination(main));
+        arrive(main, R.id.verifyCodeFragment);
         type(main, R.id.etVerifyCode, TestServers.api().phoneCode("86", "13600000604"));
         tap(main, R.id.btnNext);
         StartTest.idle(1);
 
-        assertEquals(R.id.publishGuideFragment, destination(main));
+        arrive(main, R.id.publishGuideFragment);
         assertEquals("13600000604", serverProfile().getMobile());
     }
 
@@ -297,11 +310,11 @@ public class LoginTest {
         UserBean user = TestUsers.signUp("13600000605", "Fay");
 
         phoneLogin(main, "13600000605", true);
-        assertEquals(R.id.publishGuideFragment, destination(main));
+        arrive(main, R.id.publishGuideFragment);
         assertTrue(MMKV.mmkvWithID(user.getUser().getWid()).decodeBool("splashPublish", false));
         tap(main, R.id.btnSkip);
 
-        assertEquals(R.id.homeFragment, destination(main));
+        arrive(main, R.id.homeFragment);
         assertTrue(shown(main) instanceof HomeWrapFragment);
     }
 }
