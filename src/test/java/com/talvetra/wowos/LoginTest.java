@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.Navigation;
 
 import com.talvetra.wowos.base.TopKt;
@@ -30,6 +32,7 @@ import com.talvetra.wowos.base.data.WRepository;
 import com.talvetra.wowos.base.domain.profile.FetchBaseProfile;
 import com.talvetra.wowos.base.objectbox.ObjectBox;
 import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
+import com.talvetra.wowos.base.weixin.WXliveData;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
 import com.talvetra.wowos.ui.MainActivity;
 import com.talvetra.wowos.ui.SplashActivity;
@@ -104,6 +107,23 @@ public class LoginTest {
         }
         StartTest.idle(1);
         assertEquals(destinationId, destination(main));
+    }
+
+    /**
+     * Login screens that earlier tests in this JVM left open still observe the one WeChat LiveData (a result
+     * reaches one observer only): only this app's screen stays an observer.
+     */
+    @SuppressWarnings("unchecked")
+    static void onlyThisScreenObservesWeChat(MainActivity main) throws Exception {
+        java.lang.reflect.Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        java.util.List<LifecycleOwner> stale = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<Object, Object> e : (Iterable<java.util.Map.Entry<Object, Object>>) observers.get(WXliveData.INSTANCE.getWxmessage())) {
+            java.lang.reflect.Field owner = e.getValue().getClass().getDeclaredField("mOwner");
+            owner.setAccessible(true);
+            if (owner.get(e.getValue()) != shown(main)) stale.add((LifecycleOwner) owner.get(e.getValue()));
+        }
+        for (LifecycleOwner owner : stale) WXliveData.INSTANCE.getWxmessage().removeObservers(owner);
     }
 
     static Fragment shown(MainActivity main) {
@@ -261,6 +281,7 @@ public class LoginTest {
     public void weChatResponseSignsUpThroughTheProfilePageAndBindsAPhone() throws Exception {
         MainActivity main = startAtLogin();
 
+        onlyThisScreenObservesWeChat(main);
         // WeChat answers the sign-in request the way its SDK sends to an app's <package>.wxapi.WXEntryActivity.
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-auth-code-604";
