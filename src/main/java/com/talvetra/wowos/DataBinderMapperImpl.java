@@ -43,6 +43,7 @@ import com.talvetra.wowos.databinding.PrivacyDatabindingImpl;
 import com.talvetra.wowos.databinding.SettingDataBindingImpl;
 import com.talvetra.wowos.databinding.SplashPublishDataBindingImpl;
 import com.talvetra.wowos.databinding.UserFeedListDataBindingImpl;
+import com.talvetra.wowos.databinding.UserProfileDataBindingImpl;
 import com.talvetra.wowos.databinding.UserMessageWrapBindingImpl;
 import com.talvetra.wowos.databinding.WXAggregateDataBindingImpl;
 import com.talvetra.wowos.databinding.WebViewDatabindingImpl;
@@ -561,7 +562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTUSERPROFILE: {
                     if ("layout/fragment_user_profile_0".equals(tag)) {
-                        return notInBuildYet("UserProfileDataBindingImpl", bindingComponent, view);
+                        return new UserProfileDataBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_user_profile is invalid. Received: " + tag);
                 }

@@ -44,7 +44,7 @@ class ProfileFeedFragment : BaseFragment() {
 
     private val args: ProfileFeedFragmentArgs by navArgs()
 
-    private val model: UserProfileViewModel by viewModels { getViewModelFactory(this) }
+    private val model: UserProfileViewModel by viewModels { getViewModelFactory() }
     private lateinit var binding: UserFeedListDataBinding
     val adapter = SimpleCementAdapter()
     /**
@@ -175,7 +175,7 @@ class ProfileFeedFragment : BaseFragment() {
                 val mainViewModel = ViewModelProviders.of(it).get(
                     MainViewModel::class.java
                 )
-                mainViewModel.selected.observe(
+                mainViewModel.getSelected().observe(
                     this,
                     object : Observer<GlobalSampleEvent> {
                         override fun onChanged(t: GlobalSampleEvent) {

@@ -116,6 +116,7 @@ class UserBrowseFragment(val fid: String, val index: Int) : BaseFragment() {
                         adapter.addDataList(warpModel(it.data.userList))
                     }
                 }
+                else -> {}
             }
         })
 

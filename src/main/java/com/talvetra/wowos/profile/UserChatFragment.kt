@@ -34,7 +34,7 @@ class UserChatFragment(var fid: String, val index: Int) : BaseFragment() {
     override fun needRemoveParent() = true
 
     private lateinit var binding: FeedMessageItemDataBinding
-    private val model: UserMessageModel by viewModels { getViewModelFactory(this) }
+    private val model: UserMessageModel by viewModels { getViewModelFactory() }
     private val adapter = SimpleCementAdapter()
 
     override fun getBindRoot(
@@ -129,6 +129,7 @@ class UserChatFragment(var fid: String, val index: Int) : BaseFragment() {
                         adapter.addDataList(warpModel(it.data.userList))
                     }
                 }
+                else -> {}
             }
         })
     }

@@ -133,7 +133,7 @@ class UserFullBaseInfoFragment : BaseFragment() {
         if (isSelf) {
             toolbarTitle.text = "我的资料"
         } else {
-            toolbarTitle.text = "${user?.heOrHerText}的资料"
+            toolbarTitle.text = "${user?.getHeOrHerText()}的资料"
         }
     }
 
@@ -164,7 +164,7 @@ class UserFullBaseInfoFragment : BaseFragment() {
                             "ThridAccountisFill",
                             it.data.user.likeOtherAccount.isNullOrEmpty().not()
                         )
-                        encode("profileFillProcess", it.data.user.prifleFillProcess)
+                        encode("profileFillProcess", it.data.user.getPrifleFillProcess())
                     }
                 }
                 else -> {
@@ -236,7 +236,7 @@ class UserFullBaseInfoFragment : BaseFragment() {
     private fun fetchAddThirdPartyList() {
         GlobalScope.launch(Dispatchers.IO) {
             val ucAddThirdPartyPanel = UCAddThirdPartyPanel(WRepository)
-            val result=ucAddThirdPartyPanel.executeNow(deviceId = WowoKit.getDeviceId())
+            val result=ucAddThirdPartyPanel.executeNow(WowoKit.getDeviceId())
             when(result){
                 is WResult.Success->{
                     // This is set before switching to Main, so showAddThirdPartyDialog reads the
@@ -250,6 +250,7 @@ class UserFullBaseInfoFragment : BaseFragment() {
                     // On error the cache stays null, so the next tap fetches again.
                     BaseToast.show(result.exception.message)
                 }
+                else -> {}
             }
         }
     }

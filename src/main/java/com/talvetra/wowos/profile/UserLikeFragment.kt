@@ -145,6 +145,7 @@ class UserLikeFragment(var fid: String, val index: Int) : BaseFragment() {
                         adapter.addDataList(warpModel(it.data.userList))
                     }
                 }
+                else -> {}
             }
         })
     }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.wowos.MainNavGraphDirections
-import com.talvetra.wowos.album.R
+import com.talvetra.wowos.R
 import com.talvetra.wowos.base.bean.network.WowoUserBean
 import com.talvetra.wowos.base.bean.network.WowoUserBean_
 import com.talvetra.wowos.base.objectbox.ObjectBox
@@ -35,7 +35,7 @@ class UserProfileFragment : BaseFragment() {
     private val isFirstLoad = AtomicBoolean(true)
 
     private val model: UserProfileViewModel by viewModels {
-        getViewModelFactory(this)
+        getViewModelFactory()
     }
     var mmRvScrollY = 0
     var height = UIUtils.dipToPx(200f)

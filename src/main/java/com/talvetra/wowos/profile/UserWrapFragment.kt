@@ -155,7 +155,7 @@ class UserWrapFragment : BaseFragment(), UserWrapItemFragment.CallbackTitleNum {
     }
 
     override fun observeData() {
-        model.getUserData().observe(this, WResultObserver {
+        model.userData.observe(this, WResultObserver {
             when (it) {
                 is WResult.Error -> {
                     BaseToast.show(it.exception.message)
@@ -165,6 +165,7 @@ class UserWrapFragment : BaseFragment(), UserWrapItemFragment.CallbackTitleNum {
                     binding.title2.text = getNumsToString(it.data.followCount, "关注")
                     binding.title3.text = getNumsToString(it.data.fansCount, "粉丝")
                 }
+                else -> {}
             }
         })
     }
@@ -176,9 +177,9 @@ class UserWrapFragment : BaseFragment(), UserWrapItemFragment.CallbackTitleNum {
     override fun onResume() {
         super.onResume()
         if (!TextUtils.isEmpty(args.userwrapBean.fid)) {
-            WowoKit.setSource("feedHelloLikeViewList")
+            WowoKit.source = "feedHelloLikeViewList"
         } else {
-            WowoKit.setSource("profileFriendFollowFans")
+            WowoKit.source = "profileFriendFollowFans"
         }
     }
 

@@ -184,6 +184,7 @@ class UserWrapItemFragment(
                             adapter.addDataList(warpModel(it.data.userList))
                         }
                     }
+                    else -> {}
                 }
             }
         })

@@ -41,7 +41,7 @@ class FullBaseInfoModel(var userBean: WowoUserBean, val callback: (item: String)
         if (isSelf) {
             holder.tvFullBaseInfo.text = "我的资料"
         } else {
-            holder.tvFullBaseInfo.text = "${userBean.heOrHerText}的资料"
+            holder.tvFullBaseInfo.text = "${userBean.getHeOrHerText()}的资料"
         }
 
 

@@ -144,7 +144,7 @@ class ProfileCardActivity: AppCompatActivity() {
             setResult(RESULT_OK, intent)
             finish()
         })
-        model.alterProfileEvent.observe(this, WResultObserver<UserBean> {
+        model.getAlterProfileEvent().observe(this, WResultObserver<UserBean> {
             when (it) {
                 is WResult.Loading -> {
                     showDialog()
@@ -197,7 +197,7 @@ class ProfileCardActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile_card)
         StatusBarUtil.transparencyBar(this)
-        StatusBarUtil.StatusBarLightMode(this, isLightMode())
+        StatusBarUtil.StatusBarLightMode(this, isLightMode)
         // init may already commit the first card. The observers are attached right after it, in
         // the same onCreate.
         init()

@@ -23,11 +23,11 @@ abstract class BaseProfileCardFragment(val model: ProfileCardViewModel) : BaseFr
      */
     fun commonEvent(view: View) {
         val progressLayout = view.findViewById<FrameLayout>(R.id.progressLayout)
-        val ivHeader = view.findViewById<CircleImageView>(R.id.ivHeader)
+        val ivHeader = view.findViewById<CircleImageView>(R.id.ivHead)
         val ivClose = view.findViewById<ImageView>(R.id.ivClose)
         val tvSkip = view.findViewById<TextView>(R.id.tvSkip)
         val tvProgress = view.findViewById<TextView>(R.id.tvProgress)
-        val pbProgress = view.findViewById<ProgressBar>(R.id.pbProgress)
+        val pbProgress = view.findViewById<ProgressBar>(R.id.processBar)
 
         // The highlighted style is used only at exactly 100, which needs all 11 fields filled.
         val progress = model.caculateProgress()

@@ -1,0 +1,231 @@
+package com.talvetra.wowos.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galravan.photon.im.PhotonIMClient;
+import com.talvetra.wowos.R;
+import com.talvetra.wowos.TestServers;
+import com.talvetra.wowos.TestUsers;
+import com.talvetra.wowos.base.BaseApplication;
+import com.talvetra.wowos.base.TopKt;
+import com.talvetra.wowos.base.bean.network.ImageBean;
+import com.talvetra.wowos.base.bean.network.UserBean;
+import com.talvetra.wowos.base.bean.network.UserListBean;
+import com.talvetra.wowos.base.data.RequestParam;
+import com.talvetra.wowos.base.data.SendFeed;
+import com.talvetra.wowos.base.data.UploadParam;
+import com.talvetra.wowos.base.data.WRepository;
+import com.talvetra.wowos.base.domain.common.UCUploadFile;
+import com.talvetra.wowos.base.domain.feed.PublishFeed;
+import com.talvetra.wowos.base.domain.user.UCFollowList;
+import com.talvetra.wowos.base.im.WowoIm;
+import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
+import com.talvetra.wowos.base.ui.cement.SimpleCementAdapter;
+import com.talvetra.wowos.profile.holder.ProfileFeedItemModel;
+import com.talvetra.wowos.base.task.upload.ImageType;
+import com.talvetra.wowos.MainNavGraphDirections;
+import com.talvetra.wowos.ui.MainActivity;
+import com.talvetra.wowos.ui.SplashActivity;
+
+import imserver.ImServer;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+/**
+ * The profile jobs (13-19) from the running app: a logged-in user starts into home, then the app's own
+ * navigation actions open each profile destination against the API server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProfileScreensTest {
+    private static ImServer im;
+    private static int users;
+    private MainActivity main;
+
+    @After
+    public void tearDown() throws Exception {
+        WowoIm.INSTANCE.disconnect();
+        for (int i = 0; i < 2; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            PhotonIMClient.getInstance().handler.post(done::countDown);
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+        }
+        ObjectBoxTestSupport.closeAll();
+    }
+
+    /** Another user with one image feed, posted through the app's own upload and publish use cases. */
+    private static UserBean otherWithFeed(String nick) throws Exception {
+        UserBean other = TestUsers.signUp(phone(), nick);
+        TestUsers.loginAs(other);
+        File image = File.createTempFile("feed", ".jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
+        ImageBean uploaded = TestUsers.data(TestUsers.call(c -> new UCUploadFile(WRepository.INSTANCE)
+                .executeNow(new UploadParam(List.of(image), ImageType.Type_1), c)));
+        List<String> ids = uploaded.getImgIds();
+        String guids = "[{\"guid\":\"" + ids.get(0) + "\",\"width\":100,\"height\":100}]";
+        TestUsers.data(TestUsers.call(c -> new PublishFeed(WRepository.INSTANCE)
+                .executeNow(new SendFeed(guids, "", "2", "", "", "", "", "", ""), c)));
+        return other;
+    }
+
+    private static String phone() {
+        return "1370000" + String.format("%04d", 600 + users++);
+    }
+
+    /** Signs a new user up, saves the login as the app does, and starts the app into home. */
+    private UserBean startAsNewUser(String nick) throws Exception {
+        UserBean me = TestUsers.signUp(phone(), nick);
+        BaseApplication app = (BaseApplication) org.robolectric.RuntimeEnvironment.getApplication();
+        app.onNetLoginRegister(me, app.getSOURCE_LOGIN());
+        TopKt.MMKVUser().encode("splashPublish", true);
+        TopKt.MMKVDefault().encode("showPrivacy", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(3);
+        assertEquals(R.id.homeFragment, nav().getCurrentDestination().getId());
+        return me;
+    }
+
+    private static void startApp() throws Exception {
+        ShadowProcess.setPid(4242);
+        TestServers.api();
+        if (im == null) im = new ImServer(0);
+        System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
+        BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-profile");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private NavController nav() {
+        return Navigation.findNavController(main, R.id.nav_host_fragment);
+    }
+
+    private Fragment open(NavDirections action) throws Exception {
+        nav().navigate(action);
+        idle(2);
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(done.call());
+    }
+
+    /** The first view under root that shows this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static void confirmLatestDialog() throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.sure).performClick();
+        idle(1);
+    }
+
+    /** Whether the logged-in user follows wid, by the server's follow list. */
+    private static boolean follows(String wid) throws Exception {
+        UserListBean list = TestUsers.data(TestUsers.call(c -> new UCFollowList(WRepository.INSTANCE)
+                .executeNow(new RequestParam(0, 20), c)));
+        return list.getUserList().stream().anyMatch(u -> wid.equals(u.getWid()));
+    }
+
+    @Test
+    public void otherUsersProfileShowsFeedsAndFollowThenUnfollowReachesServer() throws Exception {
+        startApp();
+        UserBean other = otherWithFeed("Feedy");
+        startAsNewUser("Viewer");
+        String wid = other.getUser().getWid();
+
+        Fragment shown = open(MainNavGraphDirections.Companion.actionGlobalUserProfile(wid, "feed"));
+        assertTrue(shown instanceof UserProfileFragment);
+        RecyclerView list = shown.getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> ((SimpleCementAdapter) list.getAdapter()).getDataList().stream().anyMatch(m ->
+                m instanceof ProfileFeedItemModel && ((ProfileFeedItemModel) m).getFeedBean().getAuthorWid().equals(wid)));
+
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        header.findViewById(R.id.profileRightButtonLayout).performClick();
+        idleUntil(() -> follows(wid));
+        idle(1);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.profileRightButtonLayout).performClick();
+        idle(1);
+        confirmLatestDialog();
+        idleUntil(() -> !follows(wid));
+    }
+
+    @Test
+    public void blockFromProfilePutsUserOnServersBlackList() throws Exception {
+        startApp();
+        UserBean other = TestUsers.signUp(phone(), "Blocked");
+        startAsNewUser("Blocker");
+        String wid = other.getUser().getWid();
+
+        Fragment shown = open(MainNavGraphDirections.Companion.actionGlobalUserProfile(wid, "feed"));
+        RecyclerView list = shown.getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() >= 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.profileMore).performClick();
+        idle(1);
+        View item = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加入黑名单");
+        assertNotNull(item);
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        idle(1);
+        confirmLatestDialog();
+        idleUntil(() -> {
+            UserListBean blacks = (UserListBean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (s, c) -> WRepository.INSTANCE.blackList("0", "20", c));
+            return blacks.getUserList().size() == 1 && wid.equals(blacks.getUserList().get(0).getWid());
+        });
+    }
+}
