@@ -36,9 +36,17 @@ import com.talvetra.wowos.base.data.WRepository;
 import com.talvetra.wowos.base.domain.common.UCUploadFile;
 import com.talvetra.wowos.base.domain.feed.PublishFeed;
 import com.talvetra.wowos.base.domain.user.UCFollowList;
+import com.talvetra.wowos.base.domain.user.UCFollow;
+import com.talvetra.wowos.base.domain.im.UCGetFullUserInfoForce;
+import com.talvetra.wowos.base.bean.network.WowoUserBean;
+import com.talvetra.wowos.base.data.UserWrapParam;
+import com.talvetra.wowos.profile.holder.UserWrapItemModel;
+import com.talvetra.wowos.ui.profilecard.ProfileCardActivity;
 import com.talvetra.wowos.base.im.WowoIm;
 import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.base.ui.cement.SimpleCementAdapter;
+import com.talvetra.wowos.base.ui.city.CitiesSelectDialog;
+import com.talvetra.wowos.base.ui.city.spinnerwheel.AbstractWheel;
 import com.talvetra.wowos.profile.holder.ProfileFeedItemModel;
 import com.talvetra.wowos.base.task.upload.ImageType;
 import com.talvetra.wowos.MainNavGraphDirections;
@@ -106,7 +114,10 @@ public class ProfileScreensTest {
 
     /** Signs a new user up, saves the login as the app does, and starts the app into home. */
     private UserBean startAsNewUser(String nick) throws Exception {
-        UserBean me = TestUsers.signUp(phone(), nick);
+        return startAs(TestUsers.signUp(phone(), nick));
+    }
+
+    private UserBean startAs(UserBean me) throws Exception {
         BaseApplication app = (BaseApplication) org.robolectric.RuntimeEnvironment.getApplication();
         app.onNetLoginRegister(me, app.getSOURCE_LOGIN());
         TopKt.MMKVUser().encode("splashPublish", true);
@@ -226,6 +237,77 @@ public class ProfileScreensTest {
             UserListBean blacks = (UserListBean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (s, c) -> WRepository.INSTANCE.blackList("0", "20", c));
             return blacks.getUserList().size() == 1 && wid.equals(blacks.getUserList().get(0).getWid());
+        });
+    }
+
+    private static void follow(String wid) throws Exception {
+        TestUsers.data(TestUsers.call(c -> new UCFollow(WRepository.INSTANCE).executeNow(wid, c)));
+    }
+
+    private static java.util.Set<String> listed(Fragment page) {
+        java.util.Set<String> wids = new java.util.HashSet<>();
+        for (Object m : ((UserWrapItemFragment) page).getAdapter().getDataList()) {
+            if (m instanceof UserWrapItemModel) wids.add(((UserWrapItemModel) m).getUserBean().getWid());
+        }
+        return wids;
+    }
+
+    @Test
+    public void friendsFollowsAndFansTabsListWhatServerHolds() throws Exception {
+        startApp();
+        UserBean me = TestUsers.signUp(phone(), "Center");
+        UserBean friend = TestUsers.signUp(phone(), "Friend");
+        UserBean followed = TestUsers.signUp(phone(), "Followed");
+        UserBean fan = TestUsers.signUp(phone(), "Fan");
+        String f = friend.getUser().getWid(), w = followed.getUser().getWid(), n = fan.getUser().getWid();
+        for (UserBean u : new UserBean[]{friend, fan}) {
+            TestUsers.loginAs(u);
+            follow(me.getUser().getWid());
+        }
+        startAs(me);
+        follow(f);
+        follow(w);
+
+        Fragment shown = open(MainNavGraphDirections.Companion.actionGlobalUserWrapFragment(new UserWrapParam(0, 0, 0, 0, "", 1)));
+        assertTrue(shown instanceof UserWrapFragment);
+        List<Fragment> pages = ((UserWrapFragment) shown).getListFragment();
+        idleUntil(() -> listed(pages.get(0)).equals(java.util.Set.of(f)));
+        View titles = shown.getView();
+        titles.findViewById(R.id.title2).performClick();
+        idleUntil(() -> listed(pages.get(1)).equals(java.util.Set.of(f, w)));
+        titles.findViewById(R.id.title3).performClick();
+        idleUntil(() -> listed(pages.get(2)).equals(java.util.Set.of(f, n)));
+        idleUntil(() -> withText(titles, "1好友") != null && withText(titles, "2关注") != null && withText(titles, "2粉丝") != null);
+    }
+
+    @Test
+    public void fullInfoOfOwnProfileOpensCardThatSavesCityOnServer() throws Exception {
+        startApp();
+        UserBean me = startAsNewUser("Carded");
+        String wid = me.getUser().getWid();
+        Fragment shown = open(MainNavGraphDirections.Companion.actionGlobalUserProfile(wid, "feed"));
+        RecyclerView list = shown.getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.profileBaseInfo).performClick();
+        idle(2);
+        Fragment info = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(info instanceof UserFullBaseInfoFragment);
+        idleUntil(() -> withText(info.getView(), "+添加常驻城市") != null);
+        withText(info.getView(), "+添加常驻城市").performClick();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ProfileCardActivity.class.getName(), started.getComponent().getClassName());
+
+        Robolectric.buildActivity(ProfileCardActivity.class, started).setup().get();
+        idle(1);
+        androidx.appcompat.app.AlertDialog cities = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((AbstractWheel) cities.findViewById(R.id.dialog_wheel_province)).setCurrentItem(1);
+        String cityId = ((CitiesSelectDialog) cities).getSelectCityId();
+        assertTrue(!cityId.isEmpty());
+        cities.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> {
+            WowoUserBean onServer = TestUsers.data(TestUsers.call(c -> new UCGetFullUserInfoForce(WRepository.INSTANCE, true).executeNow(wid, c)));
+            return cityId.equals(onServer.getLocatePlace()) && !onServer.getLocatePlaceName().isEmpty();
         });
     }
 }
