@@ -23,6 +23,7 @@ import com.talvetra.wowos.databinding.FragDriftBindingImpl;
 import com.talvetra.wowos.databinding.FragGetPhoneCodeBindingImpl;
 import com.talvetra.wowos.databinding.FragInputNickNameBindingImpl;
 import com.talvetra.wowos.databinding.FragLoginAlbumBindingImpl;
+import com.talvetra.wowos.databinding.EditProfileDataBindingImpl;
 import com.talvetra.wowos.databinding.FragLoginWayBindingImpl;
 import com.talvetra.wowos.databinding.FragMyQrcodeBindingImpl;
 import com.talvetra.wowos.databinding.FragNewFansListBindingImpl;
@@ -475,7 +476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTEDITPROFILE: {
                     if ("layout/fragment_edit_profile_0".equals(tag)) {
-                        return notInBuildYet("EditProfileDataBindingImpl", bindingComponent, view);
+                        return new EditProfileDataBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_edit_profile is invalid. Received: " + tag);
                 }

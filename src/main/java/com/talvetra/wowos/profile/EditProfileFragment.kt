@@ -64,7 +64,7 @@ import java.util.Locale
 class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
     private val args: EditProfileFragmentArgs by navArgs()
     //mLastWindowVisibleDisplayFrame用于键盘收起或者弹出判断
-    private var mLastWindowVisibleDisplayFrame = Rect()
+    internal var mLastWindowVisibleDisplayFrame = Rect()
 
     //以下数据可能会从WowoUserBean中带来
     private var cityId: String? = null
@@ -92,7 +92,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
     /**
      * This is set in getBindRoot. Every binding access assumes the view has already been created.
      */
-    private lateinit var binding: EditProfileDataBinding
+    internal lateinit var binding: EditProfileDataBinding
 
     private val model: EditProfileViewModel by viewModels { getViewModelFactory() }
 
@@ -114,7 +114,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
             // The submit handler reads these fields rather than the bean, so they are refreshed
             // whenever the bean is redisplayed.
             cityId = this.locatePlace
-            city = this.locatePlaceName
+            this@EditProfileFragment.city = this.locatePlaceName
             binding.tvHome.setText(this.homeTownName)
             hometown = this.homeTownName
             hometownId = this.homeTown
@@ -159,7 +159,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
         return image
     }
 
-    private var firstTimeShowCustomId = true
+    internal var firstTimeShowCustomId = true
 
     private fun setupId(user: WowoUserBean) {
         if (user.customWid.isNullOrEmpty()) {
@@ -200,7 +200,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
      * The list order matters: onItemClick picks camera or album by index 0 or 1, not by text.
      */
     private val listOption = listOf("拍照", "相册")
-    private val dialog by lazy {
+    private val headPhotoDialog by lazy {
         // The dialog is created lazily on first tap, when the fragment is attached and context is
         // non-null.
         WChangeHeadPhotoDialog(context!!, this, true)
@@ -318,7 +318,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
             if (isEffectiveBirthday() != true) {
                 return@setOnClickListener
             }
-            val after = binding.inpoutBirthday.realText.replace(" ", "-")
+            val after = binding.inpoutBirthday.getRealText().replace(" ", "-")
             val bean = bean
             if (bean != null) {
                 (activity as MainActivity).showDialog("资料更新中", true)
@@ -364,13 +364,13 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
             onItemClick(listOption[0], 0)
         }
         binding.takePicture.setOnClickListener {
-            if (!dialog.isShowing) {
-                dialog.showDialog(listOption)
+            if (!headPhotoDialog.isShowing) {
+                headPhotoDialog.showDialog(listOption)
             }
         }
         binding.headHint.setOnClickListener {
-            if (!dialog.isShowing) {
-                dialog.showDialog(listOption)
+            if (!headPhotoDialog.isShowing) {
+                headPhotoDialog.showDialog(listOption)
             }
         }
         binding.album.setOnClickListener {
@@ -476,7 +476,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
 
     private fun isEffectiveBirthday(): Boolean? {
         var isCheckPass = true
-        val text = binding.inpoutBirthday.realText
+        val text = binding.inpoutBirthday.getRealText()
         // The expected realText is "yyyy MM dd", e.g. "1995 03 07", which is exactly 10
         // characters.
         if (text.length != 10) {
