@@ -35,6 +35,8 @@ import com.talvetra.wowos.base.data.UploadParam;
 import com.talvetra.wowos.base.data.WRepository;
 import com.talvetra.wowos.base.domain.common.UCUploadFile;
 import com.talvetra.wowos.base.domain.feed.PublishFeed;
+import com.talvetra.wowos.base.domain.profile.AlterProfile;
+import com.talvetra.wowos.base.data.AlterProfileParam;
 import com.talvetra.wowos.base.domain.user.UCFollowList;
 import com.talvetra.wowos.base.domain.user.UCFollow;
 import com.talvetra.wowos.base.domain.im.UCGetFullUserInfoForce;
@@ -97,15 +99,19 @@ public class ProfileScreensTest {
     private static UserBean otherWithFeed(String nick) throws Exception {
         UserBean other = TestUsers.signUp(phone(), nick);
         TestUsers.loginAs(other);
-        File image = File.createTempFile("feed", ".jpg");
-        Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
-        ImageBean uploaded = TestUsers.data(TestUsers.call(c -> new UCUploadFile(WRepository.INSTANCE)
-                .executeNow(new UploadParam(List.of(image), ImageType.Type_1), c)));
-        List<String> ids = uploaded.getImgIds();
-        String guids = "[{\"guid\":\"" + ids.get(0) + "\",\"width\":100,\"height\":100}]";
+        String guids = "[{\"guid\":\"" + upload() + "\",\"width\":100,\"height\":100}]";
         TestUsers.data(TestUsers.call(c -> new PublishFeed(WRepository.INSTANCE)
                 .executeNow(new SendFeed(guids, "", "2", "", "", "", "", "", ""), c)));
         return other;
+    }
+
+    /** An image uploaded through the app's upload use case, as the logged-in user; its id. */
+    private static String upload() throws Exception {
+        File image = File.createTempFile("img", ".jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
+        ImageBean uploaded = TestUsers.data(TestUsers.call(c -> new UCUploadFile(WRepository.INSTANCE)
+                .executeNow(new UploadParam(List.of(image), ImageType.Type_1), c)));
+        return uploaded.getImgIds().get(0);
     }
 
     private static String phone() {
@@ -309,5 +315,27 @@ public class ProfileScreensTest {
             WowoUserBean onServer = TestUsers.data(TestUsers.call(c -> new UCGetFullUserInfoForce(WRepository.INSTANCE, true).executeNow(wid, c)));
             return cityId.equals(onServer.getLocatePlace()) && !onServer.getLocatePlaceName().isEmpty();
         });
+    }
+    @Test
+    public void editProfileFromOwnProfileChangesNicknameOnServer() throws Exception {
+        startApp();
+        UserBean me = TestUsers.signUp(phone(), "Before");
+        TestUsers.loginAs(me);
+        String photo = upload();
+        TestUsers.data(TestUsers.call(c -> new AlterProfile(WRepository.INSTANCE).executeNow(new AlterProfileParam(
+                "1", "Before", "", photo, "2000-01-01", "", "", "", "", "", ""), c)));
+        String wid = startAs(me).getUser().getWid();
+        Fragment shown = open(MainNavGraphDirections.Companion.actionGlobalUserProfile(wid, "feed"));
+        RecyclerView list = shown.getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.profileEdit).performClick();
+        idle(2);
+        Fragment edit = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(edit instanceof EditProfileFragment);
+        ((TextView) edit.getView().findViewById(R.id.inpoutNikeName)).setText("After");
+        edit.getView().findViewById(R.id.complete).performClick();
+        idleUntil(() -> "After".equals(TestUsers.<WowoUserBean>data(TestUsers.call(c ->
+                new UCGetFullUserInfoForce(WRepository.INSTANCE, true).executeNow(wid, c))).getNickName()));
     }
 }
