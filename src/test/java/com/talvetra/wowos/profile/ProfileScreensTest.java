@@ -115,7 +115,7 @@ public class ProfileScreensTest {
     }
 
     private static String phone() {
-        return "1370000" + String.format("%04d", 600 + users++);
+        return "1370001" + String.format("%04d", users++);
     }
 
     /** Signs a new user up, saves the login as the app does, and starts the app into home. */
