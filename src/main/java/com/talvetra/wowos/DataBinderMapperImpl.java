@@ -25,6 +25,7 @@ import com.talvetra.wowos.databinding.FragImagePreviewBindingImpl;
 import com.talvetra.wowos.databinding.FragGetPhoneCodeBindingImpl;
 import com.talvetra.wowos.databinding.FragInputNickNameBindingImpl;
 import com.talvetra.wowos.databinding.FragLoginAlbumBindingImpl;
+import com.talvetra.wowos.databinding.EditProfileDataBindingImpl;
 import com.talvetra.wowos.databinding.FragLoginWayBindingImpl;
 import com.talvetra.wowos.databinding.FragMyQrcodeBindingImpl;
 import com.talvetra.wowos.databinding.FragNewFansListBindingImpl;
@@ -46,6 +47,7 @@ import com.talvetra.wowos.databinding.PrivacyDatabindingImpl;
 import com.talvetra.wowos.databinding.SettingDataBindingImpl;
 import com.talvetra.wowos.databinding.SplashPublishDataBindingImpl;
 import com.talvetra.wowos.databinding.UserFeedListDataBindingImpl;
+import com.talvetra.wowos.databinding.UserProfileDataBindingImpl;
 import com.talvetra.wowos.databinding.UserMessageWrapBindingImpl;
 import com.talvetra.wowos.databinding.WXAggregateDataBindingImpl;
 import com.talvetra.wowos.databinding.WebViewDatabindingImpl;
@@ -477,7 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTEDITPROFILE: {
                     if ("layout/fragment_edit_profile_0".equals(tag)) {
-                        return notInBuildYet("EditProfileDataBindingImpl", bindingComponent, view);
+                        return new EditProfileDataBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_edit_profile is invalid. Received: " + tag);
                 }
@@ -564,7 +566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTUSERPROFILE: {
                     if ("layout/fragment_user_profile_0".equals(tag)) {
-                        return notInBuildYet("UserProfileDataBindingImpl", bindingComponent, view);
+                        return new UserProfileDataBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_user_profile is invalid. Received: " + tag);
                 }
