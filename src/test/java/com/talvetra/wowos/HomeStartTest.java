@@ -44,8 +44,46 @@ import org.robolectric.shadows.ShadowProcess;
 public class HomeStartTest {
     private static ImServer im;
 
+    /**
+     * Signs a new user up on the API server stand-in, saves the login (bound mobile, publish guide done),
+     * points the IM client at the IM server stand-in and starts the app from the launcher into home.
+     */
+    public static MainActivity startHome(String mobile, String nickName) throws Exception {
+        ShadowProcess.setPid(4242);
+        TestServers.api();
+        if (im == null) im = new ImServer(0);
+        System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
+        BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
+        // A device has an ANDROID_ID (the IM client's device id); Robolectric's is empty.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-home");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+
+        UserBean user = TestUsers.signUp(mobile, nickName);
+        app.onNetLoginRegister(user, app.getSOURCE_LOGIN());
+        TopKt.MMKVUser().encode("splashPublish", true);
+        TopKt.MMKVDefault().encode("showPrivacy", true);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        StartTest.idle(3);
+        return main;
+    }
+
+    /** The fragment the nav host shows. */
+    public static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     @After
     public void tearDown() throws Exception {
+        stopHome();
+    }
+
+    /** Logs the IM client out and closes the stores, so the next test starts afresh. */
+    public static void stopHome() throws Exception {
         WowoIm.INSTANCE.disconnect();
         // Logout runs on the client's handler and posts more work there; it ends before the next test.
         for (int i = 0; i < 2; i++) {
@@ -58,30 +96,11 @@ public class HomeStartTest {
 
     @Test
     public void loggedInUserStartsIntoHomeAndIm() throws Exception {
-        ShadowProcess.setPid(4242);
-        TestServers.api();
-        if (im == null) im = new ImServer(0);
-        System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
-        BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
-        // A device has an ANDROID_ID (the IM client's device id); Robolectric's is empty.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-home");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-
-        UserBean user = TestUsers.signUp("13600000501", "Bea");
-        app.onNetLoginRegister(user, app.getSOURCE_LOGIN());
-        TopKt.MMKVUser().encode("splashPublish", true);
-        TopKt.MMKVDefault().encode("showPrivacy", true);
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        StartTest.idle(3);
+        MainActivity main = startHome("13600000501", "Bea");
 
         assertEquals(R.id.homeFragment, Navigation.findNavController(main, R.id.nav_host_fragment)
                 .getCurrentDestination().getId());
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment shown = shown(main);
         assertTrue(shown instanceof HomeWrapFragment);
         assertNotNull(shown.getView().findViewById(R.id.bottomBar));
         for (int i = 0; i < 100 && !PhotonIMClient.getInstance().isAuthSuccess; i++) {

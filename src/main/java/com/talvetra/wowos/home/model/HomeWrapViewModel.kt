@@ -148,8 +148,8 @@ class HomeWrapViewModel(
             item.localMusicPath,
             0,
             item.duration * 1000,
-            50,
-            50
+            item.osPercent,
+            item.psPercent
         )
 
         val fileP = LocalPathUtil.generateVideoPath()

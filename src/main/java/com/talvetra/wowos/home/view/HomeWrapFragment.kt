@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
+import com.talvetra.wowos.R
 import com.talvetra.wowos.base.bean.result.event.EventObserver
 import com.talvetra.wowos.base.objectbox.bean.DBPublishBean
 import com.talvetra.wowos.base.ui.BaseFragment
@@ -51,6 +52,10 @@ class HomeWrapFragment : BaseFragment(), BottomBarCallback {
         binding.viewPager.offscreenPageLimit = pages.size
         binding.viewPager.adapter = HomeWrapAdapter(childFragmentManager)
         binding.profile.initMessage(viewModel, this, profileClickListener)
+        binding.homePublishFailStub.setOnInflateListener { _, failed ->
+            failed.findViewById<View>(R.id.publishRetry).setOnClickListener { viewModel.retryPublishError() }
+            failed.findViewById<View>(R.id.publishDelete).setOnClickListener { viewModel.deletePublishError() }
+        }
         selectTab(args.position)
     }
 
