@@ -36,6 +36,7 @@ import com.talvetra.wowos.databinding.FragSessionListBindingImpl;
 import com.talvetra.wowos.databinding.FragUploadHeadPhotoBindingImpl;
 import com.talvetra.wowos.databinding.FragVerifyCodeBindingImpl;
 import com.talvetra.wowos.databinding.FragViewListBindingImpl;
+import com.talvetra.wowos.databinding.HomeDataBindingImpl;
 import com.talvetra.wowos.databinding.HomeFeedWrapBindingImpl;
 import com.talvetra.wowos.databinding.HomeWrapBindingImpl;
 import com.talvetra.wowos.databinding.LuaViewDataBindingImpl;
@@ -501,7 +502,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTHOMELAYOUT: {
                     if ("layout/fragment_home_layout_0".equals(tag)) {
-                        return notInBuildYet("HomeDataBindingImpl", bindingComponent, view);
+                        return new HomeDataBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_home_layout is invalid. Received: " + tag);
                 }

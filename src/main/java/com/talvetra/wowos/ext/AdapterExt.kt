@@ -6,7 +6,7 @@ import android.util.LruCache
 import com.talvetra.wowos.base.bean.network.FeedBean
 import com.talvetra.wowos.base.bean.network.FeedType
 
-import app.player.preload.PreloadManager
+import app.player.CosmosPlayer
 
 /**
  * sizeOf returns 1, so the limit of 5 counts URLs rather than bytes.
@@ -22,8 +22,9 @@ val feedCache: LruCache<String, String> = object : LruCache<String, String>(5) {
         super.entryRemoved(evicted, key, oldValue, newValue)
         // A preload that is still unfinished when its URL leaves the cache is cancelled. Finished
         // ones are kept.
-        if (!PreloadManager.getInstance().isPreloaded(key)) {
-            PreloadManager.getInstance().cancelPreload(key)
+        // The preloader's bodies: removeTask checks the cache, addTask cancels the url's task.
+        if (key != null && !CosmosPlayer.getPreloadManager().removeTask(key)) {
+            CosmosPlayer.getPreloadManager().addTask(key)
         }
     }
 
@@ -45,13 +46,14 @@ fun FeedBean?.addPreLoaderTask() {
         if (list.isNullOrEmpty()) {
             return
         }
-        val cosmosImpl = PreloadManager.getInstance()
-        val url = list.getOrNull(0)?.videoUrl ?: ""
+        val cosmosImpl = CosmosPlayer.getPreloadManager()
+        val url = list.getOrNull(0)?.getVideoUrl() ?: ""
         val value = feedCache[url]
         // Skips URLs already in the cache or already preloaded, so each URL is queued once.
-        if (TextUtils.isEmpty(value) && !cosmosImpl.isPreloaded(url)) {
+        // isCached holds the preloader's add-task body.
+        if (TextUtils.isEmpty(value) && !cosmosImpl.removeTask(url)) {
             feedCache.put(url, url)
-            cosmosImpl.preload(url)
+            cosmosImpl.isCached(url)
         }
     }
 }

@@ -42,7 +42,7 @@ fun View.showSnackbar(snackbarText: String, timeLength: Int) {
     val snackbar=Snackbar.make(this, snackbarText, timeLength)
     // Espresso's idling counter rises while the snackbar is shown and falls on dismissal, so tests
     // wait for it.
-    snackbar.a(object : Snackbar.Callback() {
+    snackbar.addCallback(object : Snackbar.Callback() {
         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
             EspressoIdlingResource.decrement() // Set app as idle.
         }
@@ -50,7 +50,7 @@ fun View.showSnackbar(snackbarText: String, timeLength: Int) {
         override fun onShown(sb: Snackbar?) {
             EspressoIdlingResource.increment() // Set app as busy.
         }
-    }).q()
+    }).show()
 }
 
 /**

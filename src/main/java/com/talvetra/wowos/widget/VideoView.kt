@@ -134,9 +134,12 @@ class VideoView @JvmOverloads constructor(
         if (isShowCover) {
             showCover()
         }
-        if (player != null) {
-            player?.pause()
+        player?.let { old ->
+            old.pause()
+            // The player is done with: it is released off the main thread and dropped.
+            player = null
             TaskExecutor.execute(3) {
+                old.release()
             }
         }
     }

@@ -142,7 +142,7 @@ class ClipPageAdapter(
             else ->  FeedFragment(oldT.feedBean!!, position, isFollow, this, scrollListener)
         }
         // This preloads the feed two pages ahead.
-        addPreLoaderTask(listData.getOrNull(position + 2)?.feedBean)
+        listData.getOrNull(position + 2)?.feedBean.addPreLoaderTask()
         return showFragment
     }
 
@@ -185,7 +185,7 @@ class ClipPageAdapter(
     fun updatePageData(listData: MutableList<HomePageBean>, isAdd: Boolean) {
         listData.forEachIndexed{ index, item ->
             if (index < 3) { //preload the first three feeds
-                addPreLoaderTask(item.feedBean)
+                item.feedBean.addPreLoaderTask()
             }
         }
         // Loading placeholders are dropped before appending or replacing. The incoming list brings

@@ -10,5 +10,5 @@ interface FeedChangeListener {
     /**
      * The whole FeedBean is passed, not just its id.
      */
-    fun reportFeed(feed: FeedBean)
+    fun reportFeed(feed: FeedBean?)
 }

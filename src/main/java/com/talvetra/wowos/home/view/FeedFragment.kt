@@ -40,7 +40,6 @@ import com.talvetra.wowos.base.data.FeedLikeParam
 import com.talvetra.wowos.base.im.WowoIm
 import com.talvetra.wowos.base.image.ImageLoadUtils
 import com.talvetra.wowos.base.objectbox.ObjectBox
-import com.talvetra.wowos.base.objectbox.im.MessageType
 import com.talvetra.wowos.base.objectbox.im.WMessage
 import com.talvetra.wowos.base.screenHeight
 import com.talvetra.wowos.base.softKeyboardHeight
@@ -69,24 +68,19 @@ import com.talvetra.wowos.ui.emoji.EmojiPannelClickListener
 import com.talvetra.wowos.ui.emoji.EmojiPannelController
 import com.talvetra.wowos.ui.im.ItemCallBack
 import com.talvetra.wowos.ui.im.chat.MessageCallback
-import com.talvetra.wowos.ui.im.chat.MessageCenterHolder
-import com.talvetra.wowos.ui.im.chat.MessageViewHolder
-import com.talvetra.wowos.ui.im.chat.OnlyTextHolder
 import com.talvetra.wowos.utils.GestureUtils
 import com.talvetra.wowos.utils.SimpleTextWatcher
-import com.talvetra.wowos.utils.WAutoSizeUtis
 import com.talvetra.wowos.utils.WPlayerManager
 import com.talvetra.wowos.widget.MessageRecyclerView
 import com.talvetra.wowos.widget.MutualLikeDialog
 import com.talvetra.wowos.widget.ResizeListenerLinearLayout
-import com.mm.player.OnStateChangedListener
 import com.tencent.mmkv.MMKV
 
 import jp.wasabeef.blurry.Blurry
 
 import com.talvetra.wowos.base.util.task.AccountHelper
 import app.toast.BaseToast
-import app.player.c
+import app.player.CosmosPlayer
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -128,7 +122,7 @@ class FeedFragment(val feedBean: FeedBean,
     : BasePageFragment(), View.OnTouchListener, CommonDialogClickListener, GestureUtils.GestureListener {
 
     private var callback: ItemCallBack<WMessage>? = null
-    private lateinit var binding: FragmentNearFeedBinding
+    internal lateinit var binding: FragmentNearFeedBinding
     private val viewModel by viewModels<FeedNearModel> {
         this.getViewModelFactory()
     }
@@ -143,7 +137,7 @@ class FeedFragment(val feedBean: FeedBean,
     private var isKeyboardShow = false
 
     // Needs an attached context on first use.
-    private val dialog: WCommonBottomDialog by lazy {
+    private val optionDialog: WCommonBottomDialog by lazy {
         WCommonBottomDialog(context!!, this, false)
     }
 
@@ -180,7 +174,7 @@ class FeedFragment(val feedBean: FeedBean,
 
         // 背景图
         val centerCrop = FeedScaleType.isCenterCrop(feedBean.guids?.getOrNull(0)?.width ?: 0, feedBean.guids?.getOrNull(0)?.height ?: 0)
-        binding.bg.showRandomBg(centerCrop)
+        showRandomBg(binding.bg, centerCrop)
         binding.blur.visibility = View.GONE
         // Feed展示
         if (feedBean.type == FeedType.Type_Image.num) {
@@ -208,7 +202,7 @@ class FeedFragment(val feedBean: FeedBean,
             binding.cover.visibility = View.GONE
             binding.player.visibility = View.VISIBLE
             binding.player.setScaleType(25)
-            ImageLoadUtils.loadImage(binding.player.coverView, WowoKit.getVideoPoster(feedBean.guids?.getOrNull(0)?.guid ?: ""))
+            ImageLoadUtils.loadImage(binding.player.getCoverView(), WowoKit.getVideoPoster(feedBean.guids?.getOrNull(0)?.guid ?: ""))
             binding.player.setScaleType(if (!centerCrop) 4 else 25)
         }
 
@@ -241,46 +235,13 @@ class FeedFragment(val feedBean: FeedBean,
             binding.foot.userInfoBg.layoutParams = this
         }
         with(binding.foot.nickname.layoutParams as ConstraintLayout.LayoutParams) {
-            L = UIUtils.getScreenWidth() - UIUtils.dipToPx(243f)
+            matchConstraintMaxWidth = UIUtils.getScreenWidth() - UIUtils.dipToPx(243f)
             binding.foot.nickname.layoutParams = this
         }
 
         binding.foot.btnLike.setImageResource(if (feedBean.isLike == 0) R.drawable.ic_feed_like else R.drawable.ic_feed_liked)
 
-        binding.messageList.init(MessageRecyclerView.Mode.MODE_NEAR, object : MessageRecyclerView.ModeViewBuilder {
-            override fun convertView(parent: ViewGroup, viewType: Int): View {
-                // View type 1 is a center row and everything else a text row, matching
-                // getViewType.
-                return if (viewType == 1) {
-                    LayoutInflater.from(parent.context).inflate(R.layout.item_center_msg, parent, false).apply {
-                        WAutoSizeUtis.adapterView(this)
-                    }
-                } else {
-                    val view = LayoutInflater.from(parent.context).inflate(R.layout.item_leftview_text_near, parent, false)
-                    val viewStub = view.findViewById<ViewStub>(R.id.textLayout)
-                    val viewHolder = MessageViewHolder.TextHolder(viewStub)
-                    view.tag = viewHolder
-                    WAutoSizeUtis.adapterView(view)
-                }
-            }
-
-            override fun bindView(item: WMessage, view: View, viewType: Int) {
-                if (view.tag is OnlyTextHolder) {
-                    (view.tag as OnlyTextHolder).setMessage(item)
-                } else if (viewType == 1) {
-                    (view.tag as MessageCenterHolder).tvCenter.text = item.messageContent
-                }
-
-            }
-
-            override fun getViewType(item: WMessage): Int {
-                return if (item.type == MessageType.TYPE_CENTER.type) {
-                    1
-                } else {
-                    2
-                }
-            }
-        }, messageCallback = object : MessageCallback {
+        binding.messageList.init(MessageRecyclerView.Mode.MODE_NEAR, FeedFragmentItemCallback(), null, object : MessageCallback {
             override fun onMessageResend(data: WMessage) {
                 onResendMessage(data)
             }
@@ -308,7 +269,7 @@ class FeedFragment(val feedBean: FeedBean,
         // Marking as read is skipped for an empty list.
         if (!BaseTypeUtils.isListEmpty(messageList)) {
             // 设置未读消息为已读
-            WowoIm.updateMessageUnread(feedBean.authorWid, messageList)
+            WowoIm.updateMessageUnread(feedBean.authorWid, messageList.toMutableList())
         }
 
         val inputData = mutableListOf<WMessage>()
@@ -330,13 +291,13 @@ class FeedFragment(val feedBean: FeedBean,
                     // Ids start at -1000 and step by index, so each placeholder gets its own id.
                     inputData.add(WMessage(
                             id = i - 1000L,
+                            chatWith = feedBean.authorWid,
                             from = feedBean.authorWid,
-                            sendTime = 0L,
-                            type = 2,
-                            platform = 4,
-                            messageContent = feedContent.content,
-                            serverTime = 0L,
-                            isSelf = false
+                            time = 0L,
+                            messageType = 2,
+                            status = 4,
+                            content = feedContent.content,
+                            isMine = false
                     ))
                 }
             }
@@ -347,12 +308,11 @@ class FeedFragment(val feedBean: FeedBean,
                 // 位置消息
                 inputData.add(WMessage(
                         id = locationMessageId,
-                        sendTime = 0L,
-                        type = 1003,
-                        platform = 4,
-                        messageContent = feedBean.site?.name,
-                        serverTime = 0L,
-                        isSelf = false
+                        time = 0L,
+                        messageType = 1003,
+                        status = 4,
+                        content = feedBean.site?.name,
+                        isMine = false
                 ))
             }
         }
@@ -363,10 +323,10 @@ class FeedFragment(val feedBean: FeedBean,
         // sent by the user whose previous row is missing or is the user's own.
         inputData.forEachIndexed { index, wMessage ->
             val last = inputData.getOrNull(index - 1)
-            if (!wMessage.isMine() && (last == null || last.isMine())) {
+            if (!wMessage.isMine && (last == null || last.isMine)) {
                 val newMsg = wMessage.copy(
-                        showAvatar = true,
-                        avatar = feedBean.authorInfo?.headPhoto
+                        isShowHead = true,
+                        headPhoto = feedBean.authorInfo?.headPhoto
                 )
                 // copy() only carries constructor properties, so feedItem is set again to keep it
                 // on the replacement row.
@@ -498,39 +458,7 @@ class FeedFragment(val feedBean: FeedBean,
             }
         }, true, binding.foot.editText)
 
-        binding.player.setOnStateChangedListener(object : OnStateChangedListener {
-            override fun clickEnter() {
-                binding.foot.editText.requestFocus()
-                showKeyBoardPost(binding.foot.editText)
-                showInputLayout(true)
-            }
-
-            override fun clickExit() {
-                hideKeyBoard()
-            }
-
-            override fun onStateIdle() {
-            }
-
-            override fun onStatePreparing() {
-            }
-
-            override fun onStatePrepared() {
-            }
-
-            override fun onStatePlaying() {
-                showUserGroupLayout(false)
-            }
-
-            override fun onStatePaused() {
-            }
-
-            override fun onStatePlaybackCompleted() {
-            }
-
-            override fun onStateError(e: Exception?) {
-            }
-        })
+        binding.player.setOnStateChangedListener(FeedFragmentInitEventListener(this))
 
         binding.foot.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
@@ -543,7 +471,7 @@ class FeedFragment(val feedBean: FeedBean,
         binding.moreOption.setOnClickListener {
             // onItemClick matches on these labels, so any label change must be made in both
             // places.
-            if (!dialog.isShowing()) {
+            if (!optionDialog.isShowing()) {
                 val options = mutableListOf("投诉")
                 if (ObjectBox.tryGetIsSuperAdmin() == true) {
                     options.add("删除")
@@ -552,7 +480,7 @@ class FeedFragment(val feedBean: FeedBean,
                     options.add("仅粉丝可见")
                     options.add("仅发布者可见")
                 }
-                dialog.showDialog(options)
+                optionDialog.showDialog(options)
             }
         }
     }
@@ -565,7 +493,7 @@ class FeedFragment(val feedBean: FeedBean,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setSoftInputResizeMode()
-        clipViewPager = activity?.findViewById(R.id.clipPager)
+        clipViewPager = activity?.findViewById(R.id.clipViewpager)
         scrollListener?.noScroll(false)
         workaround2 = AndroidBug5497Workaround2.assistActivity(activity, binding.resizeLayout)
     }
@@ -577,7 +505,7 @@ class FeedFragment(val feedBean: FeedBean,
 
         // 喜欢
         viewModel.feedLikeResult.observe(this, Observer {
-            it.contentIfNotHandled?.let { result ->
+            it.getContentIfNotHandled()?.let { result ->
                 if (result is WResult.Success) {
                     // isLike was already flipped on click, so 0 here means an unlike succeeded.
                     if (feedBean.isLike == 0) { // 取消
@@ -586,7 +514,7 @@ class FeedFragment(val feedBean: FeedBean,
                     } else {
                         feedBean.likeCount = feedBean.likeCount + 1
                         binding.doubleLike.frame = 0
-                        binding.doubleLike.i()
+                        binding.doubleLike.playAnimation()
                         binding.foot.btnLike.setImageResource(R.drawable.ic_feed_liked)
                         // A mutual like takes precedence over the follow prompt.
                         if (result.data.feedLikeEach == 1) {
@@ -614,7 +542,7 @@ class FeedFragment(val feedBean: FeedBean,
                 BaseToast.show(result.exception.message)
             } else if (result is WResult.Success && listener.deleteFeed(feedBean.fid)) {
                 // Navigates away only when the listener accepted the deletion.
-                findNavController().h()
+                findNavController().navigateUp()
             }
         })
         // 权限
@@ -876,7 +804,7 @@ class FeedFragment(val feedBean: FeedBean,
         hideKeyBoard()
         mainViewModel.clearProfile.value = WEvent(Unit)
         if (feedBean.type == FeedType.Type_Video.num) {
-            binding.player.e()
+            binding.player.pause()
             binding.videoPause.visibility = View.GONE
         } else if (feedBean.type == FeedType.Type_Image.num) {
             if (feedBean.music != null) {
@@ -919,7 +847,7 @@ class FeedFragment(val feedBean: FeedBean,
         feedBrowseTime = System.currentTimeMillis()
 
         FeedReport.showFeed(feedBean, if (isFollow) "follow" else "near", position)
-        if (feedBean.type == FeedType.Type_Video.num && !binding.player.d()) {
+        if (feedBean.type == FeedType.Type_Video.num && !binding.player.isPlaying) {
             prepareOrPlay()
             FeedReport.feedVideoPlay(feedBean)
             WPlayerManager.getInstance().pauseAudio()
@@ -930,7 +858,7 @@ class FeedFragment(val feedBean: FeedBean,
         }
 
         // The screen stays on only for video feeds.
-        activity!!.setKeepScreenOn(feedBean.type == FeedType.Type_Video.num)
+        setKeepScreenOn(activity!!, feedBean.type == FeedType.Type_Video.num)
 
         showTips()
     }
@@ -939,7 +867,7 @@ class FeedFragment(val feedBean: FeedBean,
         if (feedBean.music == null) {
             return
         }
-        WPlayerManager.getInstance().loadAlbum(getAlbum(feedBean.music?.url))
+        WPlayerManager.getInstance().loadAlbum(getAlbum(feedBean.music?.url ?: ""))
         WPlayerManager.getInstance().playAudio()
     }
 
@@ -948,11 +876,12 @@ class FeedFragment(val feedBean: FeedBean,
         // URL, and later calls take the other branch. onDestroyView sets the flag back, so a
         // recreated view sets the source again.
         if (firstPlay.getAndSet(false)) {
-            val url = feedBean.guids?.getOrNull(0)?.videoUrl ?: ""
-            c.a().a(url)
-            binding.player.a(url, null, true, WowoKit.VIDEO_V3_HOST)
+            val url = feedBean.guids?.getOrNull(0)?.getVideoUrl() ?: ""
+            // The url about to play leaves the preload queue (the preloader's addTask body cancels it).
+            CosmosPlayer.getPreloadManager().addTask(url)
+            binding.player.playVideo(url, null, true)
         } else {
-            binding.player.h()
+            binding.player.resume()
         }
         binding.videoPause.visibility = View.GONE
     }
@@ -1008,7 +937,7 @@ class FeedFragment(val feedBean: FeedBean,
         workaround2?.removeOnGlobalLayoutListener()
         if (feedBean.type == FeedType.Type_Video.num) {
             firstPlay.set(true)
-            binding.player.f()
+            binding.player.releaseVideo()
         }
         super.onDestroyView()
     }
@@ -1016,17 +945,17 @@ class FeedFragment(val feedBean: FeedBean,
     override fun onClickScreen(x: Float, y: Float) {
         if (feedBean.type == FeedType.Type_Video.num) {
             if (isKeyboardShow) {
-                if (!binding.player.d()) {
+                if (!binding.player.isPlaying) {
                     prepareOrPlay()
                 }
                 hideKeyBoard()
             } else if (!isPannelShow) {
-                if (binding.player.d()) {
+                if (binding.player.isPlaying) {
                     showInputLayout(true)
                     showUserGroupLayout(false)
                     showKeyBoardPost(binding.foot.editText, 0L)
-                    if (feedBean.type == FeedType.Type_Video.num && binding.player.d()) {
-                        binding.player.e()
+                    if (feedBean.type == FeedType.Type_Video.num && binding.player.isPlaying) {
+                        binding.player.pause()
                         binding.videoPause.visibility = View.VISIBLE
                     }
                 } else {
@@ -1102,19 +1031,17 @@ class FeedFragment(val feedBean: FeedBean,
             // 没有历史消息
             feedBean.feedContents?.forEachIndexed { index, feedContent ->
                 WowoIm.saveMessageOnly(WMessage(
+                        chatWith = feedBean.authorWid,
                         from = feedBean.authorWid,
-                        creatorWid = feedBean.authorWid,
-                        receiverWid = ObjectBox.tryGetCurrentUserId(),
-                        sendTime = System.currentTimeMillis(),
-                        type = 2,
-                        platform = 4,
-                        sendState = 1,
-                        messageContent = feedContent.content,
-                        extraJson = BeanUtils.map2Json(mapOf(BeanUtils.FEED_ID to feedBean.fid)),
-                        fid = feedBean.fid,
-                        isSelf = false,
-                        isFirstMessage = index == 0,
-                        isFeedMessage = true
+                        to = ObjectBox.tryGetCurrentUserId(),
+                        time = System.currentTimeMillis(),
+                        messageType = 2,
+                        status = 4,
+                        content = feedContent.content,
+                        extra = BeanUtils.map2Json(mapOf(BeanUtils.FEED_ID to feedBean.fid)),
+                        feedId = feedBean.fid,
+                        isMine = false,
+                        isVirtual = 1
                 ))
             }
             activity?.let {
@@ -1123,14 +1050,13 @@ class FeedFragment(val feedBean: FeedBean,
         }
 
         val wMessage = WMessage(
-                messageContent = binding.foot.editText.text.trim().toString(),
-                from = feedBean.authorWid,
-                extraJson = BeanUtils.map2Json(mapOf(BeanUtils.FEED_ID to feedBean.fid)),
-                fid = feedBean.fid,
-                creatorWid = ObjectBox.tryGetCurrentUserId(),
-                receiverWid = feedBean.authorWid,
-                type = 2,
-                sendState = 1
+                content = binding.foot.editText.text.trim().toString(),
+                chatWith = feedBean.authorWid,
+                from = ObjectBox.tryGetCurrentUserId(),
+                to = feedBean.authorWid,
+                extra = BeanUtils.map2Json(mapOf(BeanUtils.FEED_ID to feedBean.fid)),
+                feedId = feedBean.fid,
+                messageType = 2
         )
 
         WowoIm.sendMessage(wMessage)
@@ -1141,14 +1067,14 @@ class FeedFragment(val feedBean: FeedBean,
         FeedReport.feedChat(feedBean, "near")
 
         // Counts the user's messages currently in the list. Fewer than 3 also reports a say-hi.
-        if ((binding.messageList.getMessageList()?.filter { TextUtils.equals(it.from, ObjectBox.tryGetCurrentUserId()) }?.size
+        if ((binding.messageList.messageList.filter { TextUtils.equals(it.from, ObjectBox.tryGetCurrentUserId()) }?.size
                         ?: 0) < 3) {
             FeedReport.feedSayhi(feedBean, "near")
         }
 
         // The greeting count shown on the card rises only when the list holds none of the user's
         // messages.
-        if ((binding.messageList.getMessageList()?.filter { TextUtils.equals(it.from, ObjectBox.tryGetCurrentUserId()) }?.size
+        if ((binding.messageList.messageList.filter { TextUtils.equals(it.from, ObjectBox.tryGetCurrentUserId()) }?.size
                         ?: 0) == 0) {
             feedBean.chatCount = feedBean.chatCount + 1
             binding.foot.chatCount.text = String.format("%d招呼", feedBean.chatCount)
@@ -1159,7 +1085,7 @@ class FeedFragment(val feedBean: FeedBean,
         // Needs authorInfo to be non-null.
         MutualLikeDialog(context!!, feedBean.authorInfo!!, object : MutualLikeDialog.MutualLikeEvent {
             override fun chat() {
-                findNavController().navigate(MainNavGraphDirections.actionGlobalChatMainFragment(feedBean.authorWid, category = "nearby"))
+                findNavController().navigate(MainNavGraphDirections.actionGlobalChatMainFragment(feedBean.authorWid, from = "nearby"))
             }
 
             override fun close() {

@@ -18,7 +18,7 @@ class FeedFragmentInitEventListener(val fragment: FeedFragment) : StateListener 
                 fragment.binding.loading.visibility = View.GONE
                 AccountHelper.cancel(fragment.binding.player.hashCode())
                 // Keeps the player paused while the fragment is not resumed.
-                if (!fragment.isResumed && fragment.binding.player.isPlaying()) {
+                if (!fragment.isResumed && fragment.binding.player.isPlaying) {
                     fragment.binding.player.pause()
                 }
             }

@@ -48,7 +48,7 @@ class HomeFeedWrapFragment : BaseFragment() {
         val follow = HomeFragment()
         follow.arguments = Bundle().apply { putBoolean("isFollow", true) }
         listFragment.add(follow)
-        binding.feedWrapViewPager.setNoScroll(true)
+        binding.feedWrapViewPager.noScroll = true
     }
 
     fun noScroll(flag: Boolean){
@@ -128,7 +128,7 @@ class HomeFeedWrapFragment : BaseFragment() {
 
     override fun observeData() {
         // 监听关注内容是否有新动态刷新(只有im)
-        WowoIm.getNewFollowFeedLiveData()?.observe(this, Observer<List<WNotify>> { list ->
+        WowoIm.newFollowFeedLiveData?.observe(this, Observer<List<WNotify>> { list ->
             val number = if (list == null) 0 else list.size
             if (binding.feedWrapViewPager.currentItem == 1) {
                 // 如果在关注页,显示来了新动态
@@ -164,7 +164,7 @@ class HomeFeedWrapFragment : BaseFragment() {
             }
         })
         // 接受其他通知来刷新列表
-        ViewModelProviders.of(activity!!)[MainViewModel::class.java].selected.observe(
+        ViewModelProviders.of(activity!!)[MainViewModel::class.java].getSelected().observe(
             this,Observer<GlobalSampleEvent> { value ->
                 if(TextUtils.equals(value.key,"feed.refresh")){
                     listFragment.getOrNull(binding.feedWrapViewPager.currentItem)?.loadFeed(true, true)

@@ -67,7 +67,7 @@ class HomeFragment : BaseFragment(), FeedChangeListener, InteractiveListener,Pag
      * The first access must happen while the fragment is attached, because context!! throws
      * otherwise.
      */
-    private val dialog: WCommonDialog by lazy {
+    private val gpsDialog: WCommonDialog by lazy {
         WCommonDialog(
             context!!,
             "提示",
@@ -109,7 +109,7 @@ class HomeFragment : BaseFragment(), FeedChangeListener, InteractiveListener,Pag
                 // hidden as soon as dragging starts.
                 if (positionOffset != 0f) {
                     feedTips?.visibility = View.GONE
-                    if (isShowKeyboardShow()) {
+                    if (isShowKeyboardShow) {
                         hideKeyBoard()
                     }
                 }
@@ -125,12 +125,12 @@ class HomeFragment : BaseFragment(), FeedChangeListener, InteractiveListener,Pag
         })
 
         // 位置权限
-        dialog.setListener(object :WCommonDialog.onClickListener{
+        gpsDialog.setListener(object :WCommonDialog.onClickListener{
             override fun cancle() {
-                dialog.dismiss()
+                gpsDialog.dismiss()
             }
             override fun sure() {
-                dialog.dismiss()
+                gpsDialog.dismiss()
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 this@HomeFragment.startActivityForResult(intent, GPS_REQUEST_CODE)
             }
@@ -204,7 +204,7 @@ class HomeFragment : BaseFragment(), FeedChangeListener, InteractiveListener,Pag
                     //关注页没有更多时，最后一条标记为 last feed
                     if (isFollow && it.data.hasRemain != 1){
                         // On an empty list getOrNull(-1) returns null, so nothing is marked.
-                        it.data.feedList.getOrNull(it.data.feedList.size - 1)?.last = true
+                        it.data.feedList.getOrNull(it.data.feedList.size - 1)?.isLast = true
                     }
                     wrapHomePageData(it.data.feedList,viewModel.loadingState == HomeViewModel.LoadingStatus.loadingMore,it.data.hasRemain == 1,emptyMsg = it.data.emptyMsg)
 
@@ -231,7 +231,7 @@ class HomeFragment : BaseFragment(), FeedChangeListener, InteractiveListener,Pag
                             titleText?.text = s
                             feedTips?.visibility = View.VISIBLE
                             activity?.findViewById<View>(R.id.followFeedUnread)?.visibility=View.GONE
-                            WowoIm.hasNewFeed?.value = ""
+                            WowoIm.hasNewFeed.setValue("")
                             WowoIm.clearFeedUnread()
                         }
                     } else {
@@ -252,9 +252,9 @@ class HomeFragment : BaseFragment(), FeedChangeListener, InteractiveListener,Pag
                               groups?.visibility = View.VISIBLE
                             // With fewer than three feeds, getOrNull passes a null avatar for each
                             // missing slot.
-                            ImageLoadUtils.loadImage(iv1,it.data.feedList.getOrNull(0)?.userAvatar)
-                            ImageLoadUtils.loadImage(iv2,it.data.feedList.getOrNull(1)?.userAvatar)
-                            ImageLoadUtils.loadImage(iv3,it.data.feedList.getOrNull(2)?.userAvatar)
+                            ImageLoadUtils.loadImage(iv1,it.data.feedList.getOrNull(0)?.authorInfo?.headPhoto?.let { url -> WowoKit.getPhotoS(url) })
+                            ImageLoadUtils.loadImage(iv2,it.data.feedList.getOrNull(1)?.authorInfo?.headPhoto?.let { url -> WowoKit.getPhotoS(url) })
+                            ImageLoadUtils.loadImage(iv3,it.data.feedList.getOrNull(2)?.authorInfo?.headPhoto?.let { url -> WowoKit.getPhotoS(url) })
 
                               val s = String.format("附近%d人发了新随拍",it.data.unReadCount)
                               titleText?.text = s
@@ -266,6 +266,7 @@ class HomeFragment : BaseFragment(), FeedChangeListener, InteractiveListener,Pag
                     viewModel.loadingState = HomeViewModel.LoadingStatus.loadingIdel
                     delayDismissLayout()
                 }
+                else -> {}
             }
         })
 
@@ -273,8 +274,8 @@ class HomeFragment : BaseFragment(), FeedChangeListener, InteractiveListener,Pag
         viewModel.openGPS.observe(this , EventObserver {
             // getAndSet(true) only ever stores true, so this shows the dialog whenever it is not
             // already on screen and never stacks a second one.
-            if (firstShowSplah.getAndSet(true) && !dialog.isShowing) {
-                dialog.show()
+            if (firstShowSplah.getAndSet(true) && !gpsDialog.isShowing) {
+                gpsDialog.show()
             }
         })
 
@@ -302,7 +303,7 @@ class HomeFragment : BaseFragment(), FeedChangeListener, InteractiveListener,Pag
         // granted.
         return BaseTypeUtils.isListEmpty(
             PermissionUtil.getInstance().checkSelfPermission(
-                WowoKit.getapplicationContext(), *permissions
+                WowoKit.getapplicationContext(), permissions
             )
         )
     }
@@ -323,7 +324,7 @@ class HomeFragment : BaseFragment(), FeedChangeListener, InteractiveListener,Pag
     }
 
     override fun noScroll(isScroll : Boolean){
-        viewDataBinding.clipViewpager.setNoScroll(isScroll)
+        viewDataBinding.clipViewpager.noScroll = isScroll
     }
 
     /**
