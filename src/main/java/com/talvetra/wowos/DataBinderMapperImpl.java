@@ -37,6 +37,7 @@ import com.talvetra.wowos.databinding.FragSessionListBindingImpl;
 import com.talvetra.wowos.databinding.FragUploadHeadPhotoBindingImpl;
 import com.talvetra.wowos.databinding.FragVerifyCodeBindingImpl;
 import com.talvetra.wowos.databinding.FragViewListBindingImpl;
+import com.talvetra.wowos.databinding.FragmentNearFeedBindingImpl;
 import com.talvetra.wowos.databinding.HomeDataBindingImpl;
 import com.talvetra.wowos.databinding.HomeFeedWrapBindingImpl;
 import com.talvetra.wowos.databinding.HomeWrapBindingImpl;
@@ -527,7 +528,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTNEARFEED: {
                     if ("layout/fragment_near_feed_0".equals(tag)) {
-                        return notInBuildYet("FragmentNearFeedBindingImpl", bindingComponent, view);
+                        return new FragmentNearFeedBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_near_feed is invalid. Received: " + tag);
                 }

@@ -17,6 +17,7 @@ import com.talvetra.wowos.base.BaseApplication;
 import com.talvetra.wowos.base.TopKt;
 import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.base.im.WowoIm;
+import com.talvetra.wowos.base.objectbox.ObjectBox;
 import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
 import com.talvetra.wowos.ui.MainActivity;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -49,11 +51,20 @@ public class HomeStartTest {
      * points the IM client at the IM server stand-in and starts the app from the launcher into home.
      */
     public static MainActivity startHome(String mobile, String nickName) throws Exception {
+        logIn(mobile, nickName);
+        return launch();
+    }
+
+    /** Signs a new user up and saves the login as the login screens do; the first call opens the stores. */
+    public static UserBean logIn(String mobile, String nickName) throws Exception {
         ShadowProcess.setPid(4242);
         TestServers.api();
         if (im == null) im = new ImServer(0);
         System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
-        BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        if (ObjectBox.INSTANCE.getSBoxStore() == null) {
+            app = (BaseApplication) ObjectBoxTestSupport.start();
+        }
         // A device has an ANDROID_ID (the IM client's device id); Robolectric's is empty.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-home");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -63,12 +74,20 @@ public class HomeStartTest {
         app.onNetLoginRegister(user, app.getSOURCE_LOGIN());
         TopKt.MMKVUser().encode("splashPublish", true);
         TopKt.MMKVDefault().encode("showPrivacy", true);
+        return user;
+    }
 
+    /** Starts the app from the launcher (splash → main → home) as the saved login. */
+    public static MainActivity launch() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         StartTest.idle(3);
         return main;
+    }
+
+    public static ImServer im() {
+        return im;
     }
 
     /** The fragment the nav host shows. */
@@ -84,6 +103,12 @@ public class HomeStartTest {
 
     /** Logs the IM client out and closes the stores, so the next test starts afresh. */
     public static void stopHome() throws Exception {
+        disconnectIm();
+        ObjectBoxTestSupport.closeAll();
+    }
+
+    /** Logs the IM client out (the IM server then holds this user's messages until they come back). */
+    public static void disconnectIm() throws Exception {
         WowoIm.INSTANCE.disconnect();
         // Logout runs on the client's handler and posts more work there; it ends before the next test.
         for (int i = 0; i < 2; i++) {
@@ -91,7 +116,6 @@ public class HomeStartTest {
             PhotonIMClient.getInstance().handler.post(done::countDown);
             assertTrue(done.await(10, TimeUnit.SECONDS));
         }
-        ObjectBoxTestSupport.closeAll();
     }
 
     @Test

@@ -17,6 +17,7 @@ public class AndroidBug5497Workaround {
   public int usableHeightPrevious;
   public ViewGroup.LayoutParams frameLayoutParams;
   public ValueAnimator animator;
+  public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
   public View shadowView;
   public ViewGroup.LayoutParams shadowLayoutParams;
 
@@ -33,18 +34,25 @@ public class AndroidBug5497Workaround {
     // With a null content view no listener is registered, so the resize logic never runs.
     if (contentView != null) {
       mChildOfContent = contentView;
-      mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(new
-          ViewTreeObserver.OnGlobalLayoutListener() {
+      layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
               possiblyResizeChildOfContent();
             }
-          });
+          };
+      mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
       frameLayoutParams = mChildOfContent.getLayoutParams();
     }
 
     if (shadowView != null) {
       this.shadowView = shadowView;
       shadowLayoutParams = shadowView.getLayoutParams();
+    }
+  }
+
+  /** Stops resizing: the listener no longer holds the view once its screen is gone. */
+  public void removeOnGlobalLayoutListener() {
+    if (layoutListener != null) {
+      mChildOfContent.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
   }
 

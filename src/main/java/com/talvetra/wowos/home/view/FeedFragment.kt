@@ -28,7 +28,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.talvetra.wowos.MainNavGraphDirections
 import com.talvetra.wowos.R
-import com.talvetra.wowos.base.AndroidBug5497Workaround2
+import com.talvetra.wowos.base.AndroidBug5497Workaround
 import com.talvetra.wowos.base.WowoKit
 import com.talvetra.wowos.base.bean.network.FeedBean
 import com.talvetra.wowos.base.bean.network.FeedScaleType
@@ -133,7 +133,7 @@ class FeedFragment(val feedBean: FeedBean,
     // 新手引导是否已展示
     private var showNewUserSplash = false
 
-    private var workaround2: AndroidBug5497Workaround2? = null
+    private var workaround2: AndroidBug5497Workaround? = null
     private var isKeyboardShow = false
 
     // Needs an attached context on first use.
@@ -495,7 +495,7 @@ class FeedFragment(val feedBean: FeedBean,
         setSoftInputResizeMode()
         clipViewPager = activity?.findViewById(R.id.clipViewpager)
         scrollListener?.noScroll(false)
-        workaround2 = AndroidBug5497Workaround2.assistActivity(activity, binding.resizeLayout)
+        workaround2 = AndroidBug5497Workaround(binding.resizeLayout, null)
     }
 
     override fun observeData() {

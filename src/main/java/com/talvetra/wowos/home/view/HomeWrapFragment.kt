@@ -37,7 +37,7 @@ class HomeWrapFragment : BaseFragment(), BottomBarCallback {
     }
 
     // Tab pages whose screens are not in the build yet stay empty.
-    private val pages: List<Fragment> by lazy { listOf(Fragment(), Fragment(), SessionListFragment()) }
+    private val pages: List<Fragment> by lazy { listOf(HomeFeedWrapFragment(), Fragment(), SessionListFragment()) }
 
     override fun getBindRoot(
         inflater: LayoutInflater,

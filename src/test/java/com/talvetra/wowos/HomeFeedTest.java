@@ -1,0 +1,147 @@
+package com.talvetra.wowos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+
+import com.talvetra.wowos.base.bean.network.FeedBean;
+import com.talvetra.wowos.base.bean.network.FeedBeanNetwork;
+import com.talvetra.wowos.base.bean.network.FeedListNetworkBean;
+import com.talvetra.wowos.base.bean.network.ImageBean;
+import com.talvetra.wowos.base.data.FeedParam;
+import com.talvetra.wowos.base.data.SendFeed;
+import com.talvetra.wowos.base.data.UploadParam;
+import com.talvetra.wowos.base.data.WRepository;
+import com.talvetra.wowos.base.domain.feed.PublishFeed;
+import com.talvetra.wowos.base.task.upload.ImageType;
+import com.talvetra.wowos.base.task.upload.UploadImageTaskKt;
+import com.talvetra.wowos.home.view.FeedFragment;
+import com.talvetra.wowos.home.view.HomeFragment;
+import com.talvetra.wowos.home.view.HomeWrapFragment;
+import com.talvetra.wowos.home.widget.ClipViewPager;
+import com.talvetra.wowos.ui.MainActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * Job 9, the feed tab of home (HomeFeedWrapFragment → HomeFragment's pager of FeedFragment pages) from the
+ * running app against the API and IM server stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class HomeFeedTest {
+
+    @After
+    public void tearDown() throws Exception {
+        HomeStartTest.stopHome();
+    }
+
+    @Test
+    public void nearFeedListsTheServersFeedsAndPagesOn() throws Exception {
+        HomeStartTest.logIn("13600000521", "Poster");
+        String first = postFeed("near 0");
+        for (int i = 1; i < 12; i++) postFeed("near " + i);
+        MainActivity main = viewer("13600000522");
+
+        FeedFragment shown = current(main);
+        assertEquals("near 11", shown.getFeedBean().getFeedContents().get(0).getContent());
+        ClipViewPager pager = main.findViewById(R.id.clipViewpager);
+        assertEquals(11, pager.getAdapter().getCount()); // a page of 10 and the loading page
+        pager.setCurrentItem(7, false);
+        HomePublishQueueTest.waitFor(() -> pager.getAdapter().getCount() > 11);
+        pager.setCurrentItem(11, false);
+        HomePublishQueueTest.waitFor(() -> resumedPage(main) != null && first.equals(resumedPage(main).getFeedBean().getFid()));
+    }
+
+    @Test
+    public void likeAndUnlikeChangeTheServersCount() throws Exception {
+        HomeStartTest.logIn("13600000531", "Liked");
+        String fid = postFeed("like me");
+        MainActivity main = viewer("13600000532");
+        FeedFragment shown = current(main);
+        assertEquals(fid, shown.getFeedBean().getFid());
+
+        shown.getView().findViewById(R.id.btnLike).performClick();
+        HomePublishQueueTest.waitFor(() -> likes(fid) == 1);
+        HomePublishQueueTest.waitFor(() -> shown.getView().findViewById(R.id.btnLike).isEnabled());
+        shown.getView().findViewById(R.id.btnLike).performClick();
+        HomePublishQueueTest.waitFor(() -> likes(fid) == 0);
+    }
+
+    /** A second user, logged in with location granted, starts the app into home's near feed. */
+    private static MainActivity viewer(String mobile) throws Exception {
+        HomeStartTest.logIn(mobile, "Viewer");
+        grantLocation();
+        return HomeStartTest.launch();
+    }
+
+    private static void grantLocation() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The feed page the near pager shows, once it is resumed. */
+    private static FeedFragment current(MainActivity main) throws InterruptedException {
+        FeedFragment[] found = new FeedFragment[1];
+        HomePublishQueueTest.waitFor(() -> (found[0] = resumedPage(main)) != null);
+        return found[0];
+    }
+
+    private static FeedFragment resumedPage(MainActivity main) {
+        Fragment home = HomeStartTest.shown(main);
+        if (!(home instanceof HomeWrapFragment)) return null;
+        for (Fragment tab : home.getChildFragmentManager().getFragments()) {
+            for (Fragment feed : tab.getChildFragmentManager().getFragments()) {
+                if (!(feed instanceof HomeFragment) || !feed.isResumed()) continue;
+                for (Fragment page : feed.getChildFragmentManager().getFragments()) {
+                    if (page instanceof FeedFragment && page.isResumed()) return (FeedFragment) page;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Posts an image feed as the saved login, through the app's upload and publish calls; its fid. */
+    private static String postFeed(String text) throws Exception {
+        File image = File.createTempFile("feed", ".jpg");
+        Files.write(image.toPath(), ("jpeg " + text).getBytes());
+        ImageBean uploaded = (ImageBean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) ->
+                UploadImageTaskKt.uploadImageTask(new UploadParam(Collections.singletonList(image), ImageType.Type_7), c));
+        String guids = "[{\"guid\":\"" + uploaded.getImgIds().get(0) + "\",\"width\":4,\"height\":4}]";
+        String contents = "[{\"type\":\"1\",\"content\":\"" + text + "\"}]";
+        FeedBean feed = TestUsers.data(TestUsers.call(c -> new PublishFeed(WRepository.INSTANCE)
+                .executeNow(new SendFeed(guids, contents, "2", "", "", "", "", "", "0"), c)));
+        return feed.getFid();
+    }
+
+    private static List<FeedBeanNetwork> nearFeeds() {
+        try {
+            return ((FeedListNetworkBean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) ->
+                    WRepository.INSTANCE.fetchFeedList(new FeedParam(0, 0f, 0f, 0, 100, false), c))).getFeedList();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static long likes(String fid) {
+        return nearFeeds().stream().filter(f -> f.getFid().equals(fid)).findFirst().get().getLikeCount();
+    }
+}
