@@ -1,22 +1,32 @@
 package com.talvetra.wowos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+
+import com.galravan.photon.im.ImPeer;
+import com.galravan.photon.im.PhotonIMClient;
+import com.galravan.photon.im.proto.Packet;
+import com.galravan.photon.im.proto.TextContent;
 
 import com.talvetra.wowos.base.bean.network.FeedBean;
 import com.talvetra.wowos.base.bean.network.FeedBeanNetwork;
 import com.talvetra.wowos.base.bean.network.FeedListNetworkBean;
 import com.talvetra.wowos.base.bean.network.ImageBean;
+import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.base.data.FeedParam;
 import com.talvetra.wowos.base.data.SendFeed;
 import com.talvetra.wowos.base.data.UploadParam;
 import com.talvetra.wowos.base.data.WRepository;
+import com.talvetra.wowos.base.objectbox.ObjectBox;
+import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.base.domain.feed.PublishFeed;
 import com.talvetra.wowos.base.task.upload.ImageType;
 import com.talvetra.wowos.base.task.upload.UploadImageTaskKt;
@@ -56,7 +66,7 @@ public class HomeFeedTest {
 
     @Test
     public void nearFeedListsTheServersFeedsAndPagesOn() throws Exception {
-        HomeStartTest.logIn("13600000521", "Poster");
+        poster("13600000521");
         String first = postFeed("near 0");
         for (int i = 1; i < 12; i++) postFeed("near " + i);
         MainActivity main = viewer("13600000522");
@@ -73,7 +83,7 @@ public class HomeFeedTest {
 
     @Test
     public void likeAndUnlikeChangeTheServersCount() throws Exception {
-        HomeStartTest.logIn("13600000531", "Liked");
+        poster("13600000531");
         String fid = postFeed("like me");
         MainActivity main = viewer("13600000532");
         FeedFragment shown = current(main);
@@ -84,6 +94,36 @@ public class HomeFeedTest {
         HomePublishQueueTest.waitFor(() -> shown.getView().findViewById(R.id.btnLike).isEnabled());
         shown.getView().findViewById(R.id.btnLike).performClick();
         HomePublishQueueTest.waitFor(() -> likes(fid) == 0);
+    }
+
+    @Test
+    public void aChatMessageSentFromAFeedReachesItsAuthor() throws Exception {
+        UserBean author = poster("13600000551");
+        postFeed("talk to me");
+        MainActivity main = viewer("13600000552");
+        FeedFragment shown = current(main);
+        HomePublishQueueTest.waitFor(() -> PhotonIMClient.getInstance().isAuthSuccess);
+        ImPeer peer = new ImPeer(author.getUser().getWid(), HomeStartTest.im().getPort());
+        try {
+            EditText input = shown.getView().findViewById(R.id.editText);
+            input.setText("hello from the feed");
+            shown.getView().findViewById(R.id.btnSendText).performClick();
+            Packet got = peer.next();
+            assertNotNull(got);
+            assertEquals("hello from the feed", ((TextContent) got.getMsg().content_).text);
+            assertEquals(0, input.getText().length());
+        } finally {
+            peer.close();
+        }
+    }
+
+    /** A user who posts: signed up and saved as the login (without starting the app or its IM client). */
+    private static UserBean poster(String mobile) throws Exception {
+        HomeStartTest.servers();
+        if (ObjectBox.INSTANCE.getSBoxStore() == null) ObjectBoxTestSupport.start();
+        UserBean user = TestUsers.signUp(mobile, "Poster");
+        TestUsers.loginAs(user);
+        return user;
     }
 
     /** A second user, logged in with location granted, starts the app into home's near feed. */

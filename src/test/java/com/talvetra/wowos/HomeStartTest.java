@@ -57,10 +57,7 @@ public class HomeStartTest {
 
     /** Signs a new user up and saves the login as the login screens do; the first call opens the stores. */
     public static UserBean logIn(String mobile, String nickName) throws Exception {
-        ShadowProcess.setPid(4242);
-        TestServers.api();
-        if (im == null) im = new ImServer(0);
-        System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
+        servers();
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         if (ObjectBox.INSTANCE.getSBoxStore() == null) {
             app = (BaseApplication) ObjectBoxTestSupport.start();
@@ -75,6 +72,17 @@ public class HomeStartTest {
         TopKt.MMKVUser().encode("splashPublish", true);
         TopKt.MMKVDefault().encode("showPrivacy", true);
         return user;
+    }
+
+    /**
+     * The API and IM server stand-ins, and the app's IM address pointed at the latter; the app starts as its
+     * main process (BaseApplication starts the IM client there only). Before the application is created.
+     */
+    public static void servers() throws Exception {
+        ShadowProcess.setPid(4242);
+        TestServers.api();
+        if (im == null) im = new ImServer(0);
+        System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
     }
 
     /** Starts the app from the launcher (splash → main → home) as the saved login. */

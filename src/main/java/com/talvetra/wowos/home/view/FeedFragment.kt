@@ -1054,6 +1054,7 @@ class FeedFragment(val feedBean: FeedBean,
                 chatWith = feedBean.authorWid,
                 from = ObjectBox.tryGetCurrentUserId(),
                 to = feedBean.authorWid,
+                chatType = 1,
                 extra = BeanUtils.map2Json(mapOf(BeanUtils.FEED_ID to feedBean.fid)),
                 feedId = feedBean.fid,
                 messageType = 2
