@@ -16,6 +16,7 @@ import com.galravan.photon.im.PhotonIMClient;
 import com.galravan.photon.im.proto.Packet;
 import com.galravan.photon.im.proto.TextContent;
 
+import com.talvetra.wowos.base.TopKt;
 import com.talvetra.wowos.base.bean.network.FeedBean;
 import com.talvetra.wowos.base.bean.network.FeedBeanNetwork;
 import com.talvetra.wowos.base.bean.network.FeedListNetworkBean;
@@ -58,6 +59,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeFeedTest {
+    private static final String LAT = "31.5", LNG = "121.25";
 
     @After
     public void tearDown() throws Exception {
@@ -130,6 +132,9 @@ public class HomeFeedTest {
     private static MainActivity viewer(String mobile) throws Exception {
         HomeStartTest.logIn(mobile, "Viewer");
         grantLocation();
+        // The viewer stands where the posters posted (the near feed is sorted by distance, then newest first).
+        TopKt.MMKVDefault().encode("lastLocationLatitude", Double.parseDouble(LAT));
+        TopKt.MMKVDefault().encode("lastLocationLongitude", Double.parseDouble(LNG));
         return HomeStartTest.launch();
     }
 
@@ -168,7 +173,7 @@ public class HomeFeedTest {
         String guids = "[{\"guid\":\"" + uploaded.getImgIds().get(0) + "\",\"width\":4,\"height\":4}]";
         String contents = "[{\"type\":\"1\",\"content\":\"" + text + "\"}]";
         FeedBean feed = TestUsers.data(TestUsers.call(c -> new PublishFeed(WRepository.INSTANCE)
-                .executeNow(new SendFeed(guids, contents, "2", "", "", "", "", "", "0"), c)));
+                .executeNow(new SendFeed(guids, contents, "2", LAT, LNG, "", "", "", "0"), c)));
         return feed.getFid();
     }
 

@@ -61,8 +61,8 @@ public class HomePublishQueueTest {
         long id = row.getId();
 
         waitFor(() -> box.get(id).getState() == 2);
+        waitFor(() -> main.findViewById(R.id.publishRetry) != null && main.findViewById(R.id.publishRetry).isShown());
         View retry = main.findViewById(R.id.publishRetry);
-        assertTrue(retry != null && retry.isShown());
 
         Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         retry.performClick();
