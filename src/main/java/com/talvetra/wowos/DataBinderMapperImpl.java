@@ -31,6 +31,7 @@ import com.talvetra.wowos.databinding.FragNewFansListBindingImpl;
 import com.talvetra.wowos.databinding.FragNewFriendReccoandBindingImpl;
 import com.talvetra.wowos.databinding.FragNewFriendsBindingImpl;
 import com.talvetra.wowos.databinding.FragPublishGuidBindingImpl;
+import com.talvetra.wowos.databinding.FragmentPublishBindingImpl;
 import com.talvetra.wowos.databinding.FragSearchIdBindingImpl;
 import com.talvetra.wowos.databinding.FragSearchThirdPartyBindingImpl;
 import com.talvetra.wowos.databinding.FragSelectGenderBindingImpl;
@@ -540,7 +541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTPUBLISH: {
                     if ("layout/fragment_publish_0".equals(tag)) {
-                        return notInBuildYet("FragmentPublishBindingImpl", bindingComponent, view);
+                        return new FragmentPublishBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_publish is invalid. Received: " + tag);
                 }

@@ -34,14 +34,14 @@ class PActItemModel(
      */
     override fun isContentTheSame(item: CementModel<*>): Boolean {
         if (item is PActItemModel) {
-            return TextUtils.equals(data.getActId(), item.data.getActId())
+            return TextUtils.equals(data.actId, item.data.actId)
         }
         return super.isContentTheSame(item)
     }
 
     override fun isItemTheSame(item: CementModel<*>): Boolean {
         if (item is PActItemModel) {
-            return TextUtils.equals(data.getActId(), item.data.getActId())
+            return TextUtils.equals(data.actId, item.data.actId)
         }
         return super.isItemTheSame(item)
     }
@@ -52,10 +52,10 @@ class PActItemModel(
         val actHot: ImageView = UIUtils.findView(itemView, R.id.actHot)
 
         fun bindData(act: ActBean) {
-            actName.text = act.getActFlag()
+            actName.text = act.actFlag
             // The hot icon shows only when isOperateAct is exactly "1". A null or any other value
             // hides it, because TextUtils.equals accepts null.
-            actHot.visibility = if (TextUtils.equals(act.isOperateAct(), "1")) {
+            actHot.visibility = if (TextUtils.equals(act.isOperateAct, "1")) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -36,9 +36,9 @@ class PLocationItemModel(
     override fun isContentTheSame(item: CementModel<*>): Boolean {
         if (item is PLocationItemModel) {
             return TextUtils.equals(
-                mData.getSid(),
-                item.mData.getSid()
-            ) && mData.isCheck() == item.mData.isCheck()
+                mData.sid,
+                item.mData.sid
+            ) && mData.isCheck == item.mData.isCheck
         }
         return super.isContentTheSame(item)
     }
@@ -48,7 +48,7 @@ class PLocationItemModel(
      */
     override fun isItemTheSame(item: CementModel<*>): Boolean {
         if (item is PLocationItemModel) {
-            return TextUtils.equals(mData.getSid(), item.mData.getSid())
+            return TextUtils.equals(mData.sid, item.mData.sid)
         }
         return super.isItemTheSame(item)
     }
@@ -60,7 +60,7 @@ class PLocationItemModel(
         val locationCheck: ImageView = UIUtils.findView(itemView, R.id.locationCheck)
 
         fun bindData(location: Location) {
-            locationCheck.visibility = if (location.isCheck()) {
+            locationCheck.visibility = if (location.isCheck) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -68,16 +68,16 @@ class PLocationItemModel(
             // Each missing field falls back to the other. With name "A" and an empty address, both
             // lines show "A". With both filled, the name is on the first line and the address on
             // the second. Both lines are blank only when both fields are empty.
-            if (TextUtils.isEmpty(location.getName())) {
-                mLocationName.text = location.getAddress()
-                mLocationDesc.text = location.getAddress()
+            if (TextUtils.isEmpty(location.name)) {
+                mLocationName.text = location.address
+                mLocationDesc.text = location.address
             } else {
-                if (TextUtils.isEmpty(location.getAddress())) {
-                    mLocationName.text = location.getName()
-                    mLocationDesc.text = location.getName()
+                if (TextUtils.isEmpty(location.address)) {
+                    mLocationName.text = location.name
+                    mLocationDesc.text = location.name
                 } else {
-                    mLocationName.text = location.getName()
-                    mLocationDesc.text = location.getAddress()
+                    mLocationName.text = location.name
+                    mLocationDesc.text = location.address
                 }
             }
         }

@@ -23,11 +23,9 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.camera.callback.ProcessCallback
-import app.camera.callback.VideoError
 import app.camera3.ImageProcessor
 import app.camera3.VideoPlayer
-import app.camera3.options.PlayerOptions
+import app.camera3.player.PlayerOptions
 import com.talvetra.wowos.base.util.task.AccountHelper
 import app.toast.BaseToast
 import camera.settings.Size2
@@ -72,10 +70,10 @@ import com.talvetra.wowos.base.util.storage.FileUtil
 import com.talvetra.wowos.base.util.storage.LocalPathUtil
 import com.talvetra.wowos.databinding.FragmentPublishBinding
 import com.talvetra.wowos.ext.EventObserver
-import com.talvetra.wowos.ext.safeRoot
+import com.talvetra.wowos.ext.getSafeRoot
 import com.talvetra.wowos.ext.setShadow
 import com.talvetra.wowos.ext.showRandomBg
-import com.talvetra.wowos.ext.viewModelFactory
+import com.talvetra.wowos.ext.getViewModelFactory
 import com.talvetra.wowos.home.widget.music.MusicLayout
 import com.talvetra.wowos.ui.MainViewModel
 import com.talvetra.wowos.ui.emoji.EmojiPannelClickListener
@@ -91,11 +89,11 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class PublishFragment : BaseFragment() {
-    private lateinit var dataBinding: FragmentPublishBinding
+    internal lateinit var dataBinding: FragmentPublishBinding
     private val args: PublishFragmentArgs by navArgs()
     private lateinit var mediaParam: MediaParam
     internal val viewModel: PublishViewModel by viewModels {
-        viewModelFactory
+        getViewModelFactory()
     }
     private var iBlurVideoProcessor: VideoPlayer? = null
     internal val adapter: SimpleCementAdapter by lazy {
@@ -121,7 +119,7 @@ class PublishFragment : BaseFragment() {
                 weakLocationView()
             } else if (mediaParam.isLocalMedia) {
                 pressedCallback.isEnabled = false
-                findNavController().h()
+                findNavController().navigateUp()
             } else {
                 onBack()
             }
@@ -146,7 +144,7 @@ class PublishFragment : BaseFragment() {
         mediaParam = args.mediaParam
         // A missing file leaves before any view or player is set up.
         if (!FileUtil.fileIsExists(mediaParam.path)) {
-            findNavController().h()
+            findNavController().navigateUp()
             BaseToast.show("资源不存在")
             return
         }
@@ -256,9 +254,9 @@ class PublishFragment : BaseFragment() {
         if (mediaParam.showPublishGuide && messageList.isEmpty() && dataBinding.edit.text.toString()
                 .isEmpty()
         ) {
-            dataBinding.stubPublishTextTips.safeRoot?.visibility = View.VISIBLE
+            dataBinding.stubPublishTextTips.getSafeRoot()?.visibility = View.VISIBLE
         } else {
-            dataBinding.stubPublishTextTips.safeRoot?.visibility = View.GONE
+            dataBinding.stubPublishTextTips.getSafeRoot()?.visibility = View.GONE
         }
     }
 
@@ -272,7 +270,7 @@ class PublishFragment : BaseFragment() {
             Runnable {
                 if (surfaceCrete) {
                     iVideoProcessor.setDisplay(dataBinding.surfaceView.holder)
-                    iVideoProcessor.isLooping = true
+                    iVideoProcessor.setLooping(true)
                     iVideoProcessor.setVolume(1f)
                     iVideoProcessor.prepare()
                 }
@@ -377,7 +375,7 @@ class PublishFragment : BaseFragment() {
 
     private fun getMediaInfo() {
         if (!FileUtil.fileIsExists(mediaParam.path)) {
-            findNavController().h()
+            findNavController().navigateUp()
             BaseToast.show("资源不存在")
             return
         }
@@ -405,8 +403,8 @@ class PublishFragment : BaseFragment() {
             } else {
                 if (dataBinding.viewpager.visibility == View.VISIBLE) {
                     AnimHelper.weakView(dataBinding.viewpager)
-                } else if (dataBinding.musicStub.isInflated && dataBinding.musicStub.safeRoot?.visibility == View.VISIBLE) {
-                    AnimUtils.hideToBottom(dataBinding.musicStub.safeRoot, true, 400)
+                } else if (dataBinding.musicStub.isInflated && dataBinding.musicStub.getSafeRoot()?.visibility == View.VISIBLE) {
+                    AnimUtils.hideToBottom(dataBinding.musicStub.getSafeRoot(), true, 400)
                 } else if (dataBinding.locationLayout.visibility == View.VISIBLE) {
                     if (!isViewUnder(
                             dataBinding.locationLayout,
@@ -434,9 +432,9 @@ class PublishFragment : BaseFragment() {
                 dataBinding.sendText.isEnabled = !TextUtils.isEmpty(s?.toString())
 
                 if (mediaParam.showPublishGuide && messageList.isEmpty() && TextUtils.isEmpty(s?.toString())) {
-                    dataBinding.stubPublishTextTips.safeRoot?.visibility = View.VISIBLE
+                    dataBinding.stubPublishTextTips.getSafeRoot()?.visibility = View.VISIBLE
                 } else {
-                    dataBinding.stubPublishTextTips.safeRoot?.visibility = View.GONE
+                    dataBinding.stubPublishTextTips.getSafeRoot()?.visibility = View.GONE
                 }
             }
         })
@@ -447,12 +445,12 @@ class PublishFragment : BaseFragment() {
         }
 
         dataBinding.back.setOnClickListener {
-            findNavController().h()
+            findNavController().navigateUp()
         }
         dataBinding.music.setOnClickListener {
             hideKeyBoard()
             initMusicPanel()
-            showPanel(dataBinding.musicStub.safeRoot!!)
+            showPanel(dataBinding.musicStub.getSafeRoot()!!)
         }
         dataBinding.deleteLocation.setOnClickListener {
             location = Location(sid = "-1")
@@ -502,9 +500,9 @@ class PublishFragment : BaseFragment() {
                 BaseToast.show("最多支持三条文字")
                 return@setOnClickListener
             }
-            messageList.add(WMessage(createTime = System.currentTimeMillis(),
+            messageList.add(WMessage(time = System.currentTimeMillis(),
                 messageType = 2,
-                contentType = 4,
+                chatType = 4,
                 content = dataBinding.edit.text.toString()))
             dataBinding.edit.text.clear()
             buildMessageWithLocationAndTopic()
@@ -576,7 +574,7 @@ class PublishFragment : BaseFragment() {
                     viewModel.loadLocationList(true, mLocationKey)
                 }
             } else {
-                dialog.show()
+                gpsDialog.show()
             }
         }
         dataBinding.locationInfo.setOnClickListener {
@@ -616,25 +614,21 @@ class PublishFragment : BaseFragment() {
                 }
             }
         })
-        dialog.setListener(object : WCommonDialog.onClickListener {
+        gpsDialog.setListener(object : WCommonDialog.onClickListener {
             override fun cancle() {
-                dialog.dismiss()
+                gpsDialog.dismiss()
                 weakLocationView()
             }
 
             override fun sure() {
-                dialog.dismiss()
+                gpsDialog.dismiss()
                 //调启系统设置页
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 startActivityForResult(intent, GPS_REQUEST_CODE)
             }
         })
 
-        dataBinding.act.setOnClickListener {
-            showPanel(dataBinding.actStub.safeRoot!!) {
-                viewModel.loadActList()
-            }
-        }
+        dataBinding.act.setOnClickListener(LocationCloseClickListener(this))
 
         dataBinding.deleteAct.setOnClickListener {
             actBean = null
@@ -668,6 +662,7 @@ class PublishFragment : BaseFragment() {
                     adapter.setHasMore(data.list.size == 30)
                     dataBinding.locationMessage.setLoadMoreComplete()
                 }
+                else -> {}
             }
         })
         viewModel.spamEvent.observe(this, WResultObserver { result ->
@@ -701,14 +696,14 @@ class PublishFragment : BaseFragment() {
         viewModel.openGPS.observe(this, EventObserver {
             // Without this check, repeated openGPS events would call show on a dialog that is
             // already showing.
-            if (!dialog.isShowing) {
-                dialog.show()
+            if (!gpsDialog.isShowing) {
+                gpsDialog.show()
             }
         })
     }
 
-    private val imageProcessor: ImageProcessor by lazy { ImageProcessor() }
-    private val iVideoProcessor: VideoPlayer by lazy { VideoPlayer() }
+    private val imageProcessor: ImageProcessor by lazy { ImageProcessorProvider() }
+    private val iVideoProcessor: VideoPlayer by lazy { IVideoProcessorProvider() }
 
     private fun publishMakeVideo() {
         getMediaInfo()
@@ -728,7 +723,7 @@ class PublishFragment : BaseFragment() {
         val osPercent: Int
         val psPercent: Int
         if (dataBinding.musicStub.isInflated) {
-            val musicLayout = dataBinding.musicStub.safeRoot as? MusicLayout
+            val musicLayout = dataBinding.musicStub.getSafeRoot() as? MusicLayout
             if (mediaParam.musicBean != null) {
                 if (musicLayout?.isMusicChecked == true) {
                     psPercent = 100
@@ -776,38 +771,15 @@ class PublishFragment : BaseFragment() {
         )
         val outPath = LocalPathUtil.generateVideoPath()
         val out = File(outPath)
-        videoProcessor.setErrorCallback(ProcessCallback<VideoError> {
-            BaseToast.show("合成失败 code=${it.what} subcode=${it.extra}")
-        })
-        videoProcessor.listener = object : VideoPlayer.VideoPreprocessorListener {
-            override fun onSoundInfoInvalid() {
-                super.onSoundInfoInvalid()
-                WowoLog.e("onSoundInfoInvalid")
-            }
-
-            override fun onVideoProgress(pos: Long, duration: Long) {
-                super.onVideoProgress(pos, duration)
-            }
-
-            override fun onFinished(isSuccessed: Boolean) {
-                WowoLog.e("onFinished ${isSuccessed}")
-                // Only a successful run publishes the output file. On failure the partial file is
-                // deleted.
-                if (isSuccessed) {
-                    buildFeedBean(out.absolutePath)
-                } else {
-                    out.delete()
-                }
-            }
-
-        }
+        videoProcessor.setListener(MakeVideoErrorListener(this))
+        videoProcessor.setErrorCallback(MakeVideoProcessListener(this, out))
         videoProcessor.setDataSource(out.absolutePath)
     }
 
     private fun initMusicPanel() {
         // Setup runs only while the stub is not yet inflated, so listeners are attached once.
         if (!dataBinding.musicStub.isInflated) {
-            val musicLayout = dataBinding.musicStub.safeRoot as? MusicLayout
+            val musicLayout = dataBinding.musicStub.getSafeRoot() as? MusicLayout
             musicLayout?.visibility = View.GONE
             musicLayout?.initPanel(
                 false,
@@ -846,7 +818,7 @@ class PublishFragment : BaseFragment() {
 
     private fun pauseMusicPlayer() {
         if (dataBinding.musicStub.isInflated && musicBean != null) {
-            (dataBinding.musicStub.safeRoot as? MusicLayout)?.pause()
+            (dataBinding.musicStub.getSafeRoot() as? MusicLayout)?.pause()
         }
     }
 
@@ -857,7 +829,7 @@ class PublishFragment : BaseFragment() {
         dataBinding.publish.isEnabled = false
         val bean = DBPublishBean()
         bean.type = if (mediaParam.isPhoto) FeedType.Type_Image.num else FeedType.Type_Video.num
-        bean.localPath = outpath
+        bean.localPath = outpath.orEmpty()
 
         //内容
         var content = JSONArray()
@@ -904,7 +876,7 @@ class PublishFragment : BaseFragment() {
         var osPercent: Int
         var psPercent: Int
         if (dataBinding.musicStub.isInflated) {
-            val musicLayout = dataBinding.musicStub.safeRoot as? MusicLayout
+            val musicLayout = dataBinding.musicStub.getSafeRoot() as? MusicLayout
             if (mediaParam.musicBean != null) {
                 if (musicLayout?.isMusicChecked == true) {
                     psPercent = 100
@@ -947,7 +919,7 @@ class PublishFragment : BaseFragment() {
             // send it to onBack.
             pressedCallback.isEnabled = false
             ViewModelProviders.of(activity!!).get(MainViewModel::class.java).gotoMainTab.postValue(WEvent(0))
-            findNavController().h()
+            findNavController().navigateUp()
         } else {
             findNavController().navigate(MainNavGraphDirections.actionGlobalHomeFragment())
         }
@@ -1033,10 +1005,10 @@ class PublishFragment : BaseFragment() {
         }
     }
 
-    private fun inflateMusicPanel(show: Boolean, playMusic: Boolean = false) {
+    internal fun inflateMusicPanel(show: Boolean, playMusic: Boolean = false) {
         if (show || musicBean != null) {
             initMusicPanel()
-            val musicLayout = dataBinding.musicStub.safeRoot as? MusicLayout
+            val musicLayout = dataBinding.musicStub.getSafeRoot() as? MusicLayout
             if (playMusic && musicLayout != null) {
                 musicLayout.playMusic(musicBean)
             }
@@ -1066,7 +1038,7 @@ class PublishFragment : BaseFragment() {
         // The music player is released here, not just paused. onResume depends on musicBean to
         // restart it.
         if (dataBinding.musicStub.isInflated) {
-            (dataBinding.musicStub.safeRoot as? MusicLayout)?.releasePlayer()
+            (dataBinding.musicStub.getSafeRoot() as? MusicLayout)?.releasePlayer()
         }
         super.onPause()
     }
@@ -1088,13 +1060,13 @@ class PublishFragment : BaseFragment() {
 
     private fun releasePlayer() {
         if (dataBinding.musicStub.isInflated) {
-            (dataBinding.musicStub.safeRoot as? MusicLayout)?.releasePlayer()
+            (dataBinding.musicStub.getSafeRoot() as? MusicLayout)?.releasePlayer()
         }
     }
 
     private fun resetMusicPanel() {
         if (dataBinding.musicStub.isInflated) {
-            (dataBinding.musicStub.safeRoot as? MusicLayout)?.resetMusicPanel()
+            (dataBinding.musicStub.getSafeRoot() as? MusicLayout)?.resetMusicPanel()
         }
     }
 
@@ -1185,7 +1157,7 @@ class PublishFragment : BaseFragment() {
 
     private fun showPublishTip() {
         if (mediaParam.showPublishGuide && messageList.size > 0) {
-            val tips = dataBinding.stubPublishButtonTips.safeRoot
+            val tips = dataBinding.stubPublishButtonTips.getSafeRoot()
             if (tips != null) {
                 tips.visibility = View.VISIBLE
                 // 从固定的起始时间（秒）起每十分钟加一人，至少 3002 人
@@ -1203,7 +1175,7 @@ class PublishFragment : BaseFragment() {
 
     private val GPS_REQUEST_CODE = 10023
 
-    private val dialog: WCommonDialog by lazy {
+    private val gpsDialog: WCommonDialog by lazy {
         WCommonDialog(
             context!!,
             "提示",
@@ -1211,7 +1183,7 @@ class PublishFragment : BaseFragment() {
         )
     }
 
-    private val videoProcessor: VideoPlayer by lazy { VideoPlayer() }
+    private val videoProcessor: VideoPlayer by lazy { VideoProcessorProvider() }
 
 
     private fun buildMessageWithLocationAndTopic() {
@@ -1221,7 +1193,7 @@ class PublishFragment : BaseFragment() {
         messageList.addAll(this.messageList)
         if (!location.sid.equals("-1")) {
             val locationMessage = WMessage(messageType = 1003,
-                                createTime = locationMessageId, contentType = 4, content = location.name)
+                                time = locationMessageId, chatType = 4, content = location.name)
             messageList.add(locationMessage)
         }
 
@@ -1239,7 +1211,7 @@ class PublishFragment : BaseFragment() {
 
 
     private fun wrapLocationModel(
-        data: MutableList<Location>?,
+        data: List<Location>?,
         first: Boolean
     ): MutableList<PLocationItemModel> {
         val models: ArrayList<PLocationItemModel>
@@ -1328,7 +1300,7 @@ class PublishFragment : BaseFragment() {
             if (f.exists()) {
                 f.delete()
             }
-            findNavController().h()
+            findNavController().navigateUp()
         }
         builder.setTitle("确定要退出编辑吗？")
         showDialog(builder)

@@ -116,7 +116,7 @@ class EmojiPannelController(val layout: EmojiPannelLayout, val listener: EmojiPa
                 return mutableListOf()
             }
             val canStartScrollModels = mutableListOf<CementModel<*>>()
-            for (index in 0 .. 20) {
+            for (index in 0 until 20) {
                 // Row layout in the 7-column grid: cells 0-6 and 7-13 fill two rows. Cells 14-17,
                 // delete (18) and send (19, span 2) make 4+1+2 = 7 columns.
                 if (index == 19) {
@@ -124,7 +124,7 @@ class EmojiPannelController(val layout: EmojiPannelLayout, val listener: EmojiPa
                 } else if (index == 18) {
                     canStartScrollModels.add(EmojiDeleteModel(isEmpty))
                 } else {
-                    canStartScrollModels.add(EmojitemModel(data.getOrNull(index), black))
+                    canStartScrollModels.add(EmojitemModel(data.getOrNull(index) ?: "", black))
                 }
             }
             return canStartScrollModels
