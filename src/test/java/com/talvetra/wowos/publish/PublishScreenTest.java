@@ -1,0 +1,226 @@
+package com.talvetra.wowos.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galravan.photon.im.PhotonIMClient;
+import com.talvetra.wowos.R;
+import com.talvetra.wowos.TestServers;
+import com.talvetra.wowos.TestUsers;
+import com.talvetra.wowos.base.BaseApplication;
+import com.talvetra.wowos.base.TopKt;
+import com.talvetra.wowos.base.bean.network.UserBean;
+import com.talvetra.wowos.base.data.MediaParam;
+import com.talvetra.wowos.base.im.WowoIm;
+import com.talvetra.wowos.base.objectbox.ObjectBox;
+import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
+import com.talvetra.wowos.base.objectbox.bean.DBPublishBean;
+import com.talvetra.wowos.home.view.HomeWrapFragment;
+import com.talvetra.wowos.home.view.RecordFragment;
+import com.talvetra.wowos.ui.MainActivity;
+import com.talvetra.wowos.ui.SplashActivity;
+
+import imserver.ImServer;
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 15/16 (record screen → publish screen, against the API server stand-in): a finished recording and a
+ * photo open the publish screen with their media; a photo published with text and a nearby site is saved as
+ * the home queue's row and home shows again; text the server's spam check rejects shows its message and stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PublishScreenTest {
+    private static ImServer im;
+    private MainActivity main;
+    private RecordFragment record;
+
+    @After
+    public void tearDown() throws Exception {
+        WowoIm.INSTANCE.disconnect();
+        for (int i = 0; i < 2; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            PhotonIMClient.getInstance().handler.post(done::countDown);
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+        }
+        ObjectBoxTestSupport.closeAll();
+    }
+
+    @Test
+    public void finishedRecordingOpensPublishWithTheVideo() throws Exception {
+        openCameraTab("13650000001");
+        View button = record.requireView().findViewById(R.id.recordLayout);
+        press(button, 300 + 1500);
+        press(button, 300 + 1200);
+        java.lang.reflect.Field binding = RecordFragment.class.getDeclaredField("dataBinding");
+        binding.setAccessible(true);
+        ((com.talvetra.wowos.databinding.RecordDataBinding) binding.get(record)).recordNext.performClick();
+        MediaParam media = publishScreen().getArguments().getParcelable("mediaParam");
+        assertFalse(media.isPhoto());
+        assertTrue(media.getPath(), new File(media.getPath()).length() > 0);
+    }
+
+    @Test
+    public void photoOpensPublishWithTheImage() throws Exception {
+        MediaParam media = takePhoto("13650000002").getArguments().getParcelable("mediaParam");
+        assertTrue(media.isPhoto());
+        assertTrue(media.getPath(), new File(media.getPath()).length() > 0);
+    }
+
+    @Test
+    public void photoWithTextAndSitePublishedIsQueuedAndHomeShows() throws Exception {
+        PublishFragment publish = takePhoto("13650000003");
+        View root = publish.requireView();
+        sendText(root, "海边的日落");
+        root.findViewById(R.id.location).performClick();
+        RecyclerView sites = root.findViewById(R.id.locationMessage);
+        for (int i = 0; i < 50 && sites.getChildCount() < 2; i++) idle(200);
+        sites.getChildAt(1).performClick();
+        idle(500);
+        root.findViewById(R.id.publish).performClick();
+        idle(3000);
+
+        List<DBPublishBean> rows = ObjectBox.INSTANCE.getUserBoxStore().boxFor(DBPublishBean.class).getAll();
+        assertEquals(1, rows.size());
+        DBPublishBean row = rows.get(0);
+        assertTrue(row.getFeedContents(), row.getFeedContents().contains("海边的日落"));
+        assertFalse(row.getSid() == null || row.getSid().isEmpty() || "-1".equals(row.getSid()));
+        assertTrue(new File(row.getLocalPath()).isFile());
+        assertTrue(current() instanceof HomeWrapFragment);
+    }
+
+    @Test
+    public void spamTextShowsTheServersMessageAndStays() throws Exception {
+        PublishFragment publish = takePhoto("13650000004");
+        View root = publish.requireView();
+        sendText(root, "兼职刷单加微信");
+        root.findViewById(R.id.publish).performClick();
+        idle(3000);
+        assertEquals("内容包含敏感词，请修改后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(current() == publish);
+        assertEquals(0, ObjectBox.INSTANCE.getUserBoxStore().boxFor(DBPublishBean.class).count());
+    }
+
+    private PublishFragment takePhoto(String mobile) throws Exception {
+        openCameraTab(mobile);
+        press(record.requireView().findViewById(R.id.recordLayout), 50);
+        return publishScreen();
+    }
+
+    private static void sendText(View root, String text) throws Exception {
+        ((EditText) root.findViewById(R.id.edit)).setText(text);
+        root.findViewById(R.id.sendText).performClick();
+        idle(300);
+    }
+
+    private PublishFragment publishScreen() throws Exception {
+        for (int i = 0; i < 50 && !(current() instanceof PublishFragment); i++) idle(200);
+        Fragment f = current();
+        assertTrue(String.valueOf(f), f instanceof PublishFragment);
+        idle(1500);
+        assertNotNull(f.getView());
+        return (PublishFragment) f;
+    }
+
+    private Fragment current() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Home (a saved login), then the camera tab; the preview starts once the device's surface exists. */
+    private void openCameraTab(String mobile) throws Exception {
+        ShadowProcess.setPid(4242);
+        TestServers.api();
+        if (im == null) im = new ImServer(0);
+        System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
+        BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-publish");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+
+        UserBean user = TestUsers.signUp(mobile, "Pub");
+        app.onNetLoginRegister(user, app.getSOURCE_LOGIN());
+        TopKt.MMKVUser().encode("splashPublish", true);
+        TopKt.MMKVDefault().encode("showPrivacy", true);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(3000);
+        Fragment home = current();
+        assertTrue(home instanceof HomeWrapFragment);
+        home.requireView().findViewById(R.id.cameraTabLayout).performClick();
+        idle(500);
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof RecordFragment) record = (RecordFragment) f;
+        }
+        SurfaceView surface = record.requireView().findViewById(R.id.surfaceView);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        idle(1500);
+    }
+
+    /** Presses the record button for ms (a tap under 200 ms takes a photo; longer records), then lets go. */
+    private static void press(View button, long ms) throws Exception {
+        float x = button.getWidth() / 2f;
+        float y = button.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(ms);
+        t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+    }
+
+    /** Main looper and the app's background work, ms at a time in 100 ms steps. */
+    private static void idle(long ms) throws InterruptedException {
+        for (long i = 0; i < ms; i += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
