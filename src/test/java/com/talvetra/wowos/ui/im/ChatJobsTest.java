@@ -160,12 +160,10 @@ public class ChatJobsTest {
         nextMessage();
         waitFor(() -> messages().size() == 2 && messages().get(1).getStatus() == 4);
 
-        clickable(waitForView(chat.getView(), "oops")).performLongClick();
-        clickOption("撤回");
+        longPressOption(chat.getView(), "oops", "撤回");
         waitFor(() -> messages().get(1).getMessageType() == WowoIm.TYPE_RECALL);
 
-        clickable(waitForView(chat.getView(), "hello B")).performLongClick();
-        clickOption("删除");
+        longPressOption(chat.getView(), "hello B", "删除");
         waitFor(() -> messages().size() == 1);
         assertEquals(WowoIm.TYPE_RECALL, messages().get(0).getMessageType());
     }
@@ -255,6 +253,25 @@ public class ChatJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         clickable(findText(dialog.getWindow().getDecorView(), text)).performClick();
         idle();
+    }
+
+    /**
+     * Long-presses a message row and taps an option of its bottom dialog. The row offers what its
+     * bound message allows, and the list rebinds after the store changes: until it has, the dialog
+     * lacks the option, so it is closed and the row pressed again.
+     */
+    private void longPressOption(View root, String row, String option) throws Exception {
+        waitFor(() -> {
+            clickable(waitForView(root, row)).performLongClick();
+            idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), option) != null) {
+                return true;
+            }
+            if (dialog != null) dialog.dismiss();
+            return false;
+        });
+        clickOption(option);
     }
 
     /** Confirms the alert that is showing. */
