@@ -75,16 +75,22 @@ public class MyQRCodeTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         List<Object> sent = new ArrayList<>();
+        IWXAPI real = WeixinApi.get().mWXApi;
         WeixinApi.get().mWXApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
                 new Class<?>[]{IWXAPI.class}, (p, m, args) -> {
                     if (m.getName().equals("sendReq")) sent.add(args[0]);
                     return m.getReturnType() == boolean.class ? Boolean.TRUE : null;
                 });
-        qr.requireView().findViewById(R.id.ivShare).performClick();
-        Dialog share = ShadowDialog.getLatestDialog();
-        assertNotNull(share);
-        share.findViewById(R.id.item_wx_friend).performClick();
-        SocialStart.idle(3);
+        try {
+            qr.requireView().findViewById(R.id.ivShare).performClick();
+            Dialog share = ShadowDialog.getLatestDialog();
+            assertNotNull(share);
+            share.findViewById(R.id.item_wx_friend).performClick();
+            SocialStart.idle(3);
+        } finally {
+            // The app's one WeChat client is handed back for the tests after this one.
+            WeixinApi.get().mWXApi = real;
+        }
         assertEquals(1, sent.size());
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
