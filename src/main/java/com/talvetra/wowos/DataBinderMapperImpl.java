@@ -41,6 +41,7 @@ import com.talvetra.wowos.databinding.FragUploadHeadPhotoBindingImpl;
 import com.talvetra.wowos.databinding.FragVerifyCodeBindingImpl;
 import com.talvetra.wowos.databinding.FragViewListBindingImpl;
 import com.talvetra.wowos.databinding.FragmentNearFeedBindingImpl;
+import com.talvetra.wowos.databinding.MineFeedDataBindingImpl;
 import com.talvetra.wowos.databinding.HomeDataBindingImpl;
 import com.talvetra.wowos.databinding.HomeFeedWrapBindingImpl;
 import com.talvetra.wowos.databinding.HomeWrapBindingImpl;
@@ -527,7 +528,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTMINEFEEDLAYOUT: {
                     if ("layout/fragment_mine_feed_layout_0".equals(tag)) {
-                        return notInBuildYet("MineFeedDataBindingImpl", bindingComponent, view);
+                        return new MineFeedDataBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_mine_feed_layout is invalid. Received: " + tag);
                 }

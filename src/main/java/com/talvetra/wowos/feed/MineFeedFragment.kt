@@ -42,12 +42,12 @@ import com.talvetra.wowos.base.util.KeyBoardUtil
 import com.talvetra.wowos.base.util.UIUtils
 import com.talvetra.wowos.databinding.MineFeedDataBinding
 import com.talvetra.wowos.ext.getAlbum
-import com.talvetra.wowos.ext.safeRoot
+import com.talvetra.wowos.ext.getSafeRoot
 import com.talvetra.wowos.ext.setKeepScreenOn
 import com.talvetra.wowos.ext.setShadow
 import com.talvetra.wowos.ext.showRandomBg
-import com.talvetra.wowos.ext.toushSlop
-import com.talvetra.wowos.ext.viewModelFactory
+import com.talvetra.wowos.ext.getToushSlop
+import com.talvetra.wowos.ext.getViewModelFactory
 import com.talvetra.wowos.ui.emoji.EmojiPannelClickListener
 import com.talvetra.wowos.ui.emoji.EmojiPannelController
 import com.talvetra.wowos.ui.im.ItemCallBack
@@ -60,7 +60,7 @@ import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
 import com.talvetra.wowos.base.util.task.AccountHelper
 import app.toast.BaseToast
-import app.player.c
+import app.player.CosmosPlayer
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Date
@@ -72,7 +72,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener, val from:String,val position:Int) : BaseFragment(),
     View.OnTouchListener, GestureUtils.GestureListener {
-    internal val model: MineFeedModel by viewModels { viewModelFactory }
+    internal val model: MineFeedModel by viewModels { getViewModelFactory() }
     private lateinit var binding: MineFeedDataBinding
     private var isKeyboardShow = false
     private var isEmojiShow = false
@@ -176,8 +176,8 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
                     AccountHelper.cancel(binding.player.hashCode())
                     // These states can arrive after onPause has run. For a page that is no longer
                     // resumed, this check makes the same player call that onPause makes.
-                    if (!isResumed && binding.player.d()) {
-                        binding.player.e()
+                    if (!isResumed && binding.player.isPlaying) {
+                        binding.player.pause()
                     }
                 }
                 else -> Unit
@@ -186,7 +186,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
 
         binding.foot.findViewById<TextView>(R.id.addMessage).setOnClickListener {
             val vs = binding.inputStub
-            val root = vs.safeRoot
+            val root = vs.getSafeRoot()
             if (root != null) {
                 root.visibility = View.VISIBLE
                 KeyBoardUtil.showSoftKeyboardForce(activity, root.findViewById<EditText>(R.id.editText))
@@ -261,7 +261,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
         // Without music nothing is loaded, and audio that is already playing is left as it is.
         if (feedBean.music ==null)
             return
-        WPlayerManager.getInstance().loadAlbum(getAlbum(feedBean.music?.url))
+        WPlayerManager.getInstance().loadAlbum(getAlbum(feedBean.music?.url ?: ""))
         WPlayerManager.getInstance().playAudio()
 
     }
@@ -272,11 +272,11 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
         // takes the other branch until onDestroyView sets the flag back to true, so a recreated
         // view loads the URL again.
         if (firstPlay.getAndSet(false)) {
-            val videoUrl = feedBean.guids?.getOrNull(0)?.videoUrl ?: ""
-            c.a().a(videoUrl)
-            binding.player.a(videoUrl,null,true,WowoKit.VIDEO_V3_HOST)
+            val videoUrl = feedBean.guids?.getOrNull(0)?.getVideoUrl() ?: ""
+            CosmosPlayer.getPreloadManager().addTask(videoUrl)
+            binding.player.playVideo(videoUrl,null,true)
         } else {
-            binding.player.h()
+            binding.player.resume()
         }
         binding.videoPause.visibility = View.GONE
     }
@@ -286,7 +286,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
 
         // Missing width or height is passed as 0.
         val centerCrop =FeedScaleType.isCenterCrop(feedBean.guids?.getOrNull(0)?.width?:0,feedBean.guids?.getOrNull(0)?.height ?:0)
-        binding.bg.showRandomBg(centerCrop)
+        showRandomBg(binding.bg, centerCrop)
         if (feedBean.type == FeedType.Type_Image.num) {
             binding.player.visibility = View.GONE
             binding.cover.visibility = View.VISIBLE
@@ -298,7 +298,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
             binding.cover.visibility = View.GONE
             binding.player.visibility = View.VISIBLE
             binding.player.setScaleType(25)
-            ImageLoadUtils.loadImage(binding.player.coverView, WowoKit.getVideoPoster(feedBean.guids?.getOrNull(0)?.guid?:""))
+            ImageLoadUtils.loadImage(binding.player.getCoverView(), WowoKit.getVideoPoster(feedBean.guids?.getOrNull(0)?.guid?:""))
             binding.player.setScaleType(if (centerCrop) 25 else 4)
         }
         if (TextUtils.isEmpty(feedBean.actFlag)){
@@ -356,7 +356,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
 
 
 
-        binding.messageList.setData(feedContentList)
+        binding.messageList.setData(feedContentList as MutableList)
         binding.messageList.setOnTouchListener(this)
 
     }
@@ -366,7 +366,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
         super.onPause()
         AccountHelper.cancel(binding.player.hashCode())
         if (feedBean.type == FeedType.Type_Video.num) {
-            binding.player.e()
+            binding.player.pause()
             binding.videoPause.visibility = View.GONE
         }else if (feedBean.type == FeedType.Type_Image.num && feedBean.music !=null) {
             WPlayerManager.getInstance().pauseAudio()
@@ -378,10 +378,10 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
         super.onResume()
         FeedReport.showFeed(feedBean,from, position)
         // The screen is kept on only while a video feed page is resumed.
-        activity!!.setKeepScreenOn(feedBean.type == FeedType.Type_Video.num)
+        setKeepScreenOn(activity!!, feedBean.type == FeedType.Type_Video.num)
         // The video path returns early, so the image music branch below never runs for it. Any
         // album audio is paused instead.
-        if ((feedBean.type == FeedType.Type_Video.num) && !binding.player.d()) {
+        if ((feedBean.type == FeedType.Type_Video.num) && !binding.player.isPlaying) {
             prepareOrPlay()
             WPlayerManager.getInstance().pauseAudio()
             return
@@ -396,8 +396,8 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
 
     override fun onClickScreen(x: Float, y: Float) {
         if (feedBean.type != FeedType.Type_Video.num) return
-        if (binding.player.d()) {
-            binding.player.e()
+        if (binding.player.isPlaying) {
+            binding.player.pause()
             binding.videoPause.visibility = View.VISIBLE
         } else {
             prepareOrPlay()
@@ -416,7 +416,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
         // resume branch.
         firstPlay.set(true)
         if (feedBean.type == FeedType.Type_Video.num) {
-            binding.player.f()
+            binding.player.releaseVideo()
         }
         if (mVelocityTracker != null) { //释放VelocityTracker
             mVelocityTracker!!.recycle()
@@ -450,7 +450,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
         if (binding.viewpager.visibility == View.VISIBLE) {
             AnimHelper.weakView(binding.viewpager)
             if (binding.inputStub.isInflated)
-                binding.inputStub.safeRoot?.visibility = View.GONE
+                binding.inputStub.getSafeRoot()?.visibility = View.GONE
             return false
         }
         gestureUtils.onTouchEvent(event)
@@ -488,8 +488,8 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
         // A downward slide past touch slop qualifies if either the speed exceeds the slop or the
         // distance exceeds a tenth of the root height. For a 2000px root that is 200px. The list
         // must also be at its top.
-        if (slideOffset > toushSlop &&
-          (Math.abs(yVelocity) > toushSlop ||
+        if (slideOffset > getToushSlop() &&
+          (Math.abs(yVelocity) > getToushSlop() ||
             slideOffset > binding.root.height / 10) //满足手指下滑的距离|速度&&列表已滑到顶部
           && !binding.messageList.canScrollVertically(-1)) {
             postNavigateUp()
@@ -515,6 +515,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
         model.addResult.observe(this,WResultObserver<FeedBean>{
            when(it){
                is WResult.Error ->BaseToast.show(it.exception.message)
+               is WResult.Loading -> Unit
                is WResult.Success ->{
                    if (BeanUtils.isFeedValid(it.data)){
                        // A valid result replaces feedBean and rebuilds the views. Playback
@@ -522,7 +523,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
                        // onResume.
                        feedBean = it.data
                        initView()
-                       if (isResumed && feedBean.type == FeedType.Type_Video.num &&!binding.player.d()) {
+                       if (isResumed && feedBean.type == FeedType.Type_Video.num &&!binding.player.isPlaying) {
                            prepareOrPlay()
                        }
                    }else{
@@ -552,6 +553,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
         model.feedDeleteResult.observe(this,WResultObserver<Any>{
             when(it){
                 is WResult.Error ->BaseToast.show(it.exception.message)
+                is WResult.Loading -> Unit
                 is WResult.Success ->{
                     BaseToast.show("删除成功")
                     // The status is set before the stored message is updated, so the update
@@ -570,7 +572,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
                 if (feedBean.isOnlyFid){
                     feedBean = it
                     initView()
-                    if (isResumed && feedBean.type == FeedType.Type_Video.num &&!binding.player.d()) {
+                    if (isResumed && feedBean.type == FeedType.Type_Video.num &&!binding.player.isPlaying) {
                         prepareOrPlay()
                     }
                 }
@@ -598,7 +600,7 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
             // changes. A positive offset means the visible area shrank: a frame going from 2000 to
             // 1200 gives 800, which becomes the input bar's bottom margin.
             if (originHeight > 0 && Math.abs(offset) > maxOffet) { //当键盘弹起时 调整输入框布局向上移
-                var lp = binding.inputStub.safeRoot?.layoutParams as ConstraintLayout.LayoutParams
+                var lp = binding.inputStub.getSafeRoot()?.layoutParams as ConstraintLayout.LayoutParams
                 val lpMessageList = binding.messageList.layoutParams as ConstraintLayout.LayoutParams
                 if (offset < 0) { //虚拟按键回弹和软键盘退出情况
                     isKeyboardShow = false
@@ -606,8 +608,8 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
                     // isEmojiShow was set before the keyboard was hidden, so switching to the
                     // emoji panel keeps the input bar and leaves the list anchored above it.
                     if (!isEmojiShow) { //表情面板未显示时隐藏输入框
-                        binding.inputStub.safeRoot?.visibility=View.GONE
-                        lpMessageList!!.j = R.id.foot
+                        binding.inputStub.getSafeRoot()?.visibility=View.GONE
+                        lpMessageList!!.bottomToTop = R.id.foot
                     }
                     binding.messageList.scrollToBottom()
                 }
@@ -618,11 +620,11 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
                     isKeyboardShow = true
                     lp?.bottomMargin = Math.abs(offset)
                     binding.viewpager.visibility = View.GONE
-                    binding.inputStub.safeRoot?.visibility=View.VISIBLE
-                    lpMessageList!!.j = R.id.inputStub
+                    binding.inputStub.getSafeRoot()?.visibility=View.VISIBLE
+                    lpMessageList!!.bottomToTop = R.id.inputStub
                     binding.messageList.scrollToBottom()
                 }
-                binding.inputStub.safeRoot?.layoutParams = lp
+                binding.inputStub.getSafeRoot()?.layoutParams = lp
             }
         }
     }
