@@ -46,6 +46,8 @@ public class StartTest {
 
     @Test
     public void freshInstallAgreesToPrivacyAndGoesToLogin() throws Exception {
+        // A fresh install: no store an earlier test's background work may have opened stays open.
+        ObjectBoxTestSupport.closeAll();
         TestServers.api();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
