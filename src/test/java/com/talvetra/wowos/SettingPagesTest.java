@@ -53,8 +53,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -86,13 +84,7 @@ public class SettingPagesTest {
 
     @After
     public void tearDown() throws Exception {
-        WowoIm.INSTANCE.disconnect();
-        for (int i = 0; i < 2; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            PhotonIMClient.getInstance().handler.post(done::countDown);
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-        }
-        ObjectBoxTestSupport.closeAll();
+        HomeStartTest.stopHome();
     }
 
     @Test

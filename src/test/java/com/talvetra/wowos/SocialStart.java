@@ -42,8 +42,6 @@ import java.awt.image.BufferedImage;
 import javax.imageio.ImageIO;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -89,13 +87,7 @@ public final class SocialStart {
     }
 
     public static void tearDown() throws Exception {
-        WowoIm.INSTANCE.disconnect();
-        for (int i = 0; i < 2; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            PhotonIMClient.getInstance().handler.post(done::countDown);
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-        }
-        ObjectBoxTestSupport.closeAll();
+        HomeStartTest.stopHome();
     }
 
     public static void idle(int seconds) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.talvetra.wowos.feed;
 
+import com.talvetra.wowos.HomeStartTest;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +38,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import imserver.ImServer;
 
@@ -59,13 +58,7 @@ public class MineFeedTest {
 
     @After
     public void tearDown() throws Exception {
-        WowoIm.INSTANCE.disconnect();
-        for (int i = 0; i < 2; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            PhotonIMClient.getInstance().handler.post(done::countDown);
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-        }
-        ObjectBoxTestSupport.closeAll();
+        HomeStartTest.stopHome();
     }
 
     private static void idleUntil(Callable<Boolean> done) throws Exception {

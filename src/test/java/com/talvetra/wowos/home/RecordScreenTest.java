@@ -1,5 +1,6 @@
 package com.talvetra.wowos.home;
 
+import com.talvetra.wowos.HomeStartTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,8 +46,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
 import org.junit.After;
@@ -73,13 +72,7 @@ public class RecordScreenTest {
 
     @After
     public void tearDown() throws Exception {
-        WowoIm.INSTANCE.disconnect();
-        for (int i = 0; i < 2; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            PhotonIMClient.getInstance().handler.post(done::countDown);
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-        }
-        ObjectBoxTestSupport.closeAll();
+        HomeStartTest.stopHome();
     }
 
     @Test

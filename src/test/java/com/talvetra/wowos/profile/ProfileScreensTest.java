@@ -1,5 +1,6 @@
 package com.talvetra.wowos.profile;
 
+import com.talvetra.wowos.HomeStartTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,8 +62,6 @@ import kotlinx.coroutines.BuildersKt;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -86,13 +85,7 @@ public class ProfileScreensTest {
 
     @After
     public void tearDown() throws Exception {
-        WowoIm.INSTANCE.disconnect();
-        for (int i = 0; i < 2; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            PhotonIMClient.getInstance().handler.post(done::countDown);
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-        }
-        ObjectBoxTestSupport.closeAll();
+        HomeStartTest.stopHome();
     }
 
     /** Another user with one image feed, posted through the app's own upload and publish use cases. */
