@@ -18,6 +18,7 @@ import com.talvetra.wowos.databinding.FragCardLoveCardBindingImpl;
 import com.talvetra.wowos.databinding.FragCardPetCardBindingImpl;
 import com.talvetra.wowos.databinding.FragCardSportCardBindingImpl;
 import com.talvetra.wowos.databinding.FragCardWantCardBindingImpl;
+import com.talvetra.wowos.databinding.FragChatItemBindingImpl;
 import com.talvetra.wowos.databinding.FragChatMainBindingImpl;
 import com.talvetra.wowos.databinding.FragChatSecondBindingImpl;
 import com.talvetra.wowos.databinding.FragDriftBindingImpl;
@@ -334,7 +335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGCHATITEM: {
                     if ("layout/frag_chat_item_0".equals(tag)) {
-                        return notInBuildYet("FragChatItemBindingImpl", bindingComponent, view);
+                        return new FragChatItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for frag_chat_item is invalid. Received: " + tag);
                 }
@@ -592,19 +593,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // either returns a binding or throws inside its case, so null here means the layout is not
         // one this mapper handles.
         return null;
-    }
-
-    /**
-     * Builds a binding whose class waits on views not in the build yet (see the README), by name,
-     * so the layouts that are in map now. Fails naming the class while it is missing.
-     */
-    private static ViewDataBinding notInBuildYet(String impl, DataBindingComponent bindingComponent, View view) {
-        try {
-            return (ViewDataBinding) Class.forName("com.talvetra.wowos.databinding." + impl)
-                    .getConstructor(DataBindingComponent.class, View.class).newInstance(bindingComponent, view);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(impl + " is not in the build yet", e);
-        }
     }
 
     @Override

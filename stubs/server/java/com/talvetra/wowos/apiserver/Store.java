@@ -216,7 +216,8 @@ final class Store {
         o.addProperty("fid", f.fid);
         o.addProperty("authorWid", f.authorWid);
         o.addProperty("createTime", f.createTime);
-        o.addProperty("status", f.deleted ? 2 : 1);
+        // 2 deleted; 0 live (the app takes 1 as a feed only its author may see).
+        o.addProperty("status", f.deleted ? 2 : 0);
         o.addProperty("lat", f.lat);
         o.addProperty("lng", f.lng);
         o.addProperty("type", f.type);

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.talvetra.wowos.MainNavGraphDirections
 import com.talvetra.wowos.R
-import com.talvetra.wowos.base.AndroidBug5497Workaround2
+import com.talvetra.wowos.base.AndroidBug5497Workaround
 import com.talvetra.wowos.base.WowoKit
 import com.talvetra.wowos.base.bean.network.FeedBean
 import com.talvetra.wowos.base.bean.network.FeedScaleType
@@ -50,7 +50,7 @@ import com.talvetra.wowos.ext.getSafeRoot
 import com.talvetra.wowos.ext.getViewModelFactory
 import com.talvetra.wowos.ext.setKeepScreenOn
 import com.talvetra.wowos.ext.showRandomBg
-import com.talvetra.wowos.ext.toushSlop
+import com.talvetra.wowos.ext.getToushSlop
 import com.talvetra.wowos.feed.FeedOptionListener
 import com.talvetra.wowos.feed.FeedReport
 import com.talvetra.wowos.ui.emoji.EmojiPannelClickListener
@@ -62,7 +62,7 @@ import com.talvetra.wowos.utils.SimpleTextWatcher
 import com.talvetra.wowos.utils.WPlayerManager
 import com.talvetra.wowos.widget.MessageRecyclerView
 import com.talvetra.wowos.widget.MutualLikeDialog
-import com.mm.player.VideoView
+import app.player.MediaPlayer2
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -76,7 +76,7 @@ import kotlin.math.ceil
 
 class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: String, val position: Int, val listener: FeedOptionListener) : BaseFragment(), View.OnTouchListener, CommonDialogClickListener, GestureUtils.GestureListener {
 
-    private lateinit var binding: FragChatItemBinding
+    lateinit var binding: FragChatItemBinding
 
     private var hasFakeMessage = false
 
@@ -112,12 +112,12 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
                     firstPageMessage.add(
                         WMessage(
                             messageId,
-                            to = feedBean.authorWid,
+                            chatWith = feedBean.authorWid,
                             time = 0L,
-                            contentType = 2,
-                            type = 4,
+                            messageType = 2,
+                            status = 4,
                             content = feedContent.content,
-                            updateTime = 0L,
+                            timeStamp = 0L,
                             isMine = feedBean.authorWid == ObjectBox.tryGetCurrentUserId()
                         )
                     )
@@ -141,7 +141,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
         if (!siteName.isNullOrEmpty()) {
             firstPageMessage.add(
                 WMessage(
-                    locationMessageId, time = 0L, contentType = 1003, type = 4, content = siteName, updateTime = 0L,
+                    locationMessageId, time = 0L, messageType = 1003, status = 4, content = siteName, timeStamp = 0L,
                     isMine = feedBean.authorWid == ObjectBox.tryGetCurrentUserId()
                 )
             )
@@ -170,7 +170,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
             if ((!message.isMine && lastMessage?.isMine != false)) {
                 // The copy replaces the list entry. feedItem is assigned again on the copy so the
                 // replacement still carries it.
-                message.copy(isInternalMessage = true, avatar = myHeadPhoto).apply { feedItem = message.feedItem }.let { mm ->
+                message.copy(isShowHead = true, headPhoto = myHeadPhoto).apply { feedItem = message.feedItem }.let { mm ->
                     firstPageMessage[index] = mm
                 }
             }
@@ -308,7 +308,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
         if (feedBean.music == null) return
 
         WPlayerManager.getInstance().loadAlbum(
-            getAlbum(feedBean.music?.url)
+            getAlbum(feedBean.music?.url ?: "")
         )
 
         WPlayerManager.getInstance().playAudio()
@@ -322,9 +322,9 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
     private fun prepareOrPlay() {
         FeedReport.feedVideoPlay(feedBean)
         if (firstPlay.getAndSet(false)) {
-            val playUrl = feedBean.guids?.getOrNull(0)?.videoUrl ?: ""
-            CosmosPlayer.getPreloadManager().preload(playUrl)
-            binding.player.startPlay(playUrl, null, true, WowoKit.VIDEO_V3_HOST)
+            val playUrl = feedBean.guids?.getOrNull(0)?.getVideoUrl() ?: ""
+            CosmosPlayer.getPreloadManager().addTask(playUrl)
+            binding.player.playVideo(playUrl, null, true)
         } else
             binding.player.resume()
         binding.videoPause.visibility = View.GONE
@@ -335,9 +335,9 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
         mVelocityTracker?.computeCurrentVelocity(1000, 10000f)
         val yVelocity = (mVelocityTracker?.yVelocity ?: 0f)
         // 下滑距离或速度足够且列表已到顶部时返回上一页
-        if (!dialog.isShowing &&
-            (slideOffset > toushSlop &&
-                    (Math.abs(yVelocity) > toushSlop ||
+        if (!moreDialog.isShowing &&
+            (slideOffset > getToushSlop() &&
+                    (Math.abs(yVelocity) > getToushSlop() ||
                             slideOffset > binding.root.height / 10)) && !binding.messageList.canScrollVertically(-1)
         ) {
             postNavigateUp()
@@ -349,10 +349,10 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
     }
 
     private var slideOffset = 0.0f
-    private val dialog: WCommonBottomDialog by lazy {
+    private val moreDialog: WCommonBottomDialog by lazy {
         WCommonBottomDialog(context!!, this, false)
     }
-    private var workaround2: AndroidBug5497Workaround2? = null
+    private var workaround2: AndroidBug5497Workaround? = null
 
     override fun getBindRoot(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragChatItemBinding.inflate(inflater, container, false)
@@ -368,16 +368,14 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
             hideKeyBoard()
         }, 100)
 
-        callback = object : ItemCallBack<WMessage>() {
-
-        }
+        callback = ChatItemCallBack()
         messageListener = object : MessageCallback {
             override fun onMessageResend(data: WMessage) {
                 onResendMessage(data)
             }
         }
         binding.messageList.init(
-            MessageRecyclerView.Mode.MODE_SECOND, callback, messageCallback = messageListener
+            MessageRecyclerView.Mode.MODE_SECOND, callback, messageItemCallBack = messageListener
         )
 
         binding.inputBar.findViewById<ImageView>(R.id.btnSendText).setOnClickListener {
@@ -467,12 +465,11 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
 
         // Completion resets firstPlay, so the next tap restarts from the URL instead of resuming
         // at the end.
-        binding.player.setOnStateChangedListener(object : VideoStateListener {
-            override fun onComplete(videoView: VideoView?) {
-                firstPlay.set(true)
-            }
-
-            override fun onPlaying(videoView: VideoView?, isPlaying: Boolean) {
+        binding.player.setOnStateChangedListener(object : MediaPlayer2.StateListener {
+            private val loadingListener = ChatItemStateListener(this@ChatItemFragment)
+            override fun onStateChanged(state: Int) {
+                loadingListener.onStateChanged(state)
+                if (state == 6) firstPlay.set(true)
             }
         })
 
@@ -489,7 +486,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
         }
 
         binding.moreOption.setOnClickListener {
-            if (dialog.isShowing) return@setOnClickListener
+            if (moreDialog.isShowing) return@setOnClickListener
             // Labels must match the strings in onItemClick exactly; admin-only entries are
             // appended after "投诉".
             val mdatas = mutableListOf("投诉")
@@ -501,7 +498,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
                 mdatas.add("仅发布者可见")
             }
 
-            dialog.showDialog(mdatas)
+            moreDialog.showDialog(mdatas)
         }
         binding.inputBar.findViewById<TextView>(R.id.act).setOnClickListener {
             findNavController().navigate(MainNavGraphDirections.actionGlobalActFreament(feedBean.actId))
@@ -554,7 +551,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
 
         // A feed holding only its fid is rendered later, when observeData receives the full feed
         // and calls initView again.
-        if (feedBean.isOnlyFid())
+        if (feedBean.isOnlyFid)
             return
 
         val isCenterCrop = FeedScaleType.isCenterCrop(
@@ -584,7 +581,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
 
         // Starts playback here only if the fragment is already resumed. Otherwise onResume starts
         // it.
-        if (isResumed && feedBean.type == FeedType.Type_Video.num && !binding.player.isPlaying()) {
+        if (isResumed && feedBean.type == FeedType.Type_Video.num && !binding.player.isPlaying) {
             prepareOrPlay()
         }
 
@@ -614,11 +611,11 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
             buildFeedContentList(this.feedBean)
         })
 
-        viewModel.getFeedResult().observe(this, {
+        viewModel.feedResult.observe(this, {
             if (checkIsAlive(it)) {
                 // A fid-only feed needs the full initView once data arrives; an already drawn feed
                 // only refreshes the info bar.
-                if (feedBean.isOnlyFid()) {
+                if (feedBean.isOnlyFid) {
                     feedBean = it
                     initView()
                 } else {
@@ -712,12 +709,12 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
 
         FeedReport.showFeed(feedBean, from, position)
         checkShowFollow(feedBean)
-        activity!!.setKeepScreenOn(feedBean.type == FeedType.Type_Video.num)
+        setKeepScreenOn(activity!!, feedBean.type == FeedType.Type_Video.num)
 
         // A video that is not yet playing is started and background audio paused; the method
         // returns early so the image-music branch is skipped.
         if (feedBean.type == FeedType.Type_Video.num) {
-            if (!binding.player.isPlaying()) {
+            if (!binding.player.isPlaying) {
                 prepareOrPlay()
                 WPlayerManager.getInstance().pauseAudio()
                 return
@@ -740,8 +737,8 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
         // The follow bubble is hidden and its tag cleared, so changeFootOption will not bring it
         // back later.
         if (binding.feedFollow.isInflated) {
-            getSafeRoot(binding.feedFollow)?.setTag(false)
-            getSafeRoot(binding.feedFollow)?.visibility = View.GONE
+            binding.feedFollow.getSafeRoot()?.setTag(false)
+            binding.feedFollow.getSafeRoot()?.visibility = View.GONE
         }
 
         if (feedBean.type == FeedType.Type_Video.num) {
@@ -771,19 +768,19 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
     override fun onClickScreen(x: Float, y: Float) {
         if (feedBean.type == FeedType.Type_Video.num) {
             if (isKeyboardShow) {
-                if (!binding.player.isPlaying()) {
+                if (!binding.player.isPlaying) {
                     prepareOrPlay()
                 }
                 hideKeyBoard()
                 return
             } else if (!isPannelShow) {
-                if (!binding.player.isPlaying()) {
+                if (!binding.player.isPlaying) {
                     prepareOrPlay()
                 } else {
                     showInputLayout(true)
                     showUserGroupLayout(false)
                     showKeyBoardPost(binding.inputBar.findViewById<EditText>(R.id.editText), 0L)
-                    if (feedBean.type == FeedType.Type_Video.num) if (binding.player.isPlaying()) {
+                    if (feedBean.type == FeedType.Type_Video.num) if (binding.player.isPlaying) {
                         binding.player.pause()
                         binding.videoPause.visibility = View.VISIBLE
                     }
@@ -811,7 +808,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
         // rather than resuming a released player.
         if (feedBean.type == FeedType.Type_Video.num) {
             firstPlay.set(true)
-            binding.player.release()
+            binding.player.releaseVideo()
         }
         mVelocityTracker?.recycle()
         mVelocityTracker = null
@@ -850,9 +847,9 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
 
         // A visible follow bubble is hidden while the panel is open. Tag true marks it for
         // restoring in changeFootOption.
-        if (binding.feedFollow.isInflated && getSafeRoot(binding.feedFollow)?.visibility == View.VISIBLE) {
-            getSafeRoot(binding.feedFollow)?.visibility = View.GONE
-            getSafeRoot(binding.feedFollow)?.setTag(true)
+        if (binding.feedFollow.isInflated && binding.feedFollow.getSafeRoot()?.visibility == View.VISIBLE) {
+            binding.feedFollow.getSafeRoot()?.visibility = View.GONE
+            binding.feedFollow.getSafeRoot()?.setTag(true)
         }
     }
 
@@ -868,18 +865,17 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
             feedBean.feedContents?.forEachIndexed { index, feedContent ->
                 WowoIm.saveMessageOnly(
                     WMessage(
-                        to = feedBean.authorWid,
+                        chatWith = feedBean.authorWid,
                         from = feedBean.authorWid,
-                        toUid = ObjectBox.tryGetCurrentUserId(),
+                        to = ObjectBox.tryGetCurrentUserId(),
                         time = System.currentTimeMillis(),
-                        contentType = 2,
-                        type = 4,
-                        messageOwner = 1,
+                        messageType = 2,
+                        status = 4,
+                        chatType = 1,
                         content = feedContent.content,
-                        extraData = BeanUtils.map2Json(mapOf(Pair(BeanUtils.FEED_ID, feedBean.fid))),
-                        fid = feedBean.fid,
+                        extra = BeanUtils.map2Json(mapOf(Pair(BeanUtils.FEED_ID, feedBean.fid))),
+                        feedId = feedBean.fid,
                         isMine = false,
-                        isPrivate = index == 0,
                         isVirtual = 1
                     )
                 )
@@ -888,14 +884,14 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
 
         WowoIm.sendMessage(
             WMessage(
-                to = sessionId,
+                chatWith = sessionId,
                 from = ObjectBox.tryGetCurrentUserId(),
-                toUid = sessionId,
-                contentType = 2,
-                messageOwner = 1,
+                to = sessionId,
+                messageType = 2,
+                chatType = 1,
                 content = binding.inputBar.findViewById<EditText>(R.id.editText).text.trim().toString(),
-                extraData = BeanUtils.map2Json(mapOf(Pair(BeanUtils.FEED_ID, feedBean.fid))),
-                fid = feedBean.fid
+                extra = BeanUtils.map2Json(mapOf(Pair(BeanUtils.FEED_ID, feedBean.fid))),
+                feedId = feedBean.fid
             )
         )
         binding.inputBar.findViewById<EditText>(R.id.editText).setText("")
@@ -930,7 +926,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
         binding.inputBar.findViewById<ImageView>(R.id.btnSendText).visibility = visibility
     }
 
-    private fun changeFootOption(show: Boolean) {
+    fun changeFootOption(show: Boolean) {
 
         // Removing the pending task first means only the latest toggle applies. Showing the user
         // group waits 50ms; hiding it runs at once.
@@ -941,9 +937,9 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
             binding.inputBar.requestLayout()
         }, if (show) 50 else 0)
         // Brings back a follow bubble that showPannel hid (tag true).
-        if (show && binding.feedFollow.isInflated && getSafeRoot(binding.feedFollow)?.getTag() == true) {
-            getSafeRoot(binding.feedFollow)?.setTag(false)
-            getSafeRoot(binding.feedFollow)?.visibility = View.VISIBLE
+        if (show && binding.feedFollow.isInflated && binding.feedFollow.getSafeRoot()?.getTag() == true) {
+            binding.feedFollow.getSafeRoot()?.setTag(false)
+            binding.feedFollow.getSafeRoot()?.visibility = View.VISIBLE
         }
     }
 
@@ -971,7 +967,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
     }
 
 
-    private var isKeyboardShow: Boolean = false
+    var isKeyboardShow: Boolean = false
 
     private var isPannelShow = false
 
@@ -980,10 +976,8 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setSoftInputResizeMode()
-        workaround2 = AndroidBug5497Workaround2.assistActivity(
-            activity,
-            binding.resizeLayout
-        )
+        workaround2 = AndroidBug5497Workaround(binding.resizeLayout, null)
+        ResizeListenerSetup(this).run()
     }
 
     private var downX = 0.0f
@@ -1068,16 +1062,16 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
         feedBean.showFollow = true
         AccountHelper.cancel(FOLLOW_TAG)
 
-        getSafeRoot(binding.feedFollow)?.run {
+        binding.feedFollow.getSafeRoot()?.run {
             AnimHelper.playScaleAnim(this.findViewById<ImageView>(R.id.follow), 500, floatArrayOf(1f, 1.1f, 1.0f, 0.9f, 1.05f, 1f))
             this.findViewById<TextView>(R.id.messageText).text = text
 
             this.findViewById<ImageView>(R.id.close).setOnClickListener {
-                getSafeRoot(binding.feedFollow)?.visibility = View.GONE
+                binding.feedFollow.getSafeRoot()?.visibility = View.GONE
             }
 
             this.findViewById<ImageView>(R.id.follow).setOnClickListener {
-                getSafeRoot(binding.feedFollow)?.visibility = View.GONE
+                binding.feedFollow.getSafeRoot()?.visibility = View.GONE
                 val relationStatus = feedBean.authorInfo?.relationStatus
                 // Follows only for relation status 0 or 2.
                 if (relationStatus == 0 || relationStatus == 2) {
@@ -1091,8 +1085,8 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
         // If the emoji panel is open, the bubble is kept hidden and tagged for restoring when the
         // panel closes.
         if (binding.inputBar.findViewById<EmojiPannelLayout>(R.id.viewpager).visibility == View.VISIBLE) {
-            getSafeRoot(binding.feedFollow)?.visibility = View.GONE
-            getSafeRoot(binding.feedFollow)?.setTag(true)
+            binding.feedFollow.getSafeRoot()?.visibility = View.GONE
+            binding.feedFollow.getSafeRoot()?.setTag(true)
         }
     }
 

@@ -16,7 +16,7 @@ class ChatItemStateListener(
                 AccountHelper.cancel(fragment.binding.player.hashCode())
                 // Playback that continues while the fragment is paused is stopped here.
                 if (!fragment.isResumed) {
-                    if (fragment.binding.player.isPlaying) fragment.binding.player.stop()
+                    if (fragment.binding.player.isPlaying) fragment.binding.player.pause()
                 }
             }
             3 -> {

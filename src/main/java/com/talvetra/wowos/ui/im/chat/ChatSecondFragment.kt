@@ -186,7 +186,7 @@ class ChatSecondFragment : BaseFragment() {
             adapter?.updatePageData(args.feedList!!.toList(), false)
             // A position past the end of the list falls back to the first page.
             binding.chatViewPager.setCurrentItem(
-                if (args.position > args.feedList!!.size) 0 else args.position,
+                if (args.position >= args.feedList!!.size) 0 else args.position,
                 false
             )
             if (args.transition) {
@@ -198,7 +198,7 @@ class ChatSecondFragment : BaseFragment() {
             findNavController().navigateUp()
         }
 
-        adapter?.setOnDelete {
+        adapter?.onDelete = {
             onNewPageSelected(currentIndex)
             if (TextUtils.equals("chat", args.from)) {
                 binding.title.text =
@@ -212,7 +212,7 @@ class ChatSecondFragment : BaseFragment() {
         }
 
         // The adapter decides whether back presses are intercepted here.
-        adapter?.setBackPressedCallback {
+        adapter?.backPressedCallback = {
             pressedCallback.isEnabled = it
         }
     }

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.talvetra.wowos.act.FROM_ACT
 import com.talvetra.wowos.base.bean.network.FeedBean
@@ -16,13 +18,10 @@ import com.talvetra.wowos.feed.FeedOptionListener
 import com.talvetra.wowos.feed.MineFeedFragment
 import com.talvetra.wowos.ui.im.chat.ChatItemFragment
 
-import g.l.a.i_2
-import g.l.a.n_2
-
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SecondPageAdapter(fm: i_2, val sessionId: String, val from: String) :
-    n_2(
+class SecondPageAdapter(fm: FragmentManager, val sessionId: String, val from: String) :
+    FragmentStatePagerAdapter(
         fm,
         1
     ), FeedOptionListener {
@@ -61,8 +60,8 @@ class SecondPageAdapter(fm: i_2, val sessionId: String, val from: String) :
                 ChatItemFragment(feedBean, chatWith, from, position, this)
             }
         }
-        // Preloads the feed two pages ahead; past the end this passes null.
-        addPreLoaderTask(feedList.getOrNull(position + 2))
+        // Preloads the feed two pages ahead; past the end there is none and nothing is queued.
+        feedList.getOrNull(position + 2).addPreLoaderTask()
         return fragment
     }
 
@@ -95,7 +94,7 @@ class SecondPageAdapter(fm: i_2, val sessionId: String, val from: String) :
     fun updatePageData(listData: List<FeedBean>, isAdd: Boolean) {
         // Preloads the first three of the incoming batch before they are added.
         listData.forEachIndexed { index, feedBean ->
-            if (index < 3) addPreLoaderTask(feedBean)
+            if (index < 3) feedBean.addPreLoaderTask()
         }
         if (!isAdd) {
             feedList.clear()

@@ -1,0 +1,151 @@
+package com.talvetra.wowos.feed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvetra.wowos.base.ui.cement.SimpleCementAdapter;
+import com.talvetra.wowos.HomeStartTest;
+import com.talvetra.wowos.MainNavGraphDirections;
+import com.talvetra.wowos.R;
+import com.talvetra.wowos.TestUsers;
+import com.talvetra.wowos.base.bean.network.FeedBean;
+import com.talvetra.wowos.base.bean.network.FeedListBean;
+import com.talvetra.wowos.base.bean.network.ImageBean;
+import com.talvetra.wowos.base.bean.network.UserBean;
+import com.talvetra.wowos.base.data.SendFeed;
+import com.talvetra.wowos.base.data.UploadParam;
+import com.talvetra.wowos.base.data.WRepository;
+import com.talvetra.wowos.base.domain.common.UCUploadFile;
+import com.talvetra.wowos.base.domain.feed.PublishFeed;
+import com.talvetra.wowos.base.domain.im.UCGetFeedInfo;
+import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
+import com.talvetra.wowos.base.task.upload.ImageType;
+import com.talvetra.wowos.profile.UserProfileFragment;
+import com.talvetra.wowos.profile.holder.ProfileFeedItemModel;
+import com.talvetra.wowos.ui.MainActivity;
+import com.talvetra.wowos.ui.im.chat.ChatItemFragment;
+import com.talvetra.wowos.ui.im.chat.ChatSecondFragment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The feed pages (ChatSecondFragment and its pages) opened from a profile's feed card in the running app:
+ * another user's feed opens as the feed chat (ChatItemFragment), one's own as MineFeedFragment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FeedChatTest {
+    private MainActivity main;
+
+    @After
+    public void tearDown() throws Exception {
+        HomeStartTest.stopHome();
+    }
+
+    private static void idleUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(done.call());
+    }
+
+    /** One image feed with one line of text, published through the app's use cases as the saved login. */
+    private static FeedBean publishFeed() throws Exception {
+        File image = File.createTempFile("img", ".jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
+        ImageBean uploaded = TestUsers.data(TestUsers.call(c -> new UCUploadFile(WRepository.INSTANCE)
+                .executeNow(new UploadParam(List.of(image), ImageType.Type_1), c)));
+        String guids = "[{\"guid\":\"" + uploaded.getImgIds().get(0) + "\",\"width\":100,\"height\":100}]";
+        return TestUsers.data(TestUsers.call(c -> new PublishFeed(WRepository.INSTANCE)
+                .executeNow(new SendFeed(guids, "[{\"content\":\"first\"}]", "2", "", "", "", "", "", ""), c)));
+    }
+
+    private static FeedBean onServer(String fid) throws Exception {
+        FeedListBean list = TestUsers.data(TestUsers.call(c -> new UCGetFeedInfo(WRepository.INSTANCE).executeNow(fid, c)));
+        return list.getFeedList().isEmpty() ? null : list.getFeedList().get(0);
+    }
+
+    private Fragment shown() {
+        return HomeStartTest.shown(main);
+    }
+
+    /** Opens wid's profile and taps its feed card; the page the feed pager shows. */
+    private Fragment openFeedFromProfile(String wid) throws Exception {
+        Navigation.findNavController(main, R.id.nav_host_fragment)
+                .navigate(MainNavGraphDirections.Companion.actionGlobalUserProfile(wid, "feed"));
+        idleUntil(() -> shown() instanceof UserProfileFragment);
+        RecyclerView list = shown().getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> ((SimpleCementAdapter) list.getAdapter()).getDataList().stream()
+                .anyMatch(m -> m instanceof ProfileFeedItemModel));
+        list.scrollToPosition(1);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        ((ProfileFeedItemModel.FeedCardHolder) list.findViewHolderForAdapterPosition(1)).getFeedView().performClick();
+        idleUntil(() -> shown() instanceof ChatSecondFragment);
+        // The pager resumes only the page it shows.
+        Fragment[] page = {null};
+        idleUntil(() -> {
+            for (Fragment f : shown().getChildFragmentManager().getFragments()) {
+                if (f.isResumed()) page[0] = f;
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    @Test
+    public void feedChatOpensOnOthersFeedAndItsLikeReachesTheServer() throws Exception {
+        HomeStartTest.servers();
+        ObjectBoxTestSupport.start();
+        UserBean author = TestUsers.signUp("13660000101", "Author");
+        TestUsers.loginAs(author);
+        String fid = publishFeed().getFid();
+        HomeStartTest.logIn("13660000102", "Viewer");
+        main = HomeStartTest.launch();
+
+        Fragment page = openFeedFromProfile(author.getUser().getWid());
+        assertTrue(page instanceof ChatItemFragment);
+        page.getView().findViewById(R.id.btnLike).performClick();
+        idleUntil(() -> onServer(fid).getLikeCount() == 1);
+    }
+
+    @Test
+    public void ownFeedPageAppendsTextAndDeletesTheFeed() throws Exception {
+        UserBean me = HomeStartTest.logIn("13660000001", "Owner");
+        String fid = publishFeed().getFid();
+        main = HomeStartTest.launch();
+
+        Fragment page = openFeedFromProfile(me.getUser().getWid());
+        assertTrue(page instanceof MineFeedFragment);
+        View root = page.getView();
+        root.findViewById(R.id.addMessage).performClick();
+        ((EditText) root.findViewById(R.id.editText)).setText("appended");
+        root.findViewById(R.id.btnSend).performClick();
+        idleUntil(() -> onServer(fid).getFeedContents().stream().anyMatch(c -> "appended".equals(c.getContent())));
+
+        root.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        idleUntil(() -> {
+            FeedBean f = onServer(fid);
+            return f == null || f.getStatus() == 2;
+        });
+    }
+}
