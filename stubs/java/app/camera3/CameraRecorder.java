@@ -10,6 +10,7 @@ import android.view.SurfaceHolder;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.function.Supplier;
 
 import app.camera.callback.AudioConfig;
 import app.camera.callback.ProcessCallback;
@@ -46,23 +47,31 @@ public class CameraRecorder implements VideoPlayer {
 
     @Override
     public void setDataSource(String outPath) {
-        final String from = source;
+        copy(source, outPath, "CameraRecorder", () -> errorListener, () -> processCallback);
+    }
+
+    /**
+     * Copies from to outPath on a background thread, then reports progress 1 and finished to the callback
+     * its owner holds then, or the failure to the error listener (the media SDK's VideoProcessor too).
+     */
+    public static void copy(String from, String outPath, String thread, Supplier<AudioConfig> errorListener,
+                            Supplier<ProcessCallback> processCallback) {
         new Thread(() -> {
             try {
                 Files.copy(new File(from).toPath(), new File(outPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (Exception e) {
-                AudioConfig l = errorListener;
+                AudioConfig l = errorListener.get();
                 if (l != null) {
                     l.onErrorCallback(-1, 0, String.valueOf(e.getMessage()));
                 }
                 return;
             }
-            ProcessCallback c = processCallback;
+            ProcessCallback c = processCallback.get();
             if (c != null) {
                 c.onProcessProgress(1f);
                 c.onProcessFinished();
             }
-        }, "CameraRecorder").start();
+        }, thread).start();
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.talvetra.wowos.base.BaseApplication;
 import com.talvetra.wowos.base.TopKt;
 import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.base.im.WowoIm;
-import com.talvetra.wowos.base.objectbox.ObjectBox;
 import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
 import com.talvetra.wowos.ui.MainActivity;
@@ -33,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -46,6 +46,9 @@ import org.robolectric.shadows.ShadowProcess;
 public class HomeStartTest {
     private static ImServer im;
 
+    /** The running MainActivity's controller (new intents go through it). */
+    public static ActivityController<MainActivity> main;
+
     /**
      * Signs a new user up on the API server stand-in, saves the login (bound mobile, publish guide done),
      * points the IM client at the IM server stand-in and starts the app from the launcher into home.
@@ -55,23 +58,36 @@ public class HomeStartTest {
         return launch();
     }
 
-    /** Signs a new user up and saves the login as the login screens do; the first call opens the stores. */
+    /** Signs a new user up and saves the login as the login screens do, on stores opened afresh. */
     public static UserBean logIn(String mobile, String nickName) throws Exception {
-        servers();
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        if (ObjectBox.INSTANCE.getSBoxStore() == null) {
-            app = (BaseApplication) ObjectBoxTestSupport.start();
-        }
-        // A device has an ANDROID_ID (the IM client's device id); Robolectric's is empty.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-home");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        app();
+        return logIn(TestUsers.signUp(mobile, nickName));
+    }
 
-        UserBean user = TestUsers.signUp(mobile, nickName);
+    /** Saves the user's login as the login screens do (bound mobile, publish guide done). */
+    public static UserBean logIn(UserBean user) {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         app.onNetLoginRegister(user, app.getSOURCE_LOGIN());
         TopKt.MMKVUser().encode("splashPublish", true);
         TopKt.MMKVDefault().encode("showPrivacy", true);
         return user;
+    }
+
+    /** The user logged in on the app and started from the launcher into home. */
+    public static MainActivity home(UserBean user) throws Exception {
+        logIn(user);
+        return launch();
+    }
+
+    /** Servers up, this test's stores opened afresh, the device's id and permissions: users can be signed up now. */
+    public static BaseApplication app() throws Exception {
+        servers();
+        BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
+        // A device has an ANDROID_ID (the IM client's device id); Robolectric's is empty.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-home");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        return app;
     }
 
     /**
@@ -89,9 +105,9 @@ public class HomeStartTest {
     public static MainActivity launch() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup();
         StartTest.idle(3);
-        return main;
+        return main.get();
     }
 
     public static ImServer im() {

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,10 +21,7 @@ import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galravan.photon.im.PhotonIMClient;
 import com.talvetra.wowos.act.ActFragment;
-import com.talvetra.wowos.base.BaseApplication;
-import com.talvetra.wowos.base.TopKt;
 import com.talvetra.wowos.base.bean.network.FeedBeanNetwork;
 import com.talvetra.wowos.base.bean.network.FeedType;
 import com.talvetra.wowos.base.bean.network.ImageBean;
@@ -35,17 +29,13 @@ import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.base.bean.network.UserListBean;
 import com.talvetra.wowos.base.data.SendFeed;
 import com.talvetra.wowos.base.data.WRepository;
-import com.talvetra.wowos.base.im.WowoIm;
 import com.talvetra.wowos.base.objectbox.ObjectBox;
-import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.base.objectbox.bean.DBUserData;
 import com.talvetra.wowos.luaview.LuaViewFragment;
 import com.talvetra.wowos.profile.holder.ActFeedItemModel;
 import com.talvetra.wowos.ui.MainActivity;
-import com.talvetra.wowos.ui.SplashActivity;
 import com.talvetra.wowos.webview.WebViewFragment;
 
-import imserver.ImServer;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -64,11 +54,9 @@ import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 
@@ -79,7 +67,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SettingPagesTest {
-    private static ImServer im;
     private MainActivity main;
 
     @After
@@ -206,23 +193,8 @@ public class SettingPagesTest {
 
     /** A user the server signed up, saved as logged in, started from the launcher into home. */
     private UserBean startHome(String mobile, String name) throws Exception {
-        ShadowProcess.setPid(4242);
-        TestServers.api();
-        if (im == null) im = new ImServer(0);
-        System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
-        BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + mobile);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        UserBean user = TestUsers.signUp(mobile, name);
-        app.onNetLoginRegister(user, app.getSOURCE_LOGIN());
-        TopKt.MMKVUser().encode("splashPublish", true);
-        TopKt.MMKVDefault().encode("showPrivacy", true);
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        StartTest.idle(3);
+        UserBean user = HomeStartTest.logIn(mobile, name);
+        main = HomeStartTest.launch();
         assertEquals(R.id.homeFragment, nav().getCurrentDestination().getId());
         return user;
     }
@@ -232,8 +204,7 @@ public class SettingPagesTest {
     }
 
     private Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return HomeStartTest.shown(main);
     }
 
     private void open(NavDirections directions) throws Exception {

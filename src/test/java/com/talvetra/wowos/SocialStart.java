@@ -1,11 +1,5 @@
 package com.talvetra.wowos;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,9 +9,7 @@ import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galravan.photon.im.PhotonIMClient;
 import com.talvetra.wowos.base.BaseApplication;
-import com.talvetra.wowos.base.TopKt;
 import com.talvetra.wowos.base.bean.network.FeedBeanNetwork;
 import com.talvetra.wowos.base.bean.network.ImageBean;
 import com.talvetra.wowos.base.bean.network.UserBean;
@@ -27,10 +19,7 @@ import com.talvetra.wowos.base.data.RequestParam;
 import com.talvetra.wowos.base.data.SendFeed;
 import com.talvetra.wowos.base.data.WRepository;
 import com.talvetra.wowos.base.domain.login.UCUploadHeadPhoto;
-import com.talvetra.wowos.base.im.WowoIm;
-import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.ui.MainActivity;
-import com.talvetra.wowos.ui.SplashActivity;
 
 import imserver.ImServer;
 import kotlin.coroutines.Continuation;
@@ -43,47 +32,28 @@ import javax.imageio.ImageIO;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The social screens' tests: users prepared on the API server stand-in through the app's own use
- * cases, then one of them started from the launcher into home, as HomeStartTest does.
+ * cases, then one of them started from the launcher into home through HomeStartTest's start-up.
  */
 public final class SocialStart {
     public static ImServer im;
-    /** The running MainActivity's controller (new intents go through it). */
-    public static ActivityController<MainActivity> main;
 
     private SocialStart() {
     }
 
     /** Stores open, servers up; users can be signed up now. */
     public static BaseApplication app() throws Exception {
-        ShadowProcess.setPid(4242);
-        TestServers.api();
-        if (im == null) im = new ImServer(0);
-        System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
-        BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-social");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        BaseApplication app = HomeStartTest.app();
+        im = HomeStartTest.im();
         return app;
     }
 
     /** The user logged in on the app and started from the launcher into home. */
     public static MainActivity home(UserBean user) throws Exception {
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.onNetLoginRegister(user, app.getSOURCE_LOGIN());
-        TopKt.MMKVUser().encode("splashPublish", true);
-        TopKt.MMKVDefault().encode("showPrivacy", true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        StartTest.idle(3);
-        return main.get();
+        return HomeStartTest.home(user);
     }
 
     public static void tearDown() throws Exception {
@@ -99,8 +69,7 @@ public final class SocialStart {
     }
 
     public static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return HomeStartTest.shown(main);
     }
 
     /** Opens a destination through the app's own nav action and lets its first load end. */

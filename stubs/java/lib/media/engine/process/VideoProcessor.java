@@ -1,15 +1,14 @@
 // Stand-in for the media SDK's video processor (lib.media.engine.process, native, not in the tree).
 // Nothing is decoded, filtered or re-encoded: prepare(json) reads the edit project's first cut, and
-// start(out) copies that file to out on a background thread, then reports progress 1 and finished,
-// or the failure to the error callback.
+// start(out) copies that file to out on a background thread (CameraRecorder.copy), then reports progress 1
+// and finished, or the failure to the error callback.
 package lib.media.engine.process;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import app.camera.callback.AudioConfig;
 import app.camera.callback.ProcessCallback;
+import app.camera3.CameraRecorder;
 import app.media.project.Project;
 import project.android.imageprocessing.filter.BasicFilter;
 
@@ -43,23 +42,7 @@ public class VideoProcessor {
     }
 
     public void start(String outPath) {
-        final String from = source;
-        new Thread(() -> {
-            try {
-                Files.copy(new File(from).toPath(), new File(outPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
-            } catch (Exception e) {
-                AudioConfig l = errorCallback;
-                if (l != null) {
-                    l.onErrorCallback(-1, 0, String.valueOf(e.getMessage()));
-                }
-                return;
-            }
-            ProcessCallback c = processCallback;
-            if (c != null) {
-                c.onProcessProgress(1f);
-                c.onProcessFinished();
-            }
-        }, "VideoProcessor").start();
+        CameraRecorder.copy(source, outPath, "VideoProcessor", () -> errorCallback, () -> processCallback);
     }
 
     public void release() {

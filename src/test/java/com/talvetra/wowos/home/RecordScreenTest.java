@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -25,23 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera3.CameraController;
 import app.camera3.CameraFilterConfig;
-import com.galravan.photon.im.PhotonIMClient;
 import com.mm.mediasdk.utils.MusicPlayer;
 import com.talvetra.wowos.R;
-import com.talvetra.wowos.TestServers;
 import com.talvetra.wowos.TestUsers;
 import com.talvetra.wowos.base.BaseApplication;
-import com.talvetra.wowos.base.TopKt;
-import com.talvetra.wowos.base.bean.network.UserBean;
-import com.talvetra.wowos.base.im.WowoIm;
-import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
 import com.talvetra.wowos.home.view.RecordFragment;
 import com.talvetra.wowos.home.widget.music.MusicLayout;
 import com.talvetra.wowos.ui.MainActivity;
-import com.talvetra.wowos.ui.SplashActivity;
 
-import imserver.ImServer;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -51,13 +41,11 @@ import kotlin.Lazy;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
@@ -67,7 +55,6 @@ import org.robolectric.shadows.ShadowSurfaceView;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RecordScreenTest {
-    private static ImServer im;
     private RecordFragment record;
 
     @After
@@ -133,31 +120,15 @@ public class RecordScreenTest {
 
     /** Home (a saved login), then the camera tab; the preview starts once the device's surface exists. */
     private void openCameraTab(String mobile) throws Exception {
-        ShadowProcess.setPid(4242);
-        TestServers.api();
-        if (im == null) im = new ImServer(0);
-        System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
-        BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-record");
+        BaseApplication app = HomeStartTest.app();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
 
-        UserBean user = TestUsers.signUp(mobile, "Cam");
-        app.onNetLoginRegister(user, app.getSOURCE_LOGIN());
-        TopKt.MMKVUser().encode("splashPublish", true);
-        TopKt.MMKVDefault().encode("showPrivacy", true);
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idle(3000);
-        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        MainActivity main = HomeStartTest.home(TestUsers.signUp(mobile, "Cam"));
+        Fragment home = HomeStartTest.shown(main);
         assertTrue(home instanceof HomeWrapFragment);
         home.requireView().findViewById(R.id.cameraTabLayout).performClick();
         idle(500);

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,12 +19,8 @@ import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galravan.photon.im.PhotonIMClient;
 import com.talvetra.wowos.R;
-import com.talvetra.wowos.TestServers;
 import com.talvetra.wowos.TestUsers;
-import com.talvetra.wowos.base.BaseApplication;
-import com.talvetra.wowos.base.TopKt;
 import com.talvetra.wowos.base.bean.network.ImageBean;
 import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.base.bean.network.UserListBean;
@@ -45,8 +39,6 @@ import com.talvetra.wowos.base.bean.network.WowoUserBean;
 import com.talvetra.wowos.base.data.UserWrapParam;
 import com.talvetra.wowos.profile.holder.UserWrapItemModel;
 import com.talvetra.wowos.ui.profilecard.ProfileCardActivity;
-import com.talvetra.wowos.base.im.WowoIm;
-import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.base.ui.cement.SimpleCementAdapter;
 import com.talvetra.wowos.base.ui.city.CitiesSelectDialog;
 import com.talvetra.wowos.base.ui.city.spinnerwheel.AbstractWheel;
@@ -54,9 +46,7 @@ import com.talvetra.wowos.profile.holder.ProfileFeedItemModel;
 import com.talvetra.wowos.base.task.upload.ImageType;
 import com.talvetra.wowos.MainNavGraphDirections;
 import com.talvetra.wowos.ui.MainActivity;
-import com.talvetra.wowos.ui.SplashActivity;
 
-import imserver.ImServer;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import java.io.File;
@@ -70,7 +60,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The profile jobs (13-19) from the running app: a logged-in user starts into home, then the app's own
@@ -79,7 +68,6 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ProfileScreensTest {
-    private static ImServer im;
     private static int users;
     private MainActivity main;
 
@@ -117,27 +105,9 @@ public class ProfileScreensTest {
     }
 
     private UserBean startAs(UserBean me) throws Exception {
-        BaseApplication app = (BaseApplication) org.robolectric.RuntimeEnvironment.getApplication();
-        app.onNetLoginRegister(me, app.getSOURCE_LOGIN());
-        TopKt.MMKVUser().encode("splashPublish", true);
-        TopKt.MMKVDefault().encode("showPrivacy", true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idle(3);
+        main = HomeStartTest.home(me);
         assertEquals(R.id.homeFragment, nav().getCurrentDestination().getId());
         return me;
-    }
-
-    private static void startApp() throws Exception {
-        ShadowProcess.setPid(4242);
-        TestServers.api();
-        if (im == null) im = new ImServer(0);
-        System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
-        BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-profile");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
     private NavController nav() {
@@ -193,7 +163,7 @@ public class ProfileScreensTest {
 
     @Test
     public void otherUsersProfileShowsFeedsAndFollowThenUnfollowReachesServer() throws Exception {
-        startApp();
+        HomeStartTest.app();
         UserBean other = otherWithFeed("Feedy");
         startAsNewUser("Viewer");
         String wid = other.getUser().getWid();
@@ -216,7 +186,7 @@ public class ProfileScreensTest {
 
     @Test
     public void blockFromProfilePutsUserOnServersBlackList() throws Exception {
-        startApp();
+        HomeStartTest.app();
         UserBean other = TestUsers.signUp(phone(), "Blocked");
         startAsNewUser("Blocker");
         String wid = other.getUser().getWid();
@@ -253,7 +223,7 @@ public class ProfileScreensTest {
 
     @Test
     public void friendsFollowsAndFansTabsListWhatServerHolds() throws Exception {
-        startApp();
+        HomeStartTest.app();
         UserBean me = TestUsers.signUp(phone(), "Center");
         UserBean friend = TestUsers.signUp(phone(), "Friend");
         UserBean followed = TestUsers.signUp(phone(), "Followed");
@@ -281,7 +251,7 @@ public class ProfileScreensTest {
 
     @Test
     public void fullInfoOfOwnProfileOpensCardThatSavesCityOnServer() throws Exception {
-        startApp();
+        HomeStartTest.app();
         UserBean me = startAsNewUser("Carded");
         String wid = me.getUser().getWid();
         Fragment shown = open(MainNavGraphDirections.Companion.actionGlobalUserProfile(wid, "feed"));
@@ -311,7 +281,7 @@ public class ProfileScreensTest {
     }
     @Test
     public void editProfileFromOwnProfileChangesNicknameOnServer() throws Exception {
-        startApp();
+        HomeStartTest.app();
         UserBean me = TestUsers.signUp(phone(), "Before");
         TestUsers.loginAs(me);
         String photo = upload();

@@ -8,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -23,24 +21,16 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galravan.photon.im.PhotonIMClient;
 import com.talvetra.wowos.R;
-import com.talvetra.wowos.TestServers;
 import com.talvetra.wowos.TestUsers;
 import com.talvetra.wowos.base.BaseApplication;
-import com.talvetra.wowos.base.TopKt;
-import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.base.data.MediaParam;
-import com.talvetra.wowos.base.im.WowoIm;
 import com.talvetra.wowos.base.objectbox.ObjectBox;
-import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.base.objectbox.bean.DBPublishBean;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
 import com.talvetra.wowos.home.view.RecordFragment;
 import com.talvetra.wowos.ui.MainActivity;
-import com.talvetra.wowos.ui.SplashActivity;
 
-import imserver.ImServer;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
@@ -48,12 +38,10 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PublishScreenTest {
-    private static ImServer im;
     private MainActivity main;
     private RecordFragment record;
 
@@ -151,37 +138,21 @@ public class PublishScreenTest {
     }
 
     private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return HomeStartTest.shown(main);
     }
 
     /** Home (a saved login), then the camera tab; the preview starts once the device's surface exists. */
     private void openCameraTab(String mobile) throws Exception {
-        ShadowProcess.setPid(4242);
-        TestServers.api();
-        if (im == null) im = new ImServer(0);
-        System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
-        BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-publish");
+        BaseApplication app = HomeStartTest.app();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
 
-        UserBean user = TestUsers.signUp(mobile, "Pub");
-        app.onNetLoginRegister(user, app.getSOURCE_LOGIN());
-        TopKt.MMKVUser().encode("splashPublish", true);
-        TopKt.MMKVDefault().encode("showPrivacy", true);
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idle(3000);
+        main = HomeStartTest.home(TestUsers.signUp(mobile, "Pub"));
         Fragment home = current();
         assertTrue(home instanceof HomeWrapFragment);
         home.requireView().findViewById(R.id.cameraTabLayout).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.talvetra.wowos.R;
+import com.talvetra.wowos.HomeStartTest;
 import com.talvetra.wowos.SocialStart;
 import com.talvetra.wowos.TestUsers;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
@@ -46,7 +47,7 @@ public class GotoLinksTest {
         };
         for (Object[] link : links) {
             String info = "{\"m\":{\"a\":\"" + link[0] + "\",\"prm\":{\"timeStamp\":" + System.currentTimeMillis() + ",\"lv\":1}}}";
-            SocialStart.main.newIntent(new Intent(main, MainActivity.class).putExtra("goto_info", info));
+            HomeStartTest.main.newIntent(new Intent(main, MainActivity.class).putExtra("goto_info", info));
             SocialStart.idle(1);
             assertEquals(link[0].toString(), link[1], SocialStart.nav(main).getCurrentDestination().getId());
             assertTrue(link[0].toString(), ((Class<?>) link[2]).isInstance(SocialStart.shown(main)));

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galravan.photon.im.ImPeer;
@@ -30,10 +26,7 @@ import com.galravan.photon.im.PhotonIMClient;
 import com.galravan.photon.im.proto.Packet;
 import com.galravan.photon.im.proto.TextContent;
 import com.talvetra.wowos.R;
-import com.talvetra.wowos.TestServers;
 import com.talvetra.wowos.TestUsers;
-import com.talvetra.wowos.base.BaseApplication;
-import com.talvetra.wowos.base.TopKt;
 import com.talvetra.wowos.base.bean.network.ImageBean;
 import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.base.bean.network.UserListBean;
@@ -43,7 +36,6 @@ import com.talvetra.wowos.base.data.WRepository;
 import com.talvetra.wowos.base.domain.common.UCUploadFile;
 import com.talvetra.wowos.base.im.WowoIm;
 import com.talvetra.wowos.base.objectbox.ObjectBox;
-import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.base.objectbox.im.WMessage;
 import com.talvetra.wowos.base.objectbox.im.WMessage_;
 import com.talvetra.wowos.base.objectbox.im.WSession;
@@ -52,12 +44,10 @@ import com.talvetra.wowos.base.task.upload.ImageType;
 import com.talvetra.wowos.base.util.storage.FileUtil;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
 import com.talvetra.wowos.ui.MainActivity;
-import com.talvetra.wowos.ui.SplashActivity;
 import com.talvetra.wowos.ui.album.ImagePreviewFragment;
 import com.talvetra.wowos.ui.im.chat.ChatMainFragment;
 import com.talvetra.wowos.ui.im.session.SessionListFragment;
 
-import imserver.ImServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,11 +62,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The chat jobs from the running app: user B starts into home, another user A writes over the IM
@@ -85,7 +73,6 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ChatJobsTest {
-    private static ImServer im;
     private static int run;
     private MainActivity main;
     private ImPeer a;
@@ -94,27 +81,14 @@ public class ChatJobsTest {
 
     @Before
     public void startAsB() throws Exception {
-        ShadowProcess.setPid(4242);
-        TestServers.api();
-        if (im == null) im = new ImServer(0);
-        System.setProperty("wowo.im.address", "127.0.0.1:" + im.getPort());
-        BaseApplication app = (BaseApplication) ObjectBoxTestSupport.start();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-chat");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        HomeStartTest.app();
         run++;
         aWid = TestUsers.signUp("1370000" + (1000 + run), "Ann" + run).getUser().getWid();
         UserBean b = TestUsers.signUp("1370000" + (2000 + run), "Bea" + run);
         bWid = b.getUser().getWid();
-        app.onNetLoginRegister(b, app.getSOURCE_LOGIN());
-        TopKt.MMKVUser().encode("splashPublish", true);
-        TopKt.MMKVDefault().encode("showPrivacy", true);
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = HomeStartTest.home(b);
         waitFor(() -> PhotonIMClient.getInstance().isAuthSuccess);
-        a = new ImPeer(aWid, im.getPort());
+        a = new ImPeer(aWid, HomeStartTest.im().getPort());
     }
 
     @After
@@ -235,8 +209,7 @@ public class ChatJobsTest {
     }
 
     private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return HomeStartTest.shown(main);
     }
 
     /** Taps an option of the bottom dialog that is showing. */
