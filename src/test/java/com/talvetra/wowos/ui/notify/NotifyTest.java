@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
 
 import com.galravan.photon.im.PhotonIMClient;
 import com.talvetra.wowos.MainNavGraphDirections;
@@ -16,6 +17,7 @@ import com.talvetra.wowos.R;
 import com.talvetra.wowos.SocialStart;
 import com.talvetra.wowos.TestUsers;
 import com.talvetra.wowos.base.bean.network.UserBean;
+import com.talvetra.wowos.profile.UserProfileFragment;
 import com.talvetra.wowos.ui.MainActivity;
 
 import java.nio.charset.StandardCharsets;
@@ -27,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 24 (notices): a head-photo like notice pushed over IM is stored and shows in the notices with its sender. */
+/**
+ * Job 24 (notices): a head-photo like notice pushed over IM is stored and shows in the notices with its sender;
+ * a tap on its row opens the sender's profile.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class NotifyTest {
@@ -57,5 +62,12 @@ public class NotifyTest {
         assertEquals(1, rows.size());
         assertEquals("喜欢你的头像", ((TextView) rows.get(0).findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Lia", ((TextView) rows.get(0).findViewById(R.id.tvName)).getText().toString());
+
+        rows.get(0).performClick();
+        SocialStart.idle(1);
+        NavController nav = SocialStart.nav(main);
+        assertEquals(R.id.userProfile, nav.getCurrentDestination().getId());
+        assertTrue(SocialStart.shown(main) instanceof UserProfileFragment);
+        assertEquals(liker.getUser().getWid(), nav.getCurrentBackStackEntry().getArguments().getString("wid"));
     }
 }
