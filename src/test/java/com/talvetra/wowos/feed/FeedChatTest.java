@@ -26,7 +26,6 @@ import com.talvetra.wowos.base.data.WRepository;
 import com.talvetra.wowos.base.domain.common.UCUploadFile;
 import com.talvetra.wowos.base.domain.feed.PublishFeed;
 import com.talvetra.wowos.base.domain.im.UCGetFeedInfo;
-import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.base.task.upload.ImageType;
 import com.talvetra.wowos.profile.UserProfileFragment;
 import com.talvetra.wowos.profile.holder.ProfileFeedItemModel;
@@ -113,13 +112,11 @@ public class FeedChatTest {
 
     @Test
     public void feedChatOpensOnOthersFeedAndItsLikeReachesTheServer() throws Exception {
-        HomeStartTest.servers();
-        ObjectBoxTestSupport.start();
+        HomeStartTest.app();
         UserBean author = TestUsers.signUp("13660000101", "Author");
         TestUsers.loginAs(author);
         String fid = publishFeed().getFid();
-        HomeStartTest.logIn("13660000102", "Viewer");
-        main = HomeStartTest.launch();
+        main = HomeStartTest.home(TestUsers.signUp("13660000102", "Viewer"));
 
         Fragment page = openFeedFromProfile(author.getUser().getWid());
         assertTrue(page instanceof ChatItemFragment);
