@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravan.photon.im.ImPeer;
 import com.galravan.photon.im.PhotonIMClient;
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 9, the feed tab of home (HomeFeedWrapFragment → HomeFragment's pager of FeedFragment pages) from the
@@ -119,6 +123,30 @@ public class HomeFeedTest {
         }
     }
 
+    @Test
+    public void deletingAnOwnFeedRemovesItOnTheServerAndFromThePager() throws Exception {
+        UserBean me = HomeStartTest.logIn("13660000561", "Owner");
+        String fid = postFeed("delete me");
+        // The more option offers 删除 to an admin; home fetches the user's profile, which says so.
+        TestServers.api().makeSuperAdmin(me.getUser().getWid());
+        MainActivity main = nearby();
+        FeedFragment shown = current(main);
+        HomePublishQueueTest.waitFor(() -> Boolean.TRUE.equals(ObjectBox.INSTANCE.tryGetIsSuperAdmin()));
+        assertEquals(fid, shown.getFeedBean().getFid());
+        ClipViewPager pager = main.findViewById(R.id.clipViewpager);
+        int pages = pager.getAdapter().getCount();
+
+        shown.getView().findViewById(R.id.moreOption).performClick();
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        HomePublishQueueTest.waitFor(() -> options.getChildCount() > 1);
+        View delete = options.getChildAt(1);
+        assertEquals("删除", ((TextView) delete.findViewById(R.id.text)).getText().toString());
+        delete.findViewById(R.id.rootView).performClick();
+        HomePublishQueueTest.waitFor(() -> pager.getAdapter().getCount() == pages - 1);
+        assertTrue(nearFeeds().stream().noneMatch(f -> f.getFid().equals(fid)));
+        assertTrue(resumedPage(main) == null || !fid.equals(resumedPage(main).getFeedBean().getFid()));
+    }
+
     /** A user who posts: signed up and saved as the login (without starting the app or its IM client). */
     private static UserBean poster(String mobile) throws Exception {
         HomeStartTest.servers();
@@ -131,6 +159,11 @@ public class HomeFeedTest {
     /** A second user, logged in with location granted, starts the app into home's near feed. */
     private static MainActivity viewer(String mobile) throws Exception {
         HomeStartTest.logIn(mobile, "Viewer");
+        return nearby();
+    }
+
+    /** The saved login, with location granted, starts the app into home's near feed. */
+    private static MainActivity nearby() throws Exception {
         grantLocation();
         // The viewer stands where the posters posted (the near feed is sorted by distance, then newest first).
         TopKt.MMKVDefault().encode("lastLocationLatitude", Double.parseDouble(LAT));

@@ -85,6 +85,13 @@ public final class ApiServer {
         }
     }
 
+    /** Makes a user server staff: their user bean says isSuperAdmin 1, and the app offers its admin options. */
+    public void makeSuperAdmin(String wid) {
+        synchronized (store) {
+            store.users.get(wid).superAdmin = true;
+        }
+    }
+
     /** The wid whose login issued this IM token (UserBean.token), or null: for the IM server stand-in's AUTH. */
     public String widForToken(String token) {
         synchronized (store) {

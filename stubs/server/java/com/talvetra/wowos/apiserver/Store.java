@@ -32,6 +32,8 @@ final class Store {
         String apiToken = "", token = "";
         int gender = -1;
         boolean registered;
+        /** server staff (isSuperAdmin): set through ApiServer.makeSuperAdmin, no API call makes one */
+        boolean superAdmin;
         long createTime, lastSeen;
         /** who liked the head photo, and when */
         final Map<String, Long> headLikes = new LinkedHashMap<>();
@@ -179,6 +181,7 @@ final class Store {
         o.addProperty("wechatUnionId", u.wechatUnionId);
         o.addProperty("deviceId", self ? u.deviceId : "");
         o.addProperty("apiToken", u.registered ? "" : u.apiToken);
+        o.addProperty("isSuperAdmin", u.superAdmin ? 1 : 0);
         o.addProperty("age", age(u.p("birthday")));
         o.addProperty("constellation", constellation(u.p("birthday")));
         o.addProperty("relationStatus", relation(viewer, u.wid));
