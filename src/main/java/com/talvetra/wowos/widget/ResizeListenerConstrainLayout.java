@@ -7,15 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * A ConstraintLayout that tells a listener when its size changes (the soft keyboard opening or
- * closing resizes the window).
+ * closing resizes the window), through the same listener as {@link ResizeListenerLinearLayout}.
  */
 public class ResizeListenerConstrainLayout extends ConstraintLayout {
 
-    public interface OnResizeListener {
-        void OnResize(int w, int h, int oldw, int oldh);
-    }
-
-    private OnResizeListener listener;
+    private ResizeListenerLinearLayout.OnResizeListener listener;
 
     public ResizeListenerConstrainLayout(Context context) {
         super(context);
@@ -25,7 +21,7 @@ public class ResizeListenerConstrainLayout extends ConstraintLayout {
         super(context, attrs);
     }
 
-    public void setOnResizeListener(OnResizeListener listener) {
+    public void setOnResizeListener(ResizeListenerLinearLayout.OnResizeListener listener) {
         this.listener = listener;
     }
 
