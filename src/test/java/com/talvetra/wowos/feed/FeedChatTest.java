@@ -144,5 +144,7 @@ public class FeedChatTest {
             FeedBean f = onServer(fid);
             return f == null || f.getStatus() == 2;
         });
+        // The only feed is gone, so the pager closes back to the profile.
+        idleUntil(() -> shown() instanceof UserProfileFragment);
     }
 }
