@@ -1,5 +1,6 @@
 package com.talvetra.wowos.feed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvetra.wowos.base.ui.cement.SimpleCementAdapter;
+import com.galravan.photon.im.ImPeer;
+import com.galravan.photon.im.PhotonIMClient;
+import com.galravan.photon.im.proto.TextContent;
 import com.talvetra.wowos.HomeStartTest;
 import com.talvetra.wowos.MainNavGraphDirections;
 import com.talvetra.wowos.R;
@@ -111,7 +115,7 @@ public class FeedChatTest {
     }
 
     @Test
-    public void feedChatOpensOnOthersFeedAndItsLikeReachesTheServer() throws Exception {
+    public void feedChatOpensOnOthersFeedItsLikeReachesTheServerAndItsMessageTheAuthor() throws Exception {
         HomeStartTest.app();
         UserBean author = TestUsers.signUp("13660000101", "Author");
         TestUsers.loginAs(author);
@@ -122,6 +126,18 @@ public class FeedChatTest {
         assertTrue(page instanceof ChatItemFragment);
         page.getView().findViewById(R.id.btnLike).performClick();
         idleUntil(() -> onServer(fid).getLikeCount() == 1);
+
+        // A message typed on the feed goes to its author through the IM server.
+        idleUntil(() -> PhotonIMClient.getInstance().isAuthSuccess);
+        ImPeer peer = new ImPeer(author.getUser().getWid(), HomeStartTest.im().getPort());
+        try {
+            page.getView().findViewById(R.id.openInput).performClick();
+            ((EditText) page.getView().findViewById(R.id.editText)).setText("hi on your feed");
+            page.getView().findViewById(R.id.btnSendText).performClick();
+            assertEquals("hi on your feed", ((TextContent) peer.next().getMsg().content_).text);
+        } finally {
+            peer.close();
+        }
     }
 
     @Test
