@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.talvetra.wowos.base.ui.cement.SimpleCementAdapter;
 import com.galravan.photon.im.ImPeer;
@@ -162,5 +163,19 @@ public class FeedChatTest {
         });
         // The only feed is gone, so the pager closes back to the profile.
         idleUntil(() -> shown() instanceof UserProfileFragment);
+    }
+
+    @Test
+    public void aPositionPastTheEndOfTheFeedsOpensTheFirstPage() throws Exception {
+        UserBean me = HomeStartTest.logIn("13660000003", "Pager");
+        FeedBean[] feeds = {publishFeed(), publishFeed()};
+        main = HomeStartTest.launch();
+
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(MainNavGraphDirections.Companion
+                .actionGlobalChatSecondFragment(feeds, 2, me.getUser().getWid(), false, "profile", 0, " "));
+        idleUntil(() -> shown() instanceof ChatSecondFragment);
+        ViewPager pager = shown().getView().findViewById(R.id.chatViewPager);
+        idleUntil(() -> pager.getAdapter() != null);
+        assertEquals(0, pager.getCurrentItem());
     }
 }
