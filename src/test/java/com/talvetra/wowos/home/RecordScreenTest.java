@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.hardware.Camera;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -64,10 +65,10 @@ public class RecordScreenTest {
 
     @Test
     public void twoSegmentsRecordedThenTheLastRemoved() throws Exception {
-        openCameraTab("13600000611");
+        record = openCameraTab("13600000611", "Cam");
         View button = record.requireView().findViewById(R.id.recordLayout);
-        holdRecordButton(button, 1500);
-        holdRecordButton(button, 1200);
+        press(button, 300 + 1500);
+        press(button, 300 + 1200);
         CameraController recorder = recorder();
         assertEquals(2, recorder.getCameraId());
         List<String> parts = ((CameraFilterConfig) recorder).recorder.getRecordedVideo();
@@ -85,7 +86,7 @@ public class RecordScreenTest {
 
     @Test
     public void filterAndMusicChosenFromThePanels() throws Exception {
-        openCameraTab("13600000612");
+        record = openCameraTab("13600000612", "Cam");
         View root = record.requireView();
         clickTagged(root, "filter");
         RecyclerView filters = root.findViewById(R.id.recycler);
@@ -118,20 +119,26 @@ public class RecordScreenTest {
         assertTrue(new File(player.source).length() > 0);
     }
 
-    /** Home (a saved login), then the camera tab; the preview starts once the device's surface exists. */
-    private void openCameraTab(String mobile) throws Exception {
+    /**
+     * Home (a saved login), then the camera tab; the preview starts once the device's surface exists.
+     * The camera tab's record page.
+     */
+    public static RecordFragment openCameraTab(String mobile, String nickName) throws Exception {
         BaseApplication app = HomeStartTest.app();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
 
-        MainActivity main = HomeStartTest.home(TestUsers.signUp(mobile, "Cam"));
+        MainActivity main = HomeStartTest.home(TestUsers.signUp(mobile, nickName));
         Fragment home = HomeStartTest.shown(main);
         assertTrue(home instanceof HomeWrapFragment);
         home.requireView().findViewById(R.id.cameraTabLayout).performClick();
         idle(500);
+        RecordFragment record = null;
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f instanceof RecordFragment) record = (RecordFragment) f;
         }
@@ -142,15 +149,16 @@ public class RecordScreenTest {
             callback.surfaceCreated(holder);
         }
         idle(1500);
+        return record;
     }
 
-    /** Holds the record button for ms (past its 200 ms long press), then lets go. */
-    private static void holdRecordButton(View button, long ms) throws Exception {
+    /** Presses the record button for ms (a tap under 200 ms takes a photo; longer records), then lets go. */
+    public static void press(View button, long ms) throws Exception {
         float x = button.getWidth() / 2f;
         float y = button.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        idle(300 + ms);
+        idle(ms);
         t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         idle(500);
@@ -175,7 +183,7 @@ public class RecordScreenTest {
     }
 
     /** Main looper and the app's background work, ms at a time in 100 ms steps. */
-    private static void idle(long ms) throws InterruptedException {
+    public static void idle(long ms) throws InterruptedException {
         for (long i = 0; i < ms; i += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);

@@ -1,20 +1,14 @@
 package com.talvetra.wowos.publish;
 
 import com.talvetra.wowos.HomeStartTest;
+import static com.talvetra.wowos.home.RecordScreenTest.idle;
+import static com.talvetra.wowos.home.RecordScreenTest.openCameraTab;
+import static com.talvetra.wowos.home.RecordScreenTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.hardware.Camera;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,8 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvetra.wowos.R;
-import com.talvetra.wowos.TestUsers;
-import com.talvetra.wowos.base.BaseApplication;
 import com.talvetra.wowos.base.data.MediaParam;
 import com.talvetra.wowos.base.objectbox.ObjectBox;
 import com.talvetra.wowos.base.objectbox.bean.DBPublishBean;
@@ -32,7 +24,6 @@ import com.talvetra.wowos.home.view.RecordFragment;
 import com.talvetra.wowos.ui.MainActivity;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -40,9 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -63,7 +51,8 @@ public class PublishScreenTest {
 
     @Test
     public void finishedRecordingOpensPublishWithTheVideo() throws Exception {
-        openCameraTab("13650000001");
+        record = openCameraTab("13650000001", "Pub");
+        main = HomeStartTest.main.get();
         View button = record.requireView().findViewById(R.id.recordLayout);
         press(button, 300 + 1500);
         press(button, 300 + 1200);
@@ -117,7 +106,8 @@ public class PublishScreenTest {
     }
 
     private PublishFragment takePhoto(String mobile) throws Exception {
-        openCameraTab(mobile);
+        record = openCameraTab(mobile, "Pub");
+        main = HomeStartTest.main.get();
         press(record.requireView().findViewById(R.id.recordLayout), 50);
         return publishScreen();
     }
@@ -139,52 +129,5 @@ public class PublishScreenTest {
 
     private Fragment current() {
         return HomeStartTest.shown(main);
-    }
-
-    /** Home (a saved login), then the camera tab; the preview starts once the device's surface exists. */
-    private void openCameraTab(String mobile) throws Exception {
-        BaseApplication app = HomeStartTest.app();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-
-        main = HomeStartTest.home(TestUsers.signUp(mobile, "Pub"));
-        Fragment home = current();
-        assertTrue(home instanceof HomeWrapFragment);
-        home.requireView().findViewById(R.id.cameraTabLayout).performClick();
-        idle(500);
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof RecordFragment) record = (RecordFragment) f;
-        }
-        SurfaceView surface = record.requireView().findViewById(R.id.surfaceView);
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        idle(1500);
-    }
-
-    /** Presses the record button for ms (a tap under 200 ms takes a photo; longer records), then lets go. */
-    private static void press(View button, long ms) throws Exception {
-        float x = button.getWidth() / 2f;
-        float y = button.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        idle(ms);
-        t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        idle(500);
-    }
-
-    /** Main looper and the app's background work, ms at a time in 100 ms steps. */
-    private static void idle(long ms) throws InterruptedException {
-        for (long i = 0; i < ms; i += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }
