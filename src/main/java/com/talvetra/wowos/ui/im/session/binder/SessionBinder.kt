@@ -51,6 +51,15 @@ class SessionBinder(callBack: ItemCallBack<WSession>?, layout: Int) :
     }
 
     companion object {
+        /** A row of the app's own (drift, recommendations): a fixed head and title, the last notice and its time. */
+        fun showFixed(holder: SessionViewHolder, item: WSession, head: Int, title: String) {
+            holder.ivHead.setImageResource(head)
+            holder.tvTitle.text = title
+            holder.tvMessage.text = if (item.lastMsgContent.isNullOrEmpty()) item.text else item.lastMsgContent
+            holder.tvTime.text = if (item.lastMsgTime > 0) DateUtil.getTimeLineStringStyle2(Date(item.lastMsgTime)) else ""
+            showUnread(holder.tvUnread, item.unreadCount)
+        }
+
         /** The count shows only above 0, as 99+ past 99. */
         fun showUnread(view: TextView, count: Int) {
             view.visibility = if (count > 0) View.VISIBLE else View.GONE

@@ -6,11 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.talvetra.wowos.R
 import com.talvetra.wowos.base.objectbox.im.WSession
-import com.talvetra.wowos.base.util.DateUtil
 import com.talvetra.wowos.ui.im.BaseItemViewBinder
 import com.talvetra.wowos.ui.im.ItemCallBack
-
-import java.util.Date
 
 /**
  * 描述：会话-新朋友推荐 (subType 1): opens the recommendations; shows the last notice text (or the
@@ -25,11 +22,7 @@ class SessionNewFriendRecommandBinder(callBack: ItemCallBack<WSession>?, layout:
 
     override fun setData(holder: RecyclerView.ViewHolder, item: WSession) {
         if (holder is SessionBinder.SessionViewHolder) {
-            holder.ivHead.setImageResource(R.drawable.shape_ffff7c7c_10)
-            holder.tvTitle.text = "新朋友"
-            holder.tvMessage.text = if (item.lastMsgContent.isNullOrEmpty()) item.text else item.lastMsgContent
-            holder.tvTime.text = if (item.lastMsgTime > 0) DateUtil.getTimeLineStringStyle2(Date(item.lastMsgTime)) else ""
-            SessionBinder.showUnread(holder.tvUnread, item.unreadCount)
+            SessionBinder.showFixed(holder, item, R.drawable.shape_ffff7c7c_10, "新朋友")
         }
     }
 }
