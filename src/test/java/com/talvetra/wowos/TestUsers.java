@@ -1,5 +1,15 @@
 package com.talvetra.wowos;
 
+import com.talvetra.wowos.base.bean.network.FeedBean;
+import com.talvetra.wowos.base.bean.network.ImageBean;
+import com.talvetra.wowos.base.data.SendFeed;
+import com.talvetra.wowos.base.data.UploadParam;
+import com.talvetra.wowos.base.domain.common.UCUploadFile;
+import com.talvetra.wowos.base.domain.feed.PublishFeed;
+import com.talvetra.wowos.base.task.upload.ImageType;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.base.bean.result.WResult;
 import com.talvetra.wowos.base.data.LoginParam;
@@ -58,5 +68,21 @@ public final class TestUsers {
     /** Saves the login as BaseApplication.onNetLoginRegister does: the id-2 row of the system store. */
     public static void loginAs(UserBean user) {
         ObjectBoxTestSupport.logIn(user.getUser().getWid(), user.getSessionId(), user.getToken());
+    }
+
+    /** An image uploaded through the app's upload use case, as the saved login; its id. */
+    public static String upload() throws Exception {
+        File image = File.createTempFile("img", ".jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
+        ImageBean uploaded = data(call(c -> new UCUploadFile(WRepository.INSTANCE)
+                .executeNow(new UploadParam(List.of(image), ImageType.Type_1), c)));
+        return uploaded.getImgIds().get(0);
+    }
+
+    /** One image feed with these contents (JSON), through the app's upload and publish use cases as the saved login. */
+    public static FeedBean publishImageFeed(String contents) throws Exception {
+        String guids = "[{\"guid\":\"" + upload() + "\",\"width\":100,\"height\":100}]";
+        return data(call(c -> new PublishFeed(WRepository.INSTANCE)
+                .executeNow(new SendFeed(guids, contents, "2", "", "", "", "", "", ""), c)));
     }
 }

@@ -23,24 +23,15 @@ import com.talvetra.wowos.R;
 import com.talvetra.wowos.TestUsers;
 import com.talvetra.wowos.base.bean.network.FeedBean;
 import com.talvetra.wowos.base.bean.network.FeedListBean;
-import com.talvetra.wowos.base.bean.network.ImageBean;
 import com.talvetra.wowos.base.bean.network.UserBean;
-import com.talvetra.wowos.base.data.SendFeed;
-import com.talvetra.wowos.base.data.UploadParam;
 import com.talvetra.wowos.base.data.WRepository;
-import com.talvetra.wowos.base.domain.common.UCUploadFile;
-import com.talvetra.wowos.base.domain.feed.PublishFeed;
 import com.talvetra.wowos.base.domain.im.UCGetFeedInfo;
-import com.talvetra.wowos.base.task.upload.ImageType;
 import com.talvetra.wowos.profile.UserProfileFragment;
 import com.talvetra.wowos.profile.holder.ProfileFeedItemModel;
 import com.talvetra.wowos.ui.MainActivity;
 import com.talvetra.wowos.ui.im.chat.ChatItemFragment;
 import com.talvetra.wowos.ui.im.chat.ChatSecondFragment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -57,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FeedChatTest {
+    private static final String CONTENTS = "[{\"content\":\"first\"}]";
     private MainActivity main;
 
     @After
@@ -70,17 +62,6 @@ public class FeedChatTest {
             Thread.sleep(50);
         }
         assertTrue(done.call());
-    }
-
-    /** One image feed with one line of text, published through the app's use cases as the saved login. */
-    private static FeedBean publishFeed() throws Exception {
-        File image = File.createTempFile("img", ".jpg");
-        Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
-        ImageBean uploaded = TestUsers.data(TestUsers.call(c -> new UCUploadFile(WRepository.INSTANCE)
-                .executeNow(new UploadParam(List.of(image), ImageType.Type_1), c)));
-        String guids = "[{\"guid\":\"" + uploaded.getImgIds().get(0) + "\",\"width\":100,\"height\":100}]";
-        return TestUsers.data(TestUsers.call(c -> new PublishFeed(WRepository.INSTANCE)
-                .executeNow(new SendFeed(guids, "[{\"content\":\"first\"}]", "2", "", "", "", "", "", ""), c)));
     }
 
     private static FeedBean onServer(String fid) throws Exception {
@@ -120,7 +101,7 @@ public class FeedChatTest {
         HomeStartTest.app();
         UserBean author = TestUsers.signUp("13660000101", "Author");
         TestUsers.loginAs(author);
-        String fid = publishFeed().getFid();
+        String fid = TestUsers.publishImageFeed(CONTENTS).getFid();
         main = HomeStartTest.home(TestUsers.signUp("13660000102", "Viewer"));
 
         Fragment page = openFeedFromProfile(author.getUser().getWid());
@@ -144,7 +125,7 @@ public class FeedChatTest {
     @Test
     public void ownFeedPageAppendsTextAndDeletesTheFeed() throws Exception {
         UserBean me = HomeStartTest.logIn("13660000001", "Owner");
-        String fid = publishFeed().getFid();
+        String fid = TestUsers.publishImageFeed(CONTENTS).getFid();
         main = HomeStartTest.launch();
 
         Fragment page = openFeedFromProfile(me.getUser().getWid());
@@ -168,7 +149,7 @@ public class FeedChatTest {
     @Test
     public void aPositionPastTheEndOfTheFeedsOpensTheFirstPage() throws Exception {
         UserBean me = HomeStartTest.logIn("13660000003", "Pager");
-        FeedBean[] feeds = {publishFeed(), publishFeed()};
+        FeedBean[] feeds = {TestUsers.publishImageFeed(CONTENTS), TestUsers.publishImageFeed(CONTENTS)};
         main = HomeStartTest.launch();
 
         Navigation.findNavController(main, R.id.nav_host_fragment).navigate(MainNavGraphDirections.Companion

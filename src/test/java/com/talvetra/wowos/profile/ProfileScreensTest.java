@@ -21,15 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvetra.wowos.R;
 import com.talvetra.wowos.TestUsers;
-import com.talvetra.wowos.base.bean.network.ImageBean;
 import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.base.bean.network.UserListBean;
 import com.talvetra.wowos.base.data.RequestParam;
-import com.talvetra.wowos.base.data.SendFeed;
-import com.talvetra.wowos.base.data.UploadParam;
 import com.talvetra.wowos.base.data.WRepository;
-import com.talvetra.wowos.base.domain.common.UCUploadFile;
-import com.talvetra.wowos.base.domain.feed.PublishFeed;
 import com.talvetra.wowos.base.domain.profile.AlterProfile;
 import com.talvetra.wowos.base.data.AlterProfileParam;
 import com.talvetra.wowos.base.domain.user.UCFollowList;
@@ -43,14 +38,11 @@ import com.talvetra.wowos.base.ui.cement.SimpleCementAdapter;
 import com.talvetra.wowos.base.ui.city.CitiesSelectDialog;
 import com.talvetra.wowos.base.ui.city.spinnerwheel.AbstractWheel;
 import com.talvetra.wowos.profile.holder.ProfileFeedItemModel;
-import com.talvetra.wowos.base.task.upload.ImageType;
 import com.talvetra.wowos.MainNavGraphDirections;
 import com.talvetra.wowos.ui.MainActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -80,19 +72,8 @@ public class ProfileScreensTest {
     private static UserBean otherWithFeed(String nick) throws Exception {
         UserBean other = TestUsers.signUp(phone(), nick);
         TestUsers.loginAs(other);
-        String guids = "[{\"guid\":\"" + upload() + "\",\"width\":100,\"height\":100}]";
-        TestUsers.data(TestUsers.call(c -> new PublishFeed(WRepository.INSTANCE)
-                .executeNow(new SendFeed(guids, "", "2", "", "", "", "", "", ""), c)));
+        TestUsers.publishImageFeed("");
         return other;
-    }
-
-    /** An image uploaded through the app's upload use case, as the logged-in user; its id. */
-    private static String upload() throws Exception {
-        File image = File.createTempFile("img", ".jpg");
-        Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
-        ImageBean uploaded = TestUsers.data(TestUsers.call(c -> new UCUploadFile(WRepository.INSTANCE)
-                .executeNow(new UploadParam(List.of(image), ImageType.Type_1), c)));
-        return uploaded.getImgIds().get(0);
     }
 
     private static String phone() {
@@ -284,7 +265,7 @@ public class ProfileScreensTest {
         HomeStartTest.app();
         UserBean me = TestUsers.signUp(phone(), "Before");
         TestUsers.loginAs(me);
-        String photo = upload();
+        String photo = TestUsers.upload();
         TestUsers.data(TestUsers.call(c -> new AlterProfile(WRepository.INSTANCE).executeNow(new AlterProfileParam(
                 "1", "Before", "", photo, "2000-01-01", "", "", "", "", "", ""), c)));
         String wid = startAs(me).getUser().getWid();
