@@ -15,7 +15,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +35,7 @@ import com.talvetra.wowos.base.data.WRepository;
 import com.talvetra.wowos.base.domain.profile.FetchBaseProfile;
 import com.talvetra.wowos.base.objectbox.ObjectBox;
 import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
+import com.talvetra.wowos.base.util.countrycode.CountrySelectDialog;
 import com.talvetra.wowos.base.weixin.WXliveData;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
 import com.talvetra.wowos.ui.MainActivity;
@@ -131,12 +135,27 @@ public class LoginTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Login screen → phone → the code the server sent is typed (or another one) → next. */
-    static void phoneLogin(MainActivity main, String mobile, boolean rightCode) throws Exception {
+    /**
+     * Login screen → phone (→ each country picked in turn in the country dialog) → the number typed as keys → the code
+     * the server sent is typed (or another one) → next.
+     */
+    static void phoneLogin(MainActivity main, String mobile, boolean rightCode, String... countries) throws Exception {
         shown(main).getView().findViewById(R.id.phoneLogin).performClick();
         StartTest.idle(1);
         arrive(main, R.id.phoneCodeFragment);
-        ((EditText) shown(main).getView().findViewById(R.id.etPhone)).setText(mobile);
+        for (String country : countries) {
+            TextView label = shown(main).getView().findViewById(R.id.tvCountry);
+            tap(main, R.id.tvCountry);
+            CountrySelectDialog dialog = (CountrySelectDialog) ShadowDialog.getLatestDialog();
+            assertEquals(label.getText().toString(), dialog.getSelectCountry());
+            for (int i = 0; i < dialog.CountryBean.size(); i++) {
+                if (dialog.CountryBean.get(i).cn.equals(country)) dialog.CountryBeanWheel.setCurrentItem(i);
+            }
+            dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+            StartTest.idle(1);
+            assertEquals(dialog.currentCountryBean.code, label.getText().toString());
+        }
+        keys(main, R.id.etPhone, mobile);
         shown(main).getView().findViewById(R.id.btnNext).performClick();
         StartTest.idle(2);
         arrive(main, R.id.verifyCodeFragment);
@@ -175,6 +194,15 @@ public class LoginTest {
     }
     static void type(MainActivity main, int id, String text) {
         ((EditText) shown(main).getView().findViewById(id)).setText(text);
+    }
+
+    /** Types the text key by key at the end of the field, as a user on a keyboard does. */
+    static void keys(MainActivity main, int id, String text) {
+        EditText field = shown(main).getView().findViewById(id);
+        field.setSelection(field.length());
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
     }
 
     static void tap(MainActivity main, int id) throws Exception {
@@ -252,12 +280,12 @@ public class LoginTest {
     public void newPhoneUserSignsUpAndLandsOnThePublishGuide() throws Exception {
         MainActivity main = startAtLogin();
 
-        phoneLogin(main, "13600000603", true);
+        phoneLogin(main, "13600000603", true, "中国香港", "中国");
         arrive(main, R.id.selectGenderFragment);
         tap(main, R.id.layoutFemale);
         arrive(main, R.id.inputNickNameFragment);
         type(main, R.id.etNickName, "Dai");
-        type(main, R.id.inpoutBirthday, "1990 05 17");
+        keys(main, R.id.inpoutBirthday, "19900517");
         tap(main, R.id.btnNext);
         StartTest.idle(1);
         arrive(main, R.id.uploadHeadPhotoFragment);
