@@ -462,7 +462,6 @@ class PublishFragment : BaseFragment() {
             dataBinding.musicLayout.visibility = View.GONE
         }
         dataBinding.publish.setOnClickListener {
-            // minLength is the lazy constant 0, so this toast never shows with the shown values.
             if (minLength > messageList.size) {
                 BaseToast.show("最少要发 $minLength 条消息才能发布")
                 return@setOnClickListener
@@ -1098,7 +1097,7 @@ class PublishFragment : BaseFragment() {
 
 
     internal val listAct: MutableList<ActBean> by lazy {
-        ArrayList<ActBean>()
+        ArrayList(ListActProvider())
     }
     private val messageList: MutableList<WMessage> = ArrayList()
 
@@ -1111,7 +1110,7 @@ class PublishFragment : BaseFragment() {
      * time the list is rebuilt.
      */
     private val locationMessageId: Long by lazy { System.currentTimeMillis() }
-    private val minLength: Int by lazy { 0 }
+    private val minLength: Int by lazy { MinLengthProvider() }
 
     /**
      * location changes only if the chosen sid is in the loaded list. All other rows are unchecked.

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvetra.wowos.R;
 import com.talvetra.wowos.base.data.MediaParam;
 import com.talvetra.wowos.base.objectbox.ObjectBox;
+import com.talvetra.wowos.base.ui.cement.SimpleCementAdapter;
 import com.talvetra.wowos.base.objectbox.bean.DBPublishBean;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
 import com.talvetra.wowos.home.view.RecordFragment;
@@ -35,8 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 15/16 (record screen → publish screen, against the API server stand-in): a finished recording and a
- * photo open the publish screen with their media; a photo published with text and a nearby site is saved as
- * the home queue's row and home shows again; text the server's spam check rejects shows its message and stays.
+ * photo open the publish screen with their media (no text: the minimum-length message); a photo published with
+ * text, a nearby site and an act of the config is saved as the home queue's row and home shows again; text the
+ * server's spam check rejects shows its message and stays.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -66,9 +68,14 @@ public class PublishScreenTest {
 
     @Test
     public void photoOpensPublishWithTheImage() throws Exception {
-        MediaParam media = takePhoto("13650000002").getArguments().getParcelable("mediaParam");
+        PublishFragment publish = takePhoto("13650000002");
+        MediaParam media = publish.getArguments().getParcelable("mediaParam");
         assertTrue(media.isPhoto());
         assertTrue(media.getPath(), new File(media.getPath()).length() > 0);
+        // With no text the config's minimum length (sendTextMinLength) stops the publish.
+        publish.requireView().findViewById(R.id.publish).performClick();
+        assertEquals("最少要发 1 条消息才能发布", ShadowToast.getTextOfLatestToast());
+        assertTrue(current() == publish);
     }
 
     @Test
@@ -81,6 +88,12 @@ public class PublishScreenTest {
         for (int i = 0; i < 50 && sites.getChildCount() < 2; i++) idle(200);
         sites.getChildAt(1).performClick();
         idle(500);
+        // The act panel lists the config's acts; the one chosen goes with the feed.
+        root.findViewById(R.id.act).performClick();
+        for (int i = 0; i < 50 && !(sites.findViewHolderForAdapterPosition(1) instanceof PActItemModel.ActItemHolder); i++) idle(200);
+        assertEquals(2, ((SimpleCementAdapter) sites.getAdapter()).getDataList().size());
+        sites.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(500);
         root.findViewById(R.id.publish).performClick();
         idle(3000);
 
@@ -89,6 +102,7 @@ public class PublishScreenTest {
         DBPublishBean row = rows.get(0);
         assertTrue(row.getFeedContents(), row.getFeedContents().contains("海边的日落"));
         assertFalse(row.getSid() == null || row.getSid().isEmpty() || "-1".equals(row.getSid()));
+        assertEquals("2", row.getActId());
         assertTrue(new File(row.getLocalPath()).isFile());
         assertTrue(current() instanceof HomeWrapFragment);
     }
