@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvetra.wowos.base.ui.cement.SimpleCementAdapter;
-import com.galravan.photon.im.ImPeer;
 import com.galravan.photon.im.PhotonIMClient;
-import com.galravan.photon.im.proto.TextContent;
 import com.talvetra.wowos.HomeStartTest;
 import com.talvetra.wowos.MainNavGraphDirections;
 import com.talvetra.wowos.R;
@@ -26,6 +24,9 @@ import com.talvetra.wowos.base.bean.network.FeedListBean;
 import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.base.data.WRepository;
 import com.talvetra.wowos.base.domain.im.UCGetFeedInfo;
+import com.talvetra.wowos.base.objectbox.ObjectBox;
+import com.talvetra.wowos.base.objectbox.im.WMessage;
+import com.talvetra.wowos.base.objectbox.im.WMessage_;
 import com.talvetra.wowos.profile.UserProfileFragment;
 import com.talvetra.wowos.profile.holder.ProfileFeedItemModel;
 import com.talvetra.wowos.ui.MainActivity;
@@ -109,17 +110,22 @@ public class FeedChatTest {
         page.getView().findViewById(R.id.btnLike).performClick();
         idleUntil(() -> onServer(fid).getLikeCount() == 1);
 
-        // A message typed on the feed goes to its author through the IM server.
+        // A message typed on the feed goes to its author through the IM server (held there until the author
+        // logs in) and is stored with the feed's id.
         idleUntil(() -> PhotonIMClient.getInstance().isAuthSuccess);
-        ImPeer peer = new ImPeer(author.getUser().getWid(), HomeStartTest.im().getPort());
-        try {
-            page.getView().findViewById(R.id.openInput).performClick();
-            ((EditText) page.getView().findViewById(R.id.editText)).setText("hi on your feed");
-            page.getView().findViewById(R.id.btnSendText).performClick();
-            assertEquals("hi on your feed", ((TextContent) peer.next().getMsg().content_).text);
-        } finally {
-            peer.close();
-        }
+        page.getView().findViewById(R.id.openInput).performClick();
+        ((EditText) page.getView().findViewById(R.id.editText)).setText("hi on your feed");
+        page.getView().findViewById(R.id.btnSendText).performClick();
+        idleUntil(() -> stored("hi on your feed") != null && stored("hi on your feed").getStatus() == 4);
+        HomeStartTest.disconnectIm();
+        main = HomeStartTest.home(author);
+        idleUntil(() -> stored("hi on your feed") != null);
+        assertEquals(fid, stored("hi on your feed").getFeedId());
+    }
+
+    private static WMessage stored(String text) {
+        return ObjectBox.INSTANCE.getUserBoxStore().boxFor(WMessage.class).query()
+                .equal(WMessage_.content, text).build().findFirst();
     }
 
     @Test

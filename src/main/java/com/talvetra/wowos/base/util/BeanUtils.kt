@@ -84,9 +84,10 @@ object BeanUtils {
         imMessage.thumbUrl = message.thumbUrl
         imMessage.localFile = message.localFile
         imMessage.localMediaPlayed = message.localMediaPlayed
-        // The extra is rebuilt from the stored image fields and holds only the IMG_EXT entry.
+        // The extra is rebuilt from the stored image fields (IMG_EXT), the feed id and the virtual flag.
         // Other keys in the stored message's extra are not carried back.
-        imMessage.extra = getExtra(message)
+        imMessage.extra = getExtra(message) + listOfNotNull(message.feedId?.let { FEED_ID to it }) +
+                (IS_VIRTUAL to message.isVirtual.toString())
         imMessage.customArg1 = message.customArg1
         imMessage.customArg2 = message.customArg2
         imMessage.customData = message.customData
