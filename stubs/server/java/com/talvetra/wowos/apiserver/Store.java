@@ -177,6 +177,7 @@ final class Store {
         o.addProperty("gender", u.gender);
         boolean self = u.wid.equals(viewer);
         o.addProperty("mobile", self ? u.mobile : "");
+        o.addProperty("systemWid", u.wid);
         o.addProperty("customWid", u.customWid);
         o.addProperty("wechatUnionId", u.wechatUnionId);
         o.addProperty("deviceId", self ? u.deviceId : "");

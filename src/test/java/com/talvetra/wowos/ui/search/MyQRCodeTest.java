@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 31 (my QR code): the screen shows a code that reads back as the user's link, save writes the
+ * Job 31 (my QR code): the screen shows the user's id and a code that reads back as the user's link, save writes the
  * card to the gallery, and share to a WeChat friend hands the WeChat SDK an image request.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,7 @@ public class MyQRCodeTest {
         BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
         assertEquals("https://qrcode.example/?w=" + me.getUser().getWid(), new QRCodeReader().decode(binary).getText());
+        assertEquals(me.getUser().getWid(), ((TextView) qr.requireView().findViewById(R.id.tvId)).getText().toString());
 
         File gallery = new File(FileUtil.sdPicture);
         int before = gallery.exists() ? gallery.list().length : 0;
