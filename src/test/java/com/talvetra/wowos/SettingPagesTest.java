@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -165,6 +166,11 @@ public class SettingPagesTest {
             listed |= m instanceof ActFeedItemModel && fid.equals(((ActFeedItemModel) m).getFeedBean().getFid());
         }
         assertTrue(listed);
+
+        // An act the server doesn't hold shows the server's message.
+        open(MainNavGraphDirections.Companion.actionGlobalActFreament("99"));
+        StartTest.idle(2);
+        assertEquals("活动不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -162,7 +162,8 @@ public final class ApiServer {
         JsonObject o = new JsonObject();
         o.addProperty("ec", ec);
         o.addProperty("em", em == null ? "" : em);
-        o.add("data", data == null ? new JsonObject() : data);
+        // An error has no data object: {} would fail the call's data bean (its required fields) before em is read.
+        if (ec == 0) o.add("data", data == null ? new JsonObject() : data);
         return o.toString();
     }
 
