@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -95,7 +96,7 @@ public class RadarTest {
         LagRecord lag = new LagRecord(System.currentTimeMillis() - 400);
         lag.setPageName("FeedActivity");
         lag.setEndTime(System.currentTimeMillis());
-        lag.setStackTree(new JSONArray().put(new JSONObject().put("name", "main").put("percent", 1.0)));
+        lag.setStackTree(new JSONArray().put(new JSONObject().put("name", "android.os.Looper.loop").put("percent", 1.0)));
         LagRecorder.getInstance().saveLag(lag);
         LeakAnalysis leak = new LeakAnalysis(Arrays.asList(
                 new LeakNode(new LeakReference(LeakNode.Type.STATIC_FIELD, "sHolder", "Holder"),
@@ -113,6 +114,11 @@ public class RadarTest {
                 LagDetailActivity detail = Robolectric.buildActivity(LagDetailActivity.class, open).setup().get();
                 waitFor(() -> detail.lagInfo != null);
                 assertEquals("FeedActivity", detail.lagInfo.getDescription());
+                // The stack replaces the spinner.
+                waitFor(() -> detail.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+                ArrayList<View> stack = new ArrayList<>();
+                detail.findViewById(R.id.content_layout).findViewsWithText(stack, "android.os.Looper.loop", View.FIND_VIEWS_WITH_TEXT);
+                assertEquals(1, stack.size());
             } else {
                 assertEquals(LeakDetailActivity.class.getName(), open.getComponent().getClassName());
                 LeakDetailActivity detail = Robolectric.buildActivity(LeakDetailActivity.class, open).setup().get();
