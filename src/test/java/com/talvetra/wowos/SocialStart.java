@@ -8,6 +8,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.talvetra.wowos.base.BaseApplication;
 import com.talvetra.wowos.base.bean.network.FeedBeanNetwork;
@@ -19,7 +20,9 @@ import com.talvetra.wowos.base.data.RequestParam;
 import com.talvetra.wowos.base.data.SendFeed;
 import com.talvetra.wowos.base.data.WRepository;
 import com.talvetra.wowos.base.domain.login.UCUploadHeadPhoto;
+import com.talvetra.wowos.home.view.HomeWrapFragment;
 import com.talvetra.wowos.ui.MainActivity;
+import com.talvetra.wowos.ui.im.session.SessionListFragment;
 
 import imserver.ImServer;
 import kotlin.coroutines.Continuation;
@@ -77,6 +80,17 @@ public final class SocialStart {
         nav(main).navigate(action);
         StartTest.idle(3);
         return shown(main);
+    }
+
+    /** The rows of home's messages tab (its third page), shown. */
+    public static List<View> messagesTab(MainActivity main) throws Exception {
+        HomeWrapFragment home = (HomeWrapFragment) shown(main);
+        ((ViewPager) home.requireView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        StartTest.idle(2);
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof SessionListFragment) return rows(f.requireView().findViewById(R.id.list));
+        }
+        throw new AssertionError("no messages tab");
     }
 
     /** The item views a list shows now (laid out at the activity's size). */

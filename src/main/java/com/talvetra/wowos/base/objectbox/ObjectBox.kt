@@ -264,8 +264,6 @@ object ObjectBox {
         val sessionListOptBuilder: io.objectbox.query.QueryBuilder<WSession> = getUserBoxStore().boxFor(WSession::class.java).query()
         val whereClause = sessionListOptBuilder
                 .notEqual(WSession_.chatWith , tryGetCurrentUserId() ?: "") // 自己的聊天
-                .notEqual(WSession_.itemType , -2)
-                .notEqual(WSession_.itemType , -1)
                 .sort(Comparator { ws1, ws2 ->
                     if (ws1.itemType > ws2.itemType) {
                         return@Comparator 1

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talvetra.wowos.MainNavGraphDirections;
 import com.talvetra.wowos.R;
 import com.talvetra.wowos.SocialStart;
 import com.talvetra.wowos.TestUsers;
@@ -24,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 25 (friend requests): a request the server lists is agreed, and the two are friends on the server. */
+/**
+ * Job 25 (friend requests): a friend-request push puts the requests row at the head of the messages tab; it opens
+ * the requests, and the one the server lists is agreed: the two are friends on the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class NewFriendsTest {
@@ -40,7 +42,13 @@ public class NewFriendsTest {
         UserBean me = TestUsers.signUp("13500001932", "Max");
         SocialStart.follow(fan, me);
         MainActivity main = SocialStart.home(me);
-        Fragment requests = SocialStart.open(main, MainNavGraphDirections.Companion.actionGlobalNewFriendsFragment());
+        SocialStart.im.sendCustom(me.getUser().getWid(), 1, 0, "{}".getBytes());
+        SocialStart.idle(2);
+        View head = SocialStart.messagesTab(main).get(0);
+        assertEquals("1个好友申请", title(head));
+        head.performClick();
+        SocialStart.idle(3);
+        Fragment requests = SocialStart.shown(main);
         assertTrue(requests instanceof NewFriendsFragment);
         List<View> rows = SocialStart.rows(requests.requireView().findViewById(R.id.list));
         assertEquals(1, rows.size());

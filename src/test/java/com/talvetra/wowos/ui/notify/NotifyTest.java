@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 
 import com.galravan.photon.im.PhotonIMClient;
-import com.talvetra.wowos.MainNavGraphDirections;
 import com.talvetra.wowos.R;
 import com.talvetra.wowos.SocialStart;
 import com.talvetra.wowos.TestUsers;
@@ -30,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 24 (notices): a head-photo like notice pushed over IM is stored and shows in the notices with its sender;
- * a tap on its row opens the sender's profile.
+ * Job 24 (notices): a head-photo like notice pushed over IM puts the notices row at the head of the messages
+ * tab; it opens the notices, which show the like with its sender; a tap on its row opens the sender's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -55,9 +54,10 @@ public class NotifyTest {
         SocialStart.im.sendCustom(me.getUser().getWid(), 0, 3, notice.getBytes(StandardCharsets.UTF_8));
         SocialStart.idle(2);
 
-        Fragment notices = SocialStart.open(main, MainNavGraphDirections.Companion.actionGlobalNotifyFragment());
+        SocialStart.messagesTab(main).get(0).performClick();
+        SocialStart.idle(3);
+        Fragment notices = SocialStart.shown(main);
         assertTrue(notices instanceof NotifyFragment);
-        SocialStart.idle(2);
         List<View> rows = SocialStart.rows(notices.requireView().findViewById(R.id.list));
         assertEquals(1, rows.size());
         assertEquals("喜欢你的头像", ((TextView) rows.get(0).findViewById(R.id.tvTitle)).getText().toString());

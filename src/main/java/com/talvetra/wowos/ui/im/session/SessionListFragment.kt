@@ -261,6 +261,7 @@ class SessionListFragment : BaseFragment() {
     }
 
     override fun observeData() {
+        WowoIm.needRefreshNewFriendRequest.observe(this) { if (it) viewModel.getRequestListOuter() }
         viewModel.getLiveData().observe(this, object :Observer<List<WSession>>{
             override fun onChanged(value: List<WSession>?) {
                 adapter.submitList(value)
