@@ -98,11 +98,12 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void messageShowsInSessionListWithUnreadAndOpensTheChat() throws Exception {
+    public void twoMessagesShowInOneSessionWithUnreadAndOpenTheChat() throws Exception {
+        a.sendText(bWid, "hi B");
         a.sendText(bWid, "hello B");
         SessionListFragment sessions = messagesTab();
         View row = clickable(waitForView(sessions.getView(), "hello B"));
-        assertNotNull(findText(row, "1"));
+        assertNotNull(findText(row, "2"));
 
         row.performClick();
         ChatMainFragment chat = chat();
@@ -160,7 +161,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void imagePreviewSavesTheImageToTheGallery() throws Exception {
+    public void imagePreviewSavesTheImageAndTheChatStillUpdatesAfter() throws Exception {
         File jpg = new File(main.getCacheDir(), "sent.jpg");
         try (FileOutputStream out = new FileOutputStream(jpg)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -179,6 +180,15 @@ public class ChatJobsTest {
         current().getView().findViewById(R.id.touchImageView).performLongClick();
         clickOption("保存到相册");
         waitFor(() -> gallery.exists() && gallery.list().length == before + 1);
+
+        Navigation.findNavController(main, R.id.nav_host_fragment).popBackStack();
+        waitFor(() -> current() == chat);
+        a.sendText(bWid, "back again");
+        waitForView(chat.getView(), "back again");
+        chat.getView().findViewById(R.id.toolbarNext).performClick();
+        clickOption("清空聊天记录");
+        confirm();
+        waitFor(() -> findText(chat.getView(), "back again") == null);
     }
 
     /** A has written "hello B"; B opens the chat from the messages tab. */

@@ -77,25 +77,25 @@ class ChatMainFragment : BaseFragment() {
     }
 
     override fun observeData() {
-        viewModel.getLiveData(sessionId).observe(viewLifecycleOwner) { list ->
+        viewModel.getLiveData(sessionId).observe(this) { list ->
             binding.list.setData(list.toMutableList())
             viewModel.updateFeedFromMessage(list)
             viewModel.updateFeedInfoForMessage(list)
             // Messages that arrive while the chat is open are read at once.
             if (isResumed) viewModel.resetUnreadCount(dbSessoinId)
         }
-        viewModel.getSessionLiveData(sessionId).observe(viewLifecycleOwner) { sessions ->
+        viewModel.getSessionLiveData(sessionId).observe(this) { sessions ->
             sessions.firstOrNull()?.let {
                 dbSessoinId = it.id
                 showRemindFollow(it)
             }
         }
-        viewModel.getUserLiveData(sessionId).observe(viewLifecycleOwner) { users ->
+        viewModel.getUserLiveData(sessionId).observe(this) { users ->
             user = users.firstOrNull()
             binding.toolBar.findViewById<TextView>(R.id.toolbarTitle).text =
                 if (user?.nickName.isNullOrEmpty()) sessionId else user!!.nickName
         }
-        viewModel.followResult.observe(viewLifecycleOwner) { ResultToastHandler(it) }
+        viewModel.followResult.observe(this) { ResultToastHandler(it) }
     }
 
     override fun load() {
