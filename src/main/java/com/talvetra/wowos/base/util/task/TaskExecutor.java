@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The background executor: runs work off the main thread (one helper for the names it had in
- * several packages). Work of one type runs on that type's own threads, so a slow network task
- * never holds up the database tasks of another type or of its own.
+ * several packages). Work of one type runs in order on that type's own thread, so a slow
+ * network task never holds up the database tasks of another type.
  */
 public class TaskExecutor {
 
@@ -21,7 +21,7 @@ public class TaskExecutor {
         int index = type >= 0 && type < executors.length ? type : TYPE_DEFAULT;
         if (executors[index] == null) {
             ThreadFactory factory = new NamedFactory("task-" + index);
-            executors[index] = Executors.newCachedThreadPool(factory);
+            executors[index] = Executors.newSingleThreadExecutor(factory);
         }
         return executors[index];
     }
