@@ -226,16 +226,16 @@ class ProfileLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                     }
                     R.id.fansCount -> {
                         if (isSelf) {
-                            val action = MainNavGraphDirections.actionGlobalUserWrapFragment(UserWrapParam(type = 2))
+                            val action = MainNavGraphDirections.actionGlobalUserWrapFragment(UserWrapParam(index = 2, type = 1))
                             findNavController().navigate(action)
                         }
                     }
                     R.id.followCount -> {
-                        val action = MainNavGraphDirections.actionGlobalUserWrapFragment(UserWrapParam(type = 1))
+                        val action = MainNavGraphDirections.actionGlobalUserWrapFragment(UserWrapParam(index = 1, type = 1))
                         findNavController().navigate(action)
                     }
                     R.id.friendCount -> {
-                        val action = MainNavGraphDirections.actionGlobalUserWrapFragment(UserWrapParam(type = 0))
+                        val action = MainNavGraphDirections.actionGlobalUserWrapFragment(UserWrapParam(type = 1))
                         findNavController().navigate(action)
                     }
                     R.id.likeCount -> {
@@ -708,6 +708,7 @@ class ProfileLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         model?.let {
             adapter.removeModel(it)
         }
+        model = null
         list.clear()
         feedList.clear()
         adapter.removeAllModels()

@@ -11,15 +11,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
 import com.talvetra.wowos.R
+import com.talvetra.wowos.base.WowoKit
 import com.talvetra.wowos.base.bean.result.event.EventObserver
+import com.talvetra.wowos.base.im.WowoIm
+import com.talvetra.wowos.base.image.ImageLoadUtils
+import com.talvetra.wowos.base.objectbox.ObjectBox
 import com.talvetra.wowos.base.objectbox.bean.DBPublishBean
 import com.talvetra.wowos.base.ui.BaseFragment
 import com.talvetra.wowos.databinding.HomeWrapBinding
 import com.talvetra.wowos.ext.getViewModelFactory
 import com.talvetra.wowos.home.listener.BottomBarCallback
 import com.talvetra.wowos.home.model.HomeWrapViewModel
+import com.talvetra.wowos.home.model.RecordViewModel
 import com.talvetra.wowos.profile.profileClickListener
 import com.talvetra.wowos.ui.MainViewModel
 import com.talvetra.wowos.ui.im.session.SessionListFragment
@@ -61,32 +67,45 @@ class HomeWrapFragment : BaseFragment(), BottomBarCallback {
 
     override fun initEvent() {
         binding.bottomBar.listener = { position, _ -> binding.viewPager.setCurrentItem(position, false) }
+        binding.slidingLayout.addPanelSlideListener(object : SlidingUpPanelLayout.SimplePanelSlideListener() {
+            override fun onPanelStateChanged(panel: View?, previousState: PanelState?, newState: PanelState?) {
+                if (newState == PanelState.COLLAPSED) (pages[0] as HomeFeedWrapFragment).noScroll(false)
+            }
+        })
+        binding.headLayout.setOnClickListener {
+            ViewModelProviders.of(pages[1]).get(RecordViewModel::class.java).jumpUserProfile()
+        }
     }
 
     override fun observeData() {
-        mainViewModel.gotoMainTab.observe(viewLifecycleOwner, EventObserver { selectTab(it) })
-        mainViewModel.totalUnreadCount.observe(viewLifecycleOwner, Observer { binding.bottomBar.updateUnread(it ?: 0) })
-        mainViewModel.currentFeedUser.observe(viewLifecycleOwner, EventObserver { user ->
-            user?.let { binding.profile.loadUserInfo(it.wid, "feed") }
+        mainViewModel.gotoMainTab.observe(this, EventObserver { selectTab(it) })
+        WowoIm.totalUnreadCount?.observe(this, Observer { binding.bottomBar.updateUnread(it ?: 0) })
+        mainViewModel.currentFeedUser.observe(this, EventObserver { user ->
+            user?.let { binding.profile.loadUserInfo(it.wid, "feed", binding.profile.model == null) }
         })
-        mainViewModel.slideProfile.observe(viewLifecycleOwner, EventObserver { show ->
+        mainViewModel.slideProfile.observe(this, EventObserver { show ->
             binding.slidingLayout.panelState = if (show) PanelState.EXPANDED else PanelState.COLLAPSED
         })
-        mainViewModel.clearProfile.observe(viewLifecycleOwner, EventObserver { binding.profile.clear() })
+        mainViewModel.clearProfile.observe(this, EventObserver { binding.profile.clear() })
         // Records waiting (state 0) are published one at a time.
-        viewModel.getLiveData().observe(viewLifecycleOwner, Observer { list ->
+        viewModel.getLiveData().observe(this, Observer { list ->
             list?.firstOrNull()?.let { viewModel.publishFeedWrap(it) }
         })
-        viewModel.getPublishingLiveData().observe(viewLifecycleOwner, Observer { showPublishState(it?.firstOrNull()) })
-        viewModel.gonePublishError.observe(viewLifecycleOwner, Observer {
+        viewModel.getPublishingLiveData().observe(this, Observer { showPublishState(it?.firstOrNull { row -> row.state != 3 } ?: it?.firstOrNull()) })
+        viewModel.gonePublishError.observe(this, Observer {
             binding.homePublishFailStub.root?.visibility = View.GONE
         })
-        viewModel.getNotifyLiveData().observe(viewLifecycleOwner, Observer { list ->
+        viewModel.getNotifyLiveData().observe(this, Observer { list ->
             binding.homeHeadRedDot.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
         })
     }
 
     override fun load() {
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ImageLoadUtils.loadImage(binding.homeHeadImage, WowoKit.getHeadPhoto(ObjectBox.tryGetCurrentUserData()?.headPhoto ?: ""))
     }
 
     private fun selectTab(position: Int) {

@@ -304,11 +304,6 @@ class RecordFragment(val bottomBarCallback: BottomBarCallback? = null) : BasePag
                 app.toast.BaseToast.show(if (it.isPhoto) "拍摄失败" else "录制失败")
             }
         })
-        viewModel.jumpUserProfileEvent.observe(this, EventObserver {
-            findNavController().navigate(
-                MainNavGraphDirections.actionGlobalUserProfile(ObjectBox.tryGetCurrentUserId()!!, "home")
-            )
-        })
         viewModel.jumpAlbumEvent.observe(this, EventObserver {
             if (viewModel.checkAlbumPermissions()) {
                 openAlbum()
@@ -675,6 +670,12 @@ class RecordFragment(val bottomBarCallback: BottomBarCallback? = null) : BasePag
         }
         // Starts disabled so a plain back press leaves the page normally.
         pressedCallback.isEnabled = false
+        // Home's head asks for the own profile while this page may not have been shown yet.
+        viewModel.jumpUserProfileEvent.observe(this, EventObserver {
+            findNavController().navigate(
+                MainNavGraphDirections.actionGlobalUserProfile(ObjectBox.tryGetCurrentUserId()!!, "home")
+            )
+        })
 
     }
 
