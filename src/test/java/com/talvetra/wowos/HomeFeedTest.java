@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galravan.photon.im.ImPeer;
 import com.galravan.photon.im.PhotonIMClient;
@@ -38,6 +39,8 @@ import com.talvetra.wowos.home.view.FeedFragment;
 import com.talvetra.wowos.home.view.HomeFragment;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
 import com.talvetra.wowos.home.widget.ClipViewPager;
+import com.talvetra.wowos.profile.UserWrapFragment;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.talvetra.wowos.ui.MainActivity;
 
 import java.io.File;
@@ -145,6 +148,42 @@ public class HomeFeedTest {
         HomePublishQueueTest.waitFor(() -> pager.getAdapter().getCount() == pages - 1);
         assertTrue(nearFeeds().stream().noneMatch(f -> f.getFid().equals(fid)));
         assertTrue(resumedPage(main) == null || !fid.equals(resumedPage(main).getFeedBean().getFid()));
+    }
+
+    @Test
+    public void profilePanelOnTwoFeedsOfOneAuthorUnlocksThePagerOpensTheListsAndAPeerShowsTheBadge() throws Exception {
+        UserBean author = poster("13600000571");
+        String first = postFeed("panel 0");
+        postFeed("panel 1");
+        MainActivity main = viewer("13600000572");
+        ClipViewPager pager = main.findViewById(R.id.clipViewpager);
+        SlidingUpPanelLayout sliding = main.findViewById(R.id.slidingLayout);
+        View panel = main.findViewById(R.id.profile);
+        current(main).getView().findViewById(R.id.userInfoBg).performClick();
+        HomePublishQueueTest.waitFor(() -> panel.findViewById(R.id.followCount) != null);
+        assertTrue(pager.getNoScroll());
+        sliding.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        HomePublishQueueTest.waitFor(() -> !pager.getNoScroll());
+
+        // The next page is the author's other feed: the page change clears the panel, and it loads again.
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        HomePublishQueueTest.waitFor(() -> resumedPage(main) != null && first.equals(resumedPage(main).getFeedBean().getFid()));
+        resumedPage(main).getView().findViewById(R.id.userInfoBg).performClick();
+        HomePublishQueueTest.waitFor(() -> panel.findViewById(R.id.followCount) != null);
+
+        HomePublishQueueTest.waitFor(() -> PhotonIMClient.getInstance().isAuthSuccess);
+        ImPeer peer = new ImPeer(author.getUser().getWid(), HomeStartTest.im().getPort());
+        try {
+            peer.sendText(ObjectBox.INSTANCE.tryGetCurrentUserId(), "a badge");
+            HomePublishQueueTest.waitFor(() -> main.findViewById(R.id.bottomMessageBubble).isShown());
+        } finally {
+            peer.close();
+        }
+
+        // 关注 opens the user lists on their follow tab.
+        panel.findViewById(R.id.followCount).performClick();
+        HomePublishQueueTest.waitFor(() -> HomeStartTest.shown(main) instanceof UserWrapFragment);
+        assertEquals(1, ((ViewPager) HomeStartTest.shown(main).getView().findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     /** A user who posts: signed up and saved as the login (without starting the app or its IM client). */
