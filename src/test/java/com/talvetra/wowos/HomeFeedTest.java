@@ -40,6 +40,8 @@ import com.talvetra.wowos.home.view.HomeFragment;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
 import com.talvetra.wowos.home.widget.ClipViewPager;
 import com.talvetra.wowos.profile.UserWrapFragment;
+import com.talvetra.wowos.profile.holder.ProfileHeaderModel;
+import com.talvetra.wowos.base.ui.cement.CementAdapter;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.talvetra.wowos.ui.MainActivity;
 
@@ -159,8 +161,9 @@ public class HomeFeedTest {
         ClipViewPager pager = main.findViewById(R.id.clipViewpager);
         SlidingUpPanelLayout sliding = main.findViewById(R.id.slidingLayout);
         View panel = main.findViewById(R.id.profile);
+        CementAdapter rows = (CementAdapter) ((RecyclerView) panel.findViewById(R.id.recyclerView)).getAdapter();
         current(main).getView().findViewById(R.id.userInfoBg).performClick();
-        HomePublishQueueTest.waitFor(() -> panel.findViewById(R.id.followCount) != null);
+        HomePublishQueueTest.waitFor(() -> rows.getModel(0) instanceof ProfileHeaderModel);
         assertTrue(pager.getNoScroll());
         sliding.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         HomePublishQueueTest.waitFor(() -> !pager.getNoScroll());
@@ -169,7 +172,7 @@ public class HomeFeedTest {
         pager.setCurrentItem(pager.getCurrentItem() + 1, false);
         HomePublishQueueTest.waitFor(() -> resumedPage(main) != null && first.equals(resumedPage(main).getFeedBean().getFid()));
         resumedPage(main).getView().findViewById(R.id.userInfoBg).performClick();
-        HomePublishQueueTest.waitFor(() -> panel.findViewById(R.id.followCount) != null);
+        HomePublishQueueTest.waitFor(() -> rows.getModel(0) instanceof ProfileHeaderModel);
 
         HomePublishQueueTest.waitFor(() -> PhotonIMClient.getInstance().isAuthSuccess);
         ImPeer peer = new ImPeer(author.getUser().getWid(), HomeStartTest.im().getPort());
