@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowProcess;
@@ -41,7 +42,12 @@ public class LogoutOnSessionExpiredTest {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // The session check answers (ec 40101, the logout closes the user store) on a background thread
+        // while the activity starts; it resumes (and reads that store) once the answer is in.
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class, next)
+                .create().start().postCreate(null);
+        StartTest.idle(1);
+        MainActivity main = started.resume().visible().get();
 
         StartTest.assertLogin(main, 5);
     }
