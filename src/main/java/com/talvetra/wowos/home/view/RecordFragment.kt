@@ -1194,7 +1194,7 @@ class RecordFragment(val bottomBarCallback: BottomBarCallback? = null) : BasePag
             ImageLoadUtils.loadImage(
                 dataBinding.jumpAlbum,
                 firstVideo,
-                R.drawable.word_album
+                R.color.background_normal
             )
         }
     }
