@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -116,9 +119,12 @@ public class HomeFeedTest {
         HomePublishQueueTest.waitFor(() -> PhotonIMClient.getInstance().isAuthSuccess);
         ImPeer peer = new ImPeer(author.getUser().getWid(), HomeStartTest.im().getPort());
         try {
+            // Taps land where the user sees the input and its send button, above the bottom bar.
+            tap(main, shown.getView().findViewById(R.id.openInput));
             EditText input = shown.getView().findViewById(R.id.editText);
+            HomePublishQueueTest.waitFor(input::isShown);
             input.setText("hello from the feed");
-            shown.getView().findViewById(R.id.btnSendText).performClick();
+            tap(main, shown.getView().findViewById(R.id.btnSendText));
             Packet got = peer.next();
             assertNotNull(got);
             assertEquals("hello from the feed", ((TextContent) got.getMsg().content_).text);
@@ -141,7 +147,8 @@ public class HomeFeedTest {
         ClipViewPager pager = main.findViewById(R.id.clipViewpager);
         int pages = pager.getAdapter().getCount();
 
-        shown.getView().findViewById(R.id.moreOption).performClick();
+        tap(main, shown.getView().findViewById(R.id.moreOption));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         HomePublishQueueTest.waitFor(() -> options.getChildCount() > 1);
         View delete = options.getChildAt(1);
@@ -216,6 +223,17 @@ public class HomeFeedTest {
     private static void grantLocation() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** A finger's tap on the window at the view's centre: the view drawn on top there takes it. */
+    private static void tap(MainActivity main, View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The feed page the near pager shows, once it is resumed. */
