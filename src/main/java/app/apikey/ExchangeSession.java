@@ -32,6 +32,7 @@ public class ExchangeSession {
 
             return aesKey;
         } catch (Exception e) {
+            ErrorLogger.logError(e);
         }
         return "";
     }
