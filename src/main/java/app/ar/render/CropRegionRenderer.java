@@ -39,8 +39,8 @@ public class CropRegionRenderer extends ListenerRenderer {
             // With width 1000, offX 800 and regionW 500 the result is 200.
             regionW = Math.min(Math.max(regionW, 0), getWidth());
             regionH = Math.min(Math.max(regionH, 0), getHeight());
-            regionWidth = (regionW + offX > getWidth()) || regionW == 0 ? (getWidth() - offX) : regionW;
-            regionHeight = (regionH + offY > getHeight()) || regionH == 0 ? (getHeight() - offY) : regionH;
+            regionWidth = (regionW + offsetX > getWidth()) || regionW == 0 ? (getWidth() - offsetX) : regionW;
+            regionHeight = (regionH + offsetY > getHeight()) || regionH == 0 ? (getHeight() - offsetY) : regionH;
 
             processor.requestCapture();
         }
