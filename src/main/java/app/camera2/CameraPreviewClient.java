@@ -619,7 +619,7 @@ public class CameraPreviewClient extends BaseController implements CameraApi.Dat
             focusListener.onMute(hasFace);
         }
         if (state.getFaceCount() > 0) {
-            if ((frameCounter % frameSkip) == 0) {
+            if (frameSkip <= 0 || (frameCounter % frameSkip) == 0) {
                 frameCounter = 0;
                 if (state.stride > 0 && state.imageHeight > 0) {
                     // The face rect is read as x, y, w, h and passed as left, top, right, bottom.
@@ -690,7 +690,11 @@ public class CameraPreviewClient extends BaseController implements CameraApi.Dat
                 final Bitmap bmp = renderer.captureBitmap(config.rotation);
                 Thread saveThread = new Thread(new Runnable() {
                     public void run() {
-                        savePhoto(bmp, photoPath);
+                        try {
+                            savePhoto(bmp, photoPath);
+                        } finally {
+                            photoInProgress = false;
+                        }
                     }
                 });
                 saveThread.start();
@@ -720,9 +724,12 @@ public class CameraPreviewClient extends BaseController implements CameraApi.Dat
                 file.delete();
             }
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
