@@ -680,7 +680,7 @@ public final class CameraFilterConfig implements CameraController {
             return 0;
         }
         if (time > endMs) {
-            time %= endMs - this.musicStartMs;
+            time = this.musicStartMs + (time - this.musicStartMs) % (endMs - this.musicStartMs);
         }
         MDLog.i("SDK_VIDEO_SDK", "seekMusic real seek " + String.valueOf(time));
         return time;
@@ -691,7 +691,7 @@ public final class CameraFilterConfig implements CameraController {
         if (musicFile != null) {
             try {
                 // Playback speed is the inverse of timeScale, so 2 gives 0.5.
-                float speed = 1.0F / this.timeScale;
+                float speed = this.timeScale > 0.0F ? 1.0F / this.timeScale : 1.0F;
                 int pos = computeMusicSeekPosition();
                 // The first call starts the player bounded by musicEndMs. Later calls seek and set
                 // the speed on the running player. prepareMusic clears musicStarted.
@@ -872,8 +872,8 @@ public final class CameraFilterConfig implements CameraController {
                         bodyWrapped = hasBeautyFace;
                         stickerController.setMaskBeauty(hasBeautyFace, maskModel.getBeautyFace());
                     }
+                    return true;
             }
-            return false;
         }
 
         @Override
