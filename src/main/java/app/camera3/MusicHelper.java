@@ -41,8 +41,9 @@ public class MusicHelper {
         stop();
         startMs = fromMs;
         endMs = toMs;
+        MediaPlayer p = null;
         try {
-            MediaPlayer p = new MediaPlayer();
+            p = new MediaPlayer();
             p.setDataSource(path);
             p.setLooping(toMs <= fromMs);
             p.prepare();
@@ -53,6 +54,9 @@ public class MusicHelper {
             handler.post(loopCheck);
         } catch (Exception e) {
             MDLog.printErrStackTrace("VideoRecord", e);
+            if (p != player) {
+                releasePlayer(p);
+            }
         }
     }
 
