@@ -187,6 +187,8 @@ public final class StillImageProcessor implements ImageProcessor {
             @Override
             public void onBitmapReady(Bitmap bitmap) {
                 String output = StillImageProcessor.this.saveBitmap(bitmap);
+                int outputWidth = bitmap.getWidth();
+                int outputHeight = bitmap.getHeight();
                 if (StillImageProcessor.isBitmapAlive(bitmap)) {
                     bitmap.recycle();
                 }
@@ -195,8 +197,8 @@ public final class StillImageProcessor implements ImageProcessor {
                 StillImageProcessor.this.busy.set(false);
 
                 PhotoStats.getInstance().setPhotoFileSize(new File(output).length());
-                PhotoStats.getInstance().setPhotoFileWidth(bitmap.getWidth());
-                PhotoStats.getInstance().setPhotoFileHeight(bitmap.getHeight());
+                PhotoStats.getInstance().setPhotoFileWidth(outputWidth);
+                PhotoStats.getInstance().setPhotoFileHeight(outputHeight);
                 PhotoStats.getInstance().setPhotoFileFormat("JPGE");
 
                 // A failed save has already told the callback.
@@ -266,10 +268,10 @@ public final class StillImageProcessor implements ImageProcessor {
         try {
             File file = new File(this.outputPath);
             file.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            output.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                output.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             MDLog.printErrStackTrace("ImageProcess", e);
