@@ -8,30 +8,40 @@ import android.telephony.TelephonyManager;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 
 public final class HardwareIds {
     public static String getSdCardCid() {
         String cid = "";
         try {
-            // The mmcblk1 slot is checked first, and a CID read from it is returned at once.
+            // The mmcblk1 slot is checked first, and when it is an SD card its CID is returned at once.
             if (new File("/sys/block/mmcblk1/device/type").exists()) {
-                Boolean isSdCard = Boolean.valueOf(new BufferedReader(new FileReader("/sys/block/mmcblk1/device/type")).readLine().toLowerCase().contentEquals("sd"));
-                if (isSdCard != null) {
-                    return new BufferedReader(new FileReader("/sys/block/mmcblk1/device/" + "cid")).readLine();
+                Boolean isSdCard = Boolean.valueOf(readFirstLine("/sys/block/mmcblk1/device/type").toLowerCase().contentEquals("sd"));
+                if (isSdCard) {
+                    return readFirstLine("/sys/block/mmcblk1/device/" + "cid");
                 }
             }
-            // mmcblk0 is checked only when mmcblk1 has no type file or returned nothing.
+            // mmcblk0 is checked only when mmcblk1 has no type file or is not an SD card.
             if (new File("/sys/block/mmcblk0/device/type").exists()) {
-                Boolean isMmc = Boolean.valueOf(new BufferedReader(new FileReader("/sys/block/mmcblk0/device/type")).readLine().toLowerCase().contentEquals("mmc"));
-                if (isMmc != null) {
-                    cid = new BufferedReader(new FileReader("/sys/block/mmcblk0/device/" + "cid")).readLine();
+                Boolean isMmc = Boolean.valueOf(readFirstLine("/sys/block/mmcblk0/device/type").toLowerCase().contentEquals("mmc"));
+                if (isMmc) {
+                    cid = readFirstLine("/sys/block/mmcblk0/device/" + "cid");
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Stays empty when neither type file exists or a read throws.
+        // Stays empty when no slot has the expected type or a read throws.
         return cid;
+    }
+
+    private static String readFirstLine(String path) throws IOException {
+        BufferedReader reader = new BufferedReader(new FileReader(path));
+        try {
+            return reader.readLine();
+        } finally {
+            reader.close();
+        }
     }
 
 
@@ -43,7 +53,7 @@ public final class HardwareIds {
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             String mac = wifi.getConnectionInfo().getMacAddress();
             if (mac.isEmpty())
-                return mac;
+                return "invalid";
             // These are the fixed placeholder addresses reported when the real one is hidden, so
             // they carry no device identity.
             if (mac.equals("02:00:00:00:00:00") ||
