@@ -19,8 +19,7 @@ import javax.microedition.khronos.egl.EGLSurface;
 public class EglHelper {
 
     /**
-     * Static and shared by every EglHelper: each constructor reassigns it, and release on any
-     * instance sets it to null for all.
+     * Static and shared by every EglHelper: each constructor reassigns it.
      */
     public static EGL10 egl;
     // EGL显示设备
@@ -281,7 +280,7 @@ public class EglHelper {
      * 把EGL换成当前线程的context
      */
     public boolean makeCurrent() {
-        // Reports success without binding when egl is null, which is the case after release.
+        // Reports success without binding when egl is null.
         if (egl != null) {
             if (!egl.eglMakeCurrent(display, surface, surface, context)) {
                 return false;
@@ -295,12 +294,11 @@ public class EglHelper {
      */
     public void release() {
         if (egl != null && display != EGL10.EGL_NO_DISPLAY && context != EGL10.EGL_NO_CONTEXT) {
-            // Tear-down needs a surface; without one, context and display are left in place and
-            // egl stays set.
-            if (surface == EGL10.EGL_NO_SURFACE) {
-                return;
+            // The surface is destroyed only when one exists; context and display are released
+            // either way.
+            if (surface != EGL10.EGL_NO_SURFACE) {
+                egl.eglDestroySurface(display, surface);
             }
-            egl.eglDestroySurface(display, surface);
 
             // Unbinds only when this context is current on the calling thread, before destroying
             // it.
@@ -315,7 +313,6 @@ public class EglHelper {
             display = EGL10.EGL_NO_DISPLAY;
             context = EGL10.EGL_NO_CONTEXT;
             surface = EGL10.EGL_NO_SURFACE;
-            egl = null;
         }
     }
 
