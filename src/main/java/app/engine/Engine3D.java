@@ -226,12 +226,14 @@ public final class Engine3D {
         this.director.i();
         this.eventDispatcher = director.k();
 
-        // The lock makes the check and put atomic across constructors. "_1" is appended only once,
-        // so a second "main" becomes "main_1" and a third also maps to "main_1", taking that
-        // entry.
+        // The lock makes the check and put atomic across constructors. A numeric suffix is raised
+        // until the tag is free, so a second "main" becomes "main_1" and a third becomes
+        // "main_2".
         synchronized (engines) {
-            if (engines.containsKey(tag)) {
-                tag = tag + "_1";
+            String baseTag = tag;
+            int suffix = 1;
+            while (engines.containsKey(tag)) {
+                tag = baseTag + "_" + suffix++;
             }
             this.tag = tag;
             engines.put(this.tag, this);
