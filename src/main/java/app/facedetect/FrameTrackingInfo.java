@@ -6,6 +6,7 @@ import com.welnotec.videoprocessor.FaceAttribute;
 import com.welnotec.videoprocessor.VideoInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -228,12 +229,14 @@ public class FrameTrackingInfo {
             // orig96Landmarks keeps the originals.
             this.landmarks96s[i] = curFaceInfo.landmarks_96_;
             if (curFaceInfo.features_quality_ == 1 && curFaceInfo.features_ != null && curFaceInfo.features_.length > 0) {
-                // Allocated once with the current face count and kept across calls; rows not
-                // overwritten keep older features.
+                // Allocated with the current face count, grown when a frame has more faces, and
+                // kept across calls; rows not overwritten keep older features.
                 if (this.features == null) {
 
                     this.features = new byte[videoInfo.facesinfo_.length][];
 
+                } else if (this.features.length < videoInfo.facesinfo_.length) {
+                    this.features = Arrays.copyOf(this.features, videoInfo.facesinfo_.length);
                 }
                 this.features[i] = curFaceInfo.features_;
             }
