@@ -186,6 +186,7 @@ class OverlayFilter : t.a.a.g.b() {
         overlayLoaded = false
         noiseLoaded = false
         underlayLoaded = false
+        GLES20.glDeleteTextures(3, intArrayOf(overlayTexture, noiseTexture, underlayTexture), 0)
         overlayPath = basePath + File.separator + "overlays/1.Overlay.png"
         softLightPath = basePath + File.separator + "overlays/2.SoftLight.png" //Noise
         softLightPath2 = basePath + File.separator + "overlays/3.SoftLight.png" //Underlay
