@@ -246,7 +246,8 @@ class ComicFilter : BaseFilterGroup("comic", true) {
         quanticeFilter.removeTarget(combine4Filter)
         combine4Filter.removeTarget(strokeFilter)
         combine3Filter.removeTarget(strokeFilter)
-        strokeFilter.removeTarget(this)
+        strokeFilter.removeTarget(lookupFilter)
+        lookupFilter.removeTarget(this)
 
         removeInitialFilter(mainFilter)
         removeTerminalFilter(lookupFilter)
