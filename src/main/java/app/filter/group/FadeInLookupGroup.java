@@ -63,8 +63,17 @@ public class FadeInLookupGroup extends FilterGroup implements TimestampConsumer 
         lookupPath = lookupDirPath + "/lookup3.jpg";
         if(fileExists(lookupPath))
         {
-            // decodeFile returns null for an unreadable file, which leaves the lookup pending.
-            lookupBitmap = BitmapFactory.decodeFile(lookupPath);
+            // decodeFile returns null for an unreadable file, which keeps the current lookup.
+            Bitmap decoded = BitmapFactory.decodeFile(lookupPath);
+            if(decoded != null)
+            {
+                if(lookupBitmap != null && (lookupBitmap.isRecycled() == false))
+                {
+                    lookupBitmap.recycle();
+                }
+                lookupBitmap = decoded;
+                lookupPending = true;
+            }
         }
     }
 
