@@ -119,6 +119,7 @@ public class FaceDetectProcessor {
             TaskExecutor.execute(2, new Runnable() {
                 @Override
                 public void run() {
+                    synchronized (FaceDetectProcessor.this) {
                     // The old native instance is released first, so a changed model is loaded into
                     // a fresh processor.
                     if (modelChanged && videoProcessor != null) {
@@ -145,14 +146,17 @@ public class FaceDetectProcessor {
                         }
                         MDLog.e("ImageProcess", "Load face Detect mode failed !!!");
                     }
+                    }
                 }
             });
         }
         // Until the background task assigns videoProcessor, frames are skipped and no faces are
         // updated.
+        synchronized (this) {
         if (videoProcessor != null && videoProcessor.ProcessFrame(frame.getFrame(), (VideoParams) params
                 .getActiveParams(), trackingInfo.getVideoInfo())) {
             trackingInfo.updateFaces(faceCount);
+        }
         }
     }
 
