@@ -299,8 +299,9 @@ public class ImageDetectProcessor {
     public final boolean saveFile(String path, byte[] bytes) {
         // Any IO failure is only logged and gives false.
         boolean success = false;
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(path);
+            fos = new FileOutputStream(path);
             fos.write(bytes);
             fos.flush();
             fos.close();
@@ -309,6 +310,14 @@ public class ImageDetectProcessor {
             MDLog.i("ImageProcess", e.toString());
         } catch (IOException e) {
             MDLog.i("ImageProcess", e.toString());
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                MDLog.i("ImageProcess", e.toString());
+            }
         }
         return success;
     }
