@@ -455,6 +455,7 @@ public class ImageProcessManager {
 
     public final void detectBodyLandmark(byte[] data) {
         ParamsHolder info = new ParamsHolder(5);
+        FrameWrapper inputFrame = new FrameWrapper();
         inputFrame.setFormat(17);
         inputFrame.setWidth(frameParams.c);
         inputFrame.setHeight(frameParams.d);
