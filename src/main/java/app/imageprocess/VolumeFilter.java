@@ -51,7 +51,7 @@ public class VolumeFilter extends AudioFilter {
         for (int i = 0; i < byteSize; i++) {
             short dstVal = 0;
             short srcValue = (short) (((tempBuffer[2 * i + 1] << 8) & 0xff00) | (tempBuffer[2 * i] & 0xff));
-            dstVal = (short) (srcValue * gain);
+            dstVal = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, srcValue * gain));
             tempBuffer[2 * i + 1] = (byte) ((dstVal >> 8) & 0xff);
             tempBuffer[2 * i] = (byte) (dstVal & 0xff);
         }
