@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -148,6 +149,9 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
                         System.arraycopy(decodeBytes, 0, realDecodeBytes, 0, decodeSize);
 
                         realResult = gzipDecompress(realDecodeBytes);
+                        if (realResult == null) {
+                            throw new DecodeException();
+                        }
 
                         verifyToken(state, pToken, realResult);
                     } catch (Exception e) {
@@ -316,8 +320,10 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
                         realFormData = String.format("?%s=%s",
                                 "mzip", realEncodeStr);
 
+                        int port = new URL(request.h().toString()).getPort();
                         String url = request.h().o() + "://"
-                                + request.h().g() + request.h().c() + realFormData;
+                                + request.h().g() + (port != -1 ? ":" + port : "")
+                                + request.h().c() + realFormData;
 
                         requestBuilder.b(url);
                     }
