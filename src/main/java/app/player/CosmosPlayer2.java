@@ -39,6 +39,7 @@ public final class CosmosPlayer2 implements MediaPlayer2, IMediaPlayer.OnComplet
     public Uri uri;
     public boolean rendered = false;
     public boolean seeking;
+    private Surface surface;
 
     public String sessionId = "";
     public long bufferStartTime = System.currentTimeMillis();
@@ -195,6 +196,7 @@ public final class CosmosPlayer2 implements MediaPlayer2, IMediaPlayer.OnComplet
     public final void openWithHeaders(String iUrl, String appId, boolean enableHwd, String extraParam, HttpHeader... headers) {
         // Reset for every open; onInfo sets it again on the next render start.
         rendered = false;
+        state = 1;
         // The options, headers and decoder choice below are applied only when the player is
         // created. Later opens reuse them and ignore new headers and enableHwd.
         if (player == null) {
@@ -274,9 +276,12 @@ public final class CosmosPlayer2 implements MediaPlayer2, IMediaPlayer.OnComplet
                 TaskExecutor.execute(2, new CacheCheckTask(this, finalUri));
             }
 
-            player.setDataSource(url);
+            player.setDataSource(url != null ? url : iUrl);
             player.prepareAsync();
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            if (errorListener != null) {
+                errorListener.onError(this, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0, String.valueOf(e));
+            }
         }
     }
     public final boolean isInitialized() {
@@ -480,7 +485,12 @@ public final class CosmosPlayer2 implements MediaPlayer2, IMediaPlayer.OnComplet
         if (this.player != null) {
             // A new Surface is wrapped on every call. It is ignored if open has not created the
             // player yet.
-            this.player.setSurface(new Surface(textureView));
+            Surface previous = this.surface;
+            this.surface = new Surface(textureView);
+            this.player.setSurface(this.surface);
+            if (previous != null) {
+                previous.release();
+            }
         }
     }
 
