@@ -109,7 +109,7 @@ public final class ProxyPreloader implements PreloadManager {
                     // Removing the key on both completion and error keeps the same URL path from
                     // pointing at a finished task id.
                     taskIds.remove(key);
-                    if (taskInfo.getPriority() == 2) {
+                    if (taskInfo != null && taskInfo.getPriority() == 2) {
                         MDLog.i("CosmosPlayer", "onPreloadError url:%s key:%s ", url, key);
                     }
                     if (url != null && taskInfo != null && listener != null) {
@@ -120,7 +120,7 @@ public final class ProxyPreloader implements PreloadManager {
                 @Override
                 public void onPreloadTaskComplete(int type, int status, String url, String key, String extra, long size, ITaskInfo taskInfo) {
                     taskIds.remove(key);
-                    if (taskInfo.getPriority() == 2) {
+                    if (taskInfo != null && taskInfo.getPriority() == 2) {
                         MDLog.i("CosmosPlayer", "onPreloadTaskComplete url:%s key:%s ", url, key);
                     }
                     if (url != null && taskInfo != null && listener != null) {
@@ -291,6 +291,7 @@ public final class ProxyPreloader implements PreloadManager {
     public final int getCacheProgress(Uri uri) {
         if (null == uri || "".equals(uri.toString())) {
             MDLog.printErrStackTrace("CosmosPlayer", new Exception("isCached uri is null"));
+            return -1;
         }
 
         String scheme = uri.getScheme();
