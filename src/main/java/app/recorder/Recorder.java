@@ -314,6 +314,9 @@ public class Recorder implements SizeListener {
   public boolean prepare(Context context, int mode, CameraParams params) {
     synchronized (lock) {
       this.recordParams = params;
+      if (mainHandler == null) {
+        mainHandler = new Handler(Looper.getMainLooper());
+      }
       applyParams(params);
       // The debug flag is carried into config as smoothEnabled.
       config.smoothEnabled = debug;
