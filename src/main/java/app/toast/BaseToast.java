@@ -153,7 +153,7 @@ public class BaseToast {
     }
 
     public void displayWithFlag(CharSequence message, boolean flag) {
-        displayInternal(message, false, 0);
+        displayInternal(message, flag, 0);
     }
 
     public void displayInternal(CharSequence message, boolean flag, int duration) {
