@@ -284,6 +284,7 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
                     frameSemaphore.acquire();
                 } catch (InterruptedException e) {
                     Debug2.printThrowable(e);
+                    Thread.currentThread().interrupt();
                 }
                 return false;
             }
