@@ -70,9 +70,11 @@ public class GameSurfaceView extends GLSurfaceView implements GameHost {
     public final void startGame() {
         // A start before the surface exists only records the request; onSurfaceCreated carries it
         // out.
-        if (!surfaceReady) {
-            startPending = true;
-            return;
+        synchronized (this) {
+            if (!surfaceReady) {
+                startPending = true;
+                return;
+            }
         }
 
         if (controller != null) {
@@ -138,8 +140,12 @@ public class GameSurfaceView extends GLSurfaceView implements GameHost {
         public void onSurfaceCreated(GL10 gl, EGLConfig config) {
             // This runs on the GL thread, so a start deferred by startGame happens here, on that
             // thread.
-            surfaceReady = true;
-            if (startPending) startGame();
+            synchronized (GameSurfaceView.this) {
+                surfaceReady = true;
+                if (!startPending) return;
+                startPending = false;
+            }
+            startGame();
         }
     }
 }
