@@ -198,7 +198,9 @@ public class ImAddressManager {
         Request request = builder.build();
         try {
             Response response = SslHelper.getHttpClient().newCall(request).execute();
-            if (response.isSuccessful()) {
+            if (!response.isSuccessful()) {
+                response.close();
+            } else {
                 String responseBody = response.body().string();
 
                 MDLog.i("PIM_REFEREE", "config-server.example \uff1a " + responseBody);
