@@ -1427,7 +1427,12 @@ final public class PhotonIMClient {
             @Override
             public void run() {
 
-                sendingMessageQueue.clear();
+                sendHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        sendingMessageQueue.clear();
+                    }
+                });
                 disconnect();
                 stopPingPacket();
                 stopCheckTraceReportTime();
@@ -1436,7 +1441,12 @@ final public class PhotonIMClient {
 
                 isNetAvailable = true;
                 pausedNetAvailable = false;
-                sendingMessageQueue.clear();
+                sendHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        sendingMessageQueue.clear();
+                    }
+                });
                 disconnect();
                 stopPingPacket();
                 removeAllCallback();
@@ -1644,6 +1654,12 @@ final public class PhotonIMClient {
                 case 2:
                     TextContent text = null;
                     TextContent.TextContentBuilder tcBuilder = TextContent.newBuilder();
+                    if (message.content == null) {
+                        if (callback != null) {
+                            callback.onSent(-101, "send Msg Content is Null", System.currentTimeMillis());
+                        }
+                        return;
+                    }
                     tcBuilder.setText(message.content);
                     text = tcBuilder.build();
 
