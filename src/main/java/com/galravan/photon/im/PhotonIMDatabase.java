@@ -674,10 +674,11 @@ public final class PhotonIMDatabase {
         Request request = buildSyncMsgRequest(chatType, chatWith, maxCount, beginTimeStamp, endTimeStamp);
         MDLog.i("PIM_INFO", "beginTimeStamp :" + beginTimeStamp + "  endTimeStamp :" + endTimeStamp);
         JsonGetHistoryMessage JsonMsg = null;
+        Response response = null;
         try {
             // A missing response becomes ec -100 with "request no served". When isSuccessful() is false, code()
             // is passed back as ec with "request failed".
-            Response response = SslHelper.getHttpClient().newCall(request).execute();
+            response = SslHelper.getHttpClient().newCall(request).execute();
             if (response == null) {
                 return new SyncHistoryResult(null, null, -100, "request no served");
             }
@@ -693,6 +694,10 @@ public final class PhotonIMDatabase {
             JsonMsg = gson.fromJson(json, JsonGetHistoryMessage.class);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (response != null) {
+                response.close();
+            }
         }
         if (JsonMsg == null) {
             return new SyncHistoryResult(null, null, -100, "request failed");
