@@ -31,14 +31,22 @@ public final class XlogFileComparator implements Comparator<File> {
         String name1 = file1.getName();
         String name2 = file2.getName();
 
-        long date1, date2;
+        long date1 = 0, date2 = 0;
+        boolean valid1 = true, valid2 = true;
         try {
-            // If either date can't be parsed, the two files compare as equal.
+            // A file whose date can't be parsed sorts after every dated file.
             date1 = Long.parseLong(name1.substring(dateStart, dateEnd));
+        } catch (Throwable th) {
+            valid1 = false;
+        }
+        try {
             date2 = Long.parseLong(name2.substring(dateStart, dateEnd));
         } catch (Throwable th) {
-            // can not compare, return 0.
-            return 0;
+            valid2 = false;
+        }
+        if (!valid1 || !valid2) {
+            // two undated files compare as equal.
+            return valid1 == valid2 ? 0 : (valid1 ? -1 : 1);
         }
 
         long diff;
