@@ -170,6 +170,7 @@ public class HttpMultipartClient {
               .append("\r\n")
               .append("Content-Transfer-Encoding: 8bit").append("\r\n").append("\r\n");
           outputStream.write(sb.toString().getBytes());
+          FileUtils.closeAndLog(fs);
           fs = new FileInputStream(multipartFile.getValue());
           byte[] buffer = new byte[1024 * 1024];
           int read;
