@@ -39,7 +39,7 @@ public class ConfigManager {
   private static final String SERVER_CONFIG = "radar_server_config";
 
   public volatile JSONObject localConfig = null;
-  public JSONObject serverConfig;
+  public volatile JSONObject serverConfig;
 
   public Set<Integer> openKits = new HashSet<>();
 
@@ -197,19 +197,21 @@ public class ConfigManager {
           Logger.logDebug("fetch server config error");
           return;
         }
-        serverConfig = config;
-        // 缓存服务器下发的最新配置
-        getSharedPrefs().edit().putString(SERVER_CONFIG, config.toString()).apply();
+        synchronized (ConfigManager.this) {
+          serverConfig = config;
+          // 缓存服务器下发的最新配置
+          getSharedPrefs().edit().putString(SERVER_CONFIG, config.toString()).apply();
 
-        // updateConfig reads rates through getDoubleConfig, which uses the serverConfig field, so
-        // the assignment above must come first.
-        updateConfig("memLeakUploadRatio", config);
-        updateConfig("memPeakUploadRatio", config);
-        updateConfig("lagUploadRatio", config);
-        updateConfig("anrUploadRatio", config);
-        updateConfig("slowUploadRatio", config);
+          // updateConfig reads rates through getDoubleConfig, which uses the serverConfig field, so
+          // the assignment above must come first.
+          updateConfig("memLeakUploadRatio", config);
+          updateConfig("memPeakUploadRatio", config);
+          updateConfig("lagUploadRatio", config);
+          updateConfig("anrUploadRatio", config);
+          updateConfig("slowUploadRatio", config);
 
-        saveLocalConfig();
+          saveLocalConfig();
+        }
 
         if (runnable != null && defaultConfigUsed) {
           new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -257,7 +259,9 @@ public class ConfigManager {
     if (radarConfig != null && radarConfig.isForceTurnOn()) {
       return true;
     }
-    return localConfig.optBoolean(featureName + KEY_IS_OPEN);
+    synchronized (this) {
+      return localConfig.optBoolean(featureName + KEY_IS_OPEN);
+    }
   }
 
   /**
