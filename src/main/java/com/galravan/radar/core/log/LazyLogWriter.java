@@ -20,7 +20,7 @@ public class LazyLogWriter implements LogWriter<LogEntry> {
 
     private File logFile;
 
-    private LogWriter<LogEntry> writer;
+    private volatile LogWriter<LogEntry> writer;
 
     private ReentrantLock lock = new ReentrantLock();
 
@@ -68,36 +68,36 @@ public class LazyLogWriter implements LogWriter<LogEntry> {
                     } else {
                         writer = new TextLogWriter(logFile);
                     }
+                    // Set up only when the writer is chosen; each batch is checked for entries that
+                    // need an immediate upload.
+                    if (writer != null && writer instanceof BatchConsumer) {
+                        ((BatchConsumer) writer).setCallback(new BatchConsumer.BatchListener<LogEntry>() {
+                            @Override
+                            public void onBatch(List<LogEntry> batch) {
+                                if (batch == null || batch.isEmpty()) {
+                                    return;
+                                }
+                                boolean upload = false;
+                                for (LogEntry i : batch) {
+                                    // Types 3 and 5 trigger an upload; other types wait for a
+                                    // later upload call.
+                                    if (i.getType() == 3 || i.getType() == 5) {
+                                        upload = true;
+                                    }
+                                }
+                                if (upload) {
+                                    Logger.logDebug("contain important date, upload now");
+                                    //包含重要日志时立即上传
+                                    RadarLogManager.getInstance().upload();
+                                }
+                            }
+                        });
+                    }
+                    Logger.logDebug("use writer: " + writer.getClass().getSimpleName());
                 }
             } finally {
                 lock.unlock();
             }
-            // Set up only when the writer is chosen; each batch is checked for entries that need
-            // an immediate upload.
-            if (writer != null && writer instanceof BatchConsumer) {
-                ((BatchConsumer) writer).setCallback(new BatchConsumer.BatchListener<LogEntry>() {
-                    @Override
-                    public void onBatch(List<LogEntry> batch) {
-                        if (batch == null || batch.isEmpty()) {
-                            return;
-                        }
-                        boolean upload = false;
-                        for (LogEntry i : batch) {
-                            // Types 3 and 5 trigger an upload; other types wait for a later upload
-                            // call.
-                            if (i.getType() == 3 || i.getType() == 5) {
-                                upload = true;
-                            }
-                        }
-                        if (upload) {
-                            Logger.logDebug("contain important date, upload now");
-                            //包含重要日志时立即上传
-                            RadarLogManager.getInstance().upload();
-                        }
-                    }
-                });
-            }
-            Logger.logDebug("use writer: " + writer.getClass().getSimpleName());
         }
         if (writer != null) {
             writer.write(entry);
