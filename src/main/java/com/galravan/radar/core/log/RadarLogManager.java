@@ -22,7 +22,7 @@ public class RadarLogManager implements LogSink<LogEntry> {
     private LogWriter<LogEntry> writer;
     private LogUploader fileUploader;
 
-    private static RadarLogManager instance;
+    private static volatile RadarLogManager instance;
 
     /**
      * DeviceLogEnricher reads Radar.getContext() when built, so the context must be set before the
@@ -66,9 +66,12 @@ public class RadarLogManager implements LogSink<LogEntry> {
 
     public void upload() {
         // Skips while an upload task is marked running.
-        if (uploading) {
-            Logger.logDebug("已经在上传，return");
-            return;
+        synchronized (this) {
+            if (uploading) {
+                Logger.logDebug("已经在上传，return");
+                return;
+            }
+            uploading = true;
         }
         Logger.logDebug("开始上传，是否主线程 " + (Looper.getMainLooper() == Looper.myLooper()));
         TaskExecutor.execute(new Runnable() {
