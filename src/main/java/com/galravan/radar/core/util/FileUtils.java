@@ -22,15 +22,17 @@ public class FileUtils {
      * gzip 压缩文件
      */
     public static boolean gzipFile(File srcFile, File outFile) {
-        // copyStream closes both streams when it finishes, so nothing is closed here. An
-        // IOException during the copy is rethrown undeclared by copyStream and still lands in this
-        // catch, which returns false.
+        // copyStream closes both streams when it finishes; the input is closed here only when the
+        // output cannot be opened. An IOException during the copy is rethrown undeclared by
+        // copyStream and still lands in this catch, which returns false.
+        BufferedInputStream inputStream = null;
         try {
-            BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(srcFile));
+            inputStream = new BufferedInputStream(new FileInputStream(srcFile));
             GZIPOutputStream outputStream = new GZIPOutputStream(new FileOutputStream(outFile));
             return copyStream(inputStream, outputStream);
         } catch (IOException e) {
             e.printStackTrace();
+            closeAndLog(inputStream);
         }
         return false;
     }
@@ -143,13 +145,16 @@ public class FileUtils {
                 ZipEntry zipEntry = new ZipEntry(path.substring(dir.getAbsolutePath().length() + 1));
                 zipOutputStream.putNextEntry(zipEntry);
                 FileInputStream fileInputStream = new FileInputStream(path);
-                byte[] buffer = new byte[4096];
-                int length;
-                while ((length = fileInputStream.read(buffer)) > 0) {
-                    zipOutputStream.write(buffer, 0, length);
+                try {
+                    byte[] buffer = new byte[4096];
+                    int length;
+                    while ((length = fileInputStream.read(buffer)) > 0) {
+                        zipOutputStream.write(buffer, 0, length);
+                    }
+                    zipOutputStream.closeEntry();
+                } finally {
+                    fileInputStream.close();
                 }
-                zipOutputStream.closeEntry();
-                fileInputStream.close();
             }
             success = true;
         } catch (IOException e) {
