@@ -147,7 +147,7 @@ public class AnrDetector {
     /**
      * timeout counts polls, not milliseconds, because the loop never sleeps. 2000 allows up to
      * 2001 polls, and 0 or a negative value allows exactly one. Returns the first NOT_RESPONDING
-     * entry of any process.
+     * entry of this process.
      */
     public static ActivityManager.ProcessErrorStateInfo waitForAnrInfo(Context context, long timeout) {
         int count = 0;
@@ -168,7 +168,8 @@ public class AnrDetector {
 
                 while (iterator.hasNext()) {
                     ActivityManager.ProcessErrorStateInfo processErrorStateInfo = iterator.next();
-                    if (processErrorStateInfo.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING) {
+                    if (processErrorStateInfo.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING
+                            && processErrorStateInfo.pid == android.os.Process.myPid()) {
                         result = processErrorStateInfo;
                         break;
                     }
