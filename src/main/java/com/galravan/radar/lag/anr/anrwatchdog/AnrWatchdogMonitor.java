@@ -16,6 +16,7 @@ public class AnrWatchdogMonitor extends AnrWatcher {
 
     @Override
     public synchronized void stop() {
+        if (watchdog == null) return;
         watchdog.interrupt();
         watchdog = null;
     }
