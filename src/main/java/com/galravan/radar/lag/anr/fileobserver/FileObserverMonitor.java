@@ -36,15 +36,17 @@ public class FileObserverMonitor extends AnrWatcher {
             return;
         }
         started = false;
-        // Only one mechanism is stopped: the observer if present, else the fallback watchdog, else
-        // a still-pending checkRunnable.
+        // Only one mechanism is stopped: the observer if present, else the fallback watchdog and
+        // any still-pending checkRunnable.
         if (anrFileObserver != null) {
             anrFileObserver.stopWatching();
             anrFileObserver = null;
         } else {
             if (watchdogMonitor != null) {
                 watchdogMonitor.stop();
-            } else if (checkRunnable != null) {
+                watchdogMonitor = null;
+            }
+            if (checkRunnable != null) {
                 handler.removeCallbacks(checkRunnable);
             }
         }
@@ -107,13 +109,17 @@ public class FileObserverMonitor extends AnrWatcher {
             checkRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    createFileObserver();
-                    if (anrFileObserver == null) {//如果file observer出现异常,则继续使用ANRWatchdog
-                        watchdogMonitor = new AnrWatchdogMonitor();
-                        watchdogMonitor.start();
+                    synchronized (FileObserverMonitor.this) {
+                        if (started && anrFileObserver == null && watchdogMonitor == null) {
+                            createFileObserver();
+                            if (anrFileObserver == null) {//如果file observer出现异常,则继续使用ANRWatchdog
+                                watchdogMonitor = new AnrWatchdogMonitor();
+                                watchdogMonitor.start();
+                            }
+                        }
+                        // Cleared after running, so a later start builds a new runnable.
+                        checkRunnable = null;
                     }
-                    // Cleared after running, so a later start builds a new runnable.
-                    checkRunnable = null;
                 }
             };
         } else {
