@@ -155,12 +155,14 @@ public class LagMonitor implements Printer {
                             Thread.sleep(sampleIntervalMs);
                         } catch (InterruptedException e) {
                             Logger.logThrowable(e);
+                            return;
                         }
                     } else {
                         try {
                             Thread.sleep(8);
                         } catch (InterruptedException e) {
                             Logger.logThrowable(e);
+                            return;
                         }
                     }
                 }
