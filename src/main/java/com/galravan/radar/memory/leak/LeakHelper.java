@@ -45,17 +45,23 @@ public class LeakHelper {
    */
   static LeakResult readResults(String filePath) {
     ObjectInputStream in = null;
+    FileInputStream fileIn = null;
     try {
       LeakResult results;
-      in = new ObjectInputStream(new FileInputStream(new File(filePath)));
+      fileIn = new FileInputStream(new File(filePath));
+      in = new ObjectInputStream(fileIn);
       results = (LeakResult) in.readObject();
       return results;
     } catch (Exception e) {
       Logger.logThrowable(e);
     } finally {
-      if (in != null) {
+      if (fileIn != null) {
         try {
-          in.close();
+          if (in != null) {
+            in.close();
+          } else {
+            fileIn.close();
+          }
         } catch (IOException e) {
           Logger.logThrowable(e);
         }
@@ -304,7 +310,7 @@ public class LeakHelper {
 
     String exclusion = object.optString("exclusion");
     if (!TextUtils.isEmpty(exclusion)) {
-      buffer.append(" , matching exclusion ").append(exclusion);
+      buffer.append(exclusion);
     }
 
     return buffer.toString();
