@@ -220,7 +220,7 @@ public class LeakWatcher<T> {
           if (!exited.get()) {
             // Before exit, a policy returning false keeps leaks pending for a later run. After
             // exit the policy is only notified and analysis always goes on.
-            if (!delayPolicy.shouldDelay(pendingRefs.size(), exited.get())) {
+            if (!delayPolicy.shouldDelay(pendingRefs.size(), !exited.get())) {
               Logger.logDebug("leak interpolator return false, delay analyze leak");
               return;
             }
@@ -272,6 +272,12 @@ public class LeakWatcher<T> {
               // and this post.
               if (!exited.get()) {
                 Logger.logDebug("app is foreground, stop analyze leak");
+                try {
+                  lock.lock();
+                  pendingRefs.addAll(refs);
+                } finally {
+                  lock.unlock();
+                }
                 return;
               }
             }
@@ -374,6 +380,8 @@ public class LeakWatcher<T> {
             analyzeHprof(stringResult, objectMap);
           } catch (RemoteException e) {
             Logger.logThrowable(e);
+          } finally {
+            Radar.getContext().unbindService(AnalyzerConnection.this);
           }
         }
       });
