@@ -182,9 +182,9 @@ public class LagRecorder {
         String title = "发现卡顿";
         String text = "点击查看详情";
         String ticker = "发现卡顿";
-        // API 26 itself also takes the constructor without a channel. Channels are created only
-        // above 26.
-        if (Build.VERSION.SDK_INT <= 26) {
+        // Below API 26 the constructor without a channel is used. Channels are created from
+        // API 26 on.
+        if (Build.VERSION.SDK_INT < 26) {
             notificationBuilder = new Notification.Builder(context);
         } else {
             String channelId = "1";
