@@ -153,7 +153,7 @@ public class LeakRecorder {
                 try {
                     json.put("leakList", LeakHelper.toJson(leakAnalysis));
                     json.put("paths", paths);
-                    json.put("pageName", LeakHelper.getLeakClassName(leakAnalysis));
+                    json.put("pageName", pageName);
                     json.put("time", System.currentTimeMillis());
                     final File file = new File(dir, createUuid());
 
@@ -200,7 +200,7 @@ public class LeakRecorder {
         String text = "点击分析泄露对象引用链";
         String ticker = "检测到泄露对象";
 
-        if (Build.VERSION.SDK_INT <= 26) {
+        if (Build.VERSION.SDK_INT < 26) {
             notificationBuilder = new Notification.Builder(context);
         } else {
             String channelId = "1";
@@ -246,7 +246,7 @@ public class LeakRecorder {
         String text = "点击查看详情";
         String ticker = "发现内存泄露";
 
-        if (Build.VERSION.SDK_INT <= 26) {
+        if (Build.VERSION.SDK_INT < 26) {
             notificationBuilder = new Notification.Builder(context);
         } else {
             String channelId = "1";
