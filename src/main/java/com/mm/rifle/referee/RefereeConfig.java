@@ -32,7 +32,7 @@ public class RefereeConfig {
     public AtomicBoolean fetching = new AtomicBoolean(false);
 
     public long lastUpdateTime = RefereePrefs.getLastUpdateTime();
-    public long updateInterval = RefereePrefs.getUpdateInterval(86400L);
+    public long updateInterval = RefereePrefs.getUpdateInterval(86400L * 1000);
 
     public static class SingletonHolder {
         public static RefereeConfig instance = new RefereeConfig();
@@ -53,7 +53,7 @@ public class RefereeConfig {
     }
 
     public final void refreshIfExpired() {
-        // Both sides are milliseconds once a fetch has stored updateInterval multiplied by 1000.
+        // Both sides are milliseconds; a fetch stores updateInterval multiplied by 1000.
         if (System.currentTimeMillis() - lastUpdateTime > updateInterval) {
             //config文件过期,拉取新的config
             fetchConfig();
