@@ -44,7 +44,9 @@ public class RefereeInterceptor implements Interceptor {
 
             if (!TextUtils.isEmpty(ip)) {
                 if (!TextUtils.equals(host, ip)) {
-                    replaceUrl = url.replace(host, ip);
+                    int hostStart = url.indexOf("://") + 3
+                            + (originUrl.getUserInfo() == null ? 0 : originUrl.getUserInfo().length() + 1);
+                    replaceUrl = url.substring(0, hostStart) + ip + url.substring(hostStart + host.length());
                     currentIp = ip;
                     tryRequest = request.newBuilder().url(replaceUrl).build();
                     Logger.info("request replaced url : %s ", replaceUrl);
