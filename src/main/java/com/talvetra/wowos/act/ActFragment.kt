@@ -131,7 +131,7 @@ class ActFragment : BaseFragment() {
 
     // Shortens the text when its last line would run under the "more" button.
     private fun setTextStyle() {
-        TaskExecutor.execute {
+        binding.text.post {
             val layout: Layout? = binding.text.layout
             if (layout != null) {
                 val textString: String = binding.text.text.toString()
@@ -376,7 +376,7 @@ class ActFragment : BaseFragment() {
                                 // The whole adapter list is rebuilt from list, so list must
                                 // already hold the updated bean.
                                 list[position] = feedBean
-                                adapter.updateDataList(wrapModel(list))
+                                adapter.updateDataList(list.map { ActFeedItemModel(it, showbrowse = false) })
                             }
                         }
                         else -> {
