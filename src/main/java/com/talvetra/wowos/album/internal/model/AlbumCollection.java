@@ -109,4 +109,8 @@ public class AlbumCollection {
     public int getCurrentSelection() {
         return mCurrentSelection;
     }
+
+    public void setStateCurrentSelection(int currentSelection) {
+        mCurrentSelection = currentSelection;
+    }
 }
