@@ -56,7 +56,7 @@ object WRetrofitClient: BaseRetrofitClient() {
                             .encodedPath(url.encodedPath)
                             .host(url.host)
                             .port(url.port)
-                            .encodedQuery("wid=${ObjectBox.tryGetCurrentUserId()}").build()
+                            .setQueryParameter("wid", "${ObjectBox.tryGetCurrentUserId()}").build()
                     }
                 }
                 // Session and device headers are sent only to hosts contained in BASE_URL, not to
