@@ -41,12 +41,13 @@ class WowoApiInterceptorV2(val context: Context) : Interceptor {
         if (TextUtils.equals("POST", request.method) && request.body is FormBody) {
             try {
                 request = encrypt(request, isLoginOrRegister)
-                return decrypt(chain.proceed(request))
             } catch (e: Exception) {
-                // A failure is logged, and the current value of request is sent through the final
-                // proceed.
+                // An encryption failure is logged, and the current value of request is sent
+                // through the final proceed.
                 WowoLog.e(e)
+                return chain.proceed(request)
             }
+            return decrypt(chain.proceed(request))
         }
         return chain.proceed(request)
     }
@@ -108,11 +109,16 @@ class WowoApiInterceptorV2(val context: Context) : Interceptor {
                     var responseData: String? = ""
                     // With no "t" field, the response is treated as plain JSON and passed on.
                     if (!TextUtils.isEmpty(stringData)) {
-                        responseData = decryptData(stringData)
+                        responseData = try {
+                            decryptData(stringData)?.let { JSONObject(it).toString() }
+                        } catch (e: Exception) {
+                            WowoLog.e(e)
+                            null
+                        }
                         if (!TextUtils.isEmpty(responseData)) {
                             var finalResponseStr = responseData
                             // The plain text must itself be a JSON object. If it is not, the
-                            // exception falls through to the fallback below.
+                            // fixed error body below is used.
                             val finalResponseJson = JSONObject(finalResponseStr)
                             finalResponseStr = finalResponseJson.toString()
                             builder.body(
@@ -122,8 +128,8 @@ class WowoApiInterceptorV2(val context: Context) : Interceptor {
                                 )
                             )
                         } else {
-                            // An empty decrypt result is replaced with a fixed error body using ec
-                            // 40101.
+                            // An empty or failed decrypt result is replaced with a fixed error body
+                            // using ec 40101.
                             builder.body(
                                 ResponseBody.create(
                                     "application/json".toMediaType(),
