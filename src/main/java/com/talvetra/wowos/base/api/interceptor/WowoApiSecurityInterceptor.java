@@ -98,6 +98,7 @@ public class WowoApiSecurityInterceptor extends ApiSecurityInterceptor {
         Response execute = httpClientBuilder.build().newCall(exchangeKeyRequest).execute();
         // A failed check raises an exception instead of returning an empty key.
         if (!execute.isSuccessful()) {
+            execute.close();
             throw new Exception("http request failed");
         }
         String body = execute.body().string();
