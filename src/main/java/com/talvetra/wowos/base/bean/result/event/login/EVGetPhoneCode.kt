@@ -18,7 +18,7 @@ sealed class EVGetPhoneCode<out R> {
     override fun toString(): String {
         return when (this) {
             is TikTok<*> -> "Success[data=$data]"
-            is Disable -> "Enable"
+            is Disable -> "Disable"
             is Enable -> "Enable"
         }
     }
