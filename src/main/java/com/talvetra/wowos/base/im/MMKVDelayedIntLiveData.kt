@@ -18,12 +18,13 @@ class MMKVDelayedIntLiveData(val mmkvKey: String) : MutableLiveData<Int>() {
         // Only the last value posted within a second is applied and stored: rapid posts of 1, 2, 3
         // yield just 3.
         AccountHelper.postDelayed(TAG, Runnable {
-            super.postValue(value)
+            super.setValue(value)
             MMKVUser()?.putInt(mmkvKey, value)
         }, 1000L)
     }
 
     override fun setValue(value: Int) {
+        AccountHelper.cancel(TAG)
         super.setValue(value)
         MMKVUser()?.putInt(mmkvKey, value)
     }
