@@ -254,6 +254,8 @@ object WowoIm {
                                     // return leaves onReceiveMessage entirely. Recall messages
                                     // skip this check.
                                     if(isMessageExist(message.id)) {
+                                        PhotonIMClient.getInstance()
+                                            .consumePacket(packet.lt, packet.lv)
                                         return
                                     }
                                     TaskExecutor.execute(4,
@@ -278,6 +280,8 @@ object WowoIm {
                             // whole callback.
                             message.customData?.let { json ->
                                 if(isNotifyExist(message.id)) {
+                                    PhotonIMClient.getInstance()
+                                        .consumePacket(packet.lt, packet.lv)
                                     return
                                 }
                                 when (message.customArg1) {
