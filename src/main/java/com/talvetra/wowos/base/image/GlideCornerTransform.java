@@ -134,9 +134,8 @@ public class GlideCornerTransform extends BitmapTransformation {
                 canvas.drawRoundRect(new RectF(0, 0, scaledSource.getWidth(), scaledSource.getHeight()),
                         roundRadius, roundRadius, avatarPaint);
             } else {
-                // The per-corner shapes are sized from maxWidth and maxHeight, not from the
-                // bitmap.
-                drawRoundRect(canvas, avatarPaint, maxWidth, maxHeight);
+                // The per-corner shapes are sized from the bitmap.
+                drawRoundRect(canvas, avatarPaint, bitmap.getWidth(), bitmap.getHeight());
             }
             return bitmap;
         }
@@ -430,9 +429,9 @@ public class GlideCornerTransform extends BitmapTransformation {
         canvas.drawRoundRect(rectF, radius, radius, avatarPaint);
         rectF = new RectF(maxWidth - diameter, maxHeight - diameter, maxWidth, maxHeight);
         canvas.drawRoundRect(rectF, radius, radius, avatarPaint);
-        rectF = new RectF(0, radius, maxWidth - diameter, maxHeight);
+        rectF = new RectF(0, radius, maxWidth - radius, maxHeight);
         canvas.drawRect(rectF, avatarPaint);
-        rectF = new RectF(diameter, 0, maxWidth, maxHeight - radius);
+        rectF = new RectF(radius, 0, maxWidth, maxHeight - radius);
         canvas.drawRect(rectF, avatarPaint);
     }
 }
