@@ -21,7 +21,7 @@ public class GlideFeedCutTransform extends BitmapTransformation {
 
     public static final int VERSION = 1;
     /**
-     * ID_BYTES is the whole disk cache key, so changing VERSION changes the key.
+     * ID_BYTES is part of the disk cache key, so changing VERSION changes the key.
      */
     public static final String ID = "com.talvetra.wwutil.image.feedcut." + VERSION;
     public static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
@@ -151,8 +151,8 @@ public class GlideFeedCutTransform extends BitmapTransformation {
         canvas.drawBitmap(cutBitmap, matrix, DEFAULT_PAINT);
         // Detaches the canvas from result before it is returned.
         canvas.setBitmap(null);
-        // In the equal-ratio branch cutBitmap is the source itself, so that is what gets recycled.
-        if (!cutBitmap.isRecycled()) {
+        // In the equal-ratio branch cutBitmap is the source itself, so only a crop gets recycled.
+        if (cutBitmap != source && !cutBitmap.isRecycled()) {
             cutBitmap.recycle();
         }
         return result;
@@ -170,20 +170,36 @@ public class GlideFeedCutTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // Only the constant ID takes part in the key. url, center, preview size and scaleType are
-        // not included.
+        // The constant ID, url, center, preview size and scaleType all take part in the key.
         messageDigest.update(ID_BYTES);
+        messageDigest.update((url + "_" + centerX + "_" + centerY + "_" + previewWidth + "_"
+                + previewHeight + "_" + scaleType).getBytes(Key.CHARSET));
     }
 
     @Override
     public boolean equals(Object o) {
-        // Every instance equals every other regardless of fields, matching the constant key and
-        // hashCode.
-        return o instanceof GlideFeedCutTransform;
+        // Instances are equal when all fields that take part in the key and hashCode match.
+        if (!(o instanceof GlideFeedCutTransform)) {
+            return false;
+        }
+        GlideFeedCutTransform other = (GlideFeedCutTransform) o;
+        return (url == null ? other.url == null : url.equals(other.url))
+                && Float.compare(centerX, other.centerX) == 0
+                && Float.compare(centerY, other.centerY) == 0
+                && previewWidth == other.previewWidth
+                && previewHeight == other.previewHeight
+                && scaleType == other.scaleType;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        int result = ID.hashCode();
+        result = 31 * result + (url != null ? url.hashCode() : 0);
+        result = 31 * result + Float.floatToIntBits(centerX);
+        result = 31 * result + Float.floatToIntBits(centerY);
+        result = 31 * result + previewWidth;
+        result = 31 * result + previewHeight;
+        result = 31 * result + (scaleType != null ? scaleType.hashCode() : 0);
+        return result;
     }
 }
