@@ -65,10 +65,12 @@ public class ImageLoadUtils {
 
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                // Only a BitmapDrawable result reaches onLoadFinish. Other drawable types produce
-                // no callback.
+                // Only a BitmapDrawable result reaches onLoadFinish. Other drawable types are
+                // reported through onLoadFailed with null.
                 if (listener != null && resource instanceof BitmapDrawable) {
                     listener.onLoadFinish(((BitmapDrawable) resource).getBitmap());
+                } else if (listener != null) {
+                    listener.onLoadFailed(null);
                 }
             }
         });
