@@ -44,7 +44,7 @@ public class UDAdminHttp extends UDHttp {
         HttpUrl httpUrl = HttpUrl.get(url);
         Request request;
         if ("POST".equalsIgnoreCase(method.toUpperCase())) {
-            FormBody body = null;
+            FormBody body = new FormBody.Builder().build();
             if (params != null) {
                 FormBody.Builder bodyBuilder = new FormBody.Builder();
                 for (Object key : params.keySet()) {
@@ -84,6 +84,7 @@ public class UDAdminHttp extends UDHttp {
         } else {
             callback.setCode(response.code());
             callback.setError(true);
+            response.close();
         }
     }
 
