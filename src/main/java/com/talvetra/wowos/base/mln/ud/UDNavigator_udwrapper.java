@@ -83,7 +83,7 @@ public class UDNavigator_udwrapper extends SINavigator_udwrapper {
         	// gotoPage receives null params.
         	arg2  = m_2.a(values[1], java.util.Map.class);
         }
-		int arg3 = values[2].toInt();
+		int arg3 = (values.length > 2 ? values[2] : LuaValue.NIL).toInt();
 		((UDNavigator)javaUserdata).gotoPage(arg1, arg2, arg3);
 		return null;
     }
