@@ -1,12 +1,14 @@
 package com.talvetra.wowos.base.objectbox.bean
 
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 
 @Entity
 class DBPublishBean {
     /**
      * ObjectBox treats id 0 as a new object and assigns the real id on put.
      */
+    @Id
     var id: Long = 0
 
     /**
