@@ -1,6 +1,7 @@
 package com.talvetra.wowos.base.objectbox.bean
 
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 
 /**
  * Every parameter has a default, so Kotlin generates the no-arg constructor ObjectBox needs; id 0
@@ -8,7 +9,7 @@ import io.objectbox.annotation.Entity
  */
 @Entity
 data class DBUserData(
-    var id: Long = 0,
+    @Id var id: Long = 0,
     //------搜索界面数据---
     var userName: String = "",
     var headPhoto: String = "",
