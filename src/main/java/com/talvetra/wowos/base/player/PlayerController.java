@@ -112,7 +112,7 @@ public class PlayerController<B extends BaseAlbumItem, M extends BaseMusicItem> 
         if (size == 0) return;
         if (repeatMode == PlayMode.RANDOM) {
             index = random.nextInt(size);
-        } else if (repeatMode == PlayMode.LIST_CYCLE) {
+        } else {
             index = (index + 1) % size;
         }
         playAudio(context);
