@@ -35,6 +35,7 @@ object FiltersManager {
     class WatermarkFilter(val watermark: Bitmap?, val sticker: StickerAdjustFilter?) : BasicFilter() {
         override fun destroy() {
             sticker?.destroy()
+            super.destroy()
         }
     }
 }
