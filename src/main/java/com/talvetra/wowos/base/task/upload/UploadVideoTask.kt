@@ -73,7 +73,8 @@ suspend fun uploadVideoTask(uploadVideoBean: UploadVideo): UploadResult? {
     val uuid = uploadVideoBean.targetFileUuid
     val fileLen = targetFile.length()
     val blockSize = getBlockSizeByNetStatus()
-    val fis = BufferedInputStream(FileInputStream(targetFile))
+    val rawFis = FileInputStream(targetFile)
+    val fis = BufferedInputStream(rawFis)
     val fileStream = ByteArrayOutputStream(blockSize)
     var temStream: ByteArrayOutputStream? = fileStream
     try {
@@ -83,7 +84,7 @@ suspend fun uploadVideoTask(uploadVideoBean: UploadVideo): UploadResult? {
         if (srcPos > 0 && srcPos <= fileLen) {
             val skip = fis.skip(srcPos)
             if (skip < 0 || skip != srcPos) {
-                fis.skip(0)
+                rawFis.channel.position(0)
                 currentUploadSize = 0
             }
         } else {
