@@ -100,7 +100,9 @@ class AddThirdBlogBottomDialog(
             } else {
                 it
             }
-            findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(ItemDecoration())
+            findViewById<RecyclerView>(R.id.recyclerView).apply {
+                if (itemDecorationCount == 0) addItemDecoration(ItemDecoration())
+            }
             findViewById<RecyclerView>(R.id.recyclerView).layoutManager = manager
         }
 
