@@ -42,15 +42,15 @@ abstract class BaseFragment : Fragment() {
     open fun isLightMode() = true
 
     /**
-     * The status bar is changed only when this fragment's preference differs from the last applied
-     * one. Errors are logged and swallowed.
+     * The status bar mode is applied to this fragment's activity on every resume. Errors are
+     * logged and swallowed.
      */
     private fun changeStatusBarMode() {
         try {
             if (isLightMode != isLightMode()) {
                 isLightMode = isLightMode()
-                StatusBarUtil.StatusBarLightMode(activity, isLightMode);
             }
+            StatusBarUtil.StatusBarLightMode(activity, isLightMode);
 
         } catch (e: java.lang.Exception) {
             WowoLog.e(e)
@@ -128,6 +128,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun setSoftInputResizeMode() {
+        softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
         activity?.window?.run {
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         }
@@ -206,11 +207,11 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun showLoading(text: String = "", shiedlBack: Boolean = true) {
-        (activity as BaseActivity).showDialog(text, true)
+        (activity as BaseActivity).showDialog(text, shiedlBack)
     }
 
     fun showLoadingOrSetText(text: String = "", shiedlBack: Boolean = true) {
-        (activity as BaseActivity).showDialogOrSetText(text, true)
+        (activity as BaseActivity).showDialogOrSetText(text, shiedlBack)
     }
 
     fun dismissLoading() {
@@ -218,10 +219,10 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun closeDialog() {
-        // Dismisses only a showing dialog on a live activity. In any other case, the reference is
-        // kept.
+        // Dismisses only a showing dialog while the fragment has an activity: its windows are still
+        // open then, even in the activity's onDestroy. In any other case, the reference is kept.
         synchronized(this) {
-            if (dialog != null && dialog!!.isShowing && activity != null && !activity!!.isFinishing) {
+            if (dialog != null && dialog!!.isShowing && activity != null) {
                 dialog!!.dismiss()
                 dialog = null
             }
