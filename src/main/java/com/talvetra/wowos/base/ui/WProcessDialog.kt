@@ -70,7 +70,7 @@ class WProcessDialog(context: Context) : Dialog(context, R.style.AppTheme_Light_
     }
 
     fun setText(textResId: Int) {
-        (findViewById<View>(R.id.textview) as TextView).setText(textResId)
+        setText(context.getText(textResId))
     }
 
     /**
