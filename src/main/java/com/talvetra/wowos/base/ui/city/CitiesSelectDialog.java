@@ -178,11 +178,14 @@ public class CitiesSelectDialog extends MAlertDialog{
 			currentProvinceIndex  = provincePos;
 			cityPos = getCityPosById(cityid);//设置城市列表当前选中项
 		}
-		// The wheels move only when both ids match. If only the province matches, currentprovince
-		// and currentProvinceIndex still change but the wheels do not.
+		// The wheels move only when both ids match. Otherwise currentprovince and
+		// currentProvinceIndex are set back to the province the wheel shows.
 		if (provincePos !=-1 && cityPos != -1) {
 			provinceWheel.setCurrentItem(provincePos);
 			setCityWheelSelectState(cityWheel, cityPos);
+		} else {
+			currentProvinceIndex = provinceWheel.getCurrentItem();
+			currentprovince = province.get(currentProvinceIndex);
 		}
 		
 	}
