@@ -47,6 +47,11 @@ public class City {
 		return true;
 	}
 	
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+	
 	public City(String id) {
 		super();
 		this.id = id;
