@@ -50,6 +50,10 @@ public class Province {
 
 		return true;
 	}
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
 	public String toString(){
 		return name;
 	}
