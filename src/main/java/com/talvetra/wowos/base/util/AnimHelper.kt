@@ -135,6 +135,8 @@ object AnimHelper {
     }
 
     fun showOrHideViewCenter(view: View?, show: Boolean) {
+        view ?: return
+
         var anim: Animation?
         if (show) {
             anim =
@@ -224,7 +226,8 @@ object AnimHelper {
         animationSet.addAnimation(alphaAnimation)
         //第二个动画，缩放动画
         val scaleAnimation = ScaleAnimation(
-            1.0f, 0.0f, 1.0f, 0.0f
+            1.0f, 0.0f, 1.0f, 0.0f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
+            ScaleAnimation.RELATIVE_TO_SELF, 0.5f
         )
         scaleAnimation.duration = 150
         scaleAnimation.interpolator =  AccelerateInterpolator()//设置变化率
