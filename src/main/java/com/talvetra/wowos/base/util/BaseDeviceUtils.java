@@ -282,9 +282,8 @@ public class BaseDeviceUtils {
      * 获取cpu型号
      */
     public static String getCpuName() {
-        try {
-            FileReader fr = new FileReader("/proc/cpuinfo");
-            BufferedReader br = new BufferedReader(fr);
+        try (FileReader fr = new FileReader("/proc/cpuinfo");
+             BufferedReader br = new BufferedReader(fr)) {
             String text = br.readLine();
             // Takes the value after the first "name: value" separator on the first line of
             // /proc/cpuinfo. Only IOException is caught, so a missing line or separator propagates
@@ -494,7 +493,7 @@ public class BaseDeviceUtils {
             // Read through reflection. A missing property yields "no message", and any failure
             // yields null.
             Class<?> clazz = Class.forName("android.os.SystemProperties");
-            Object obj = clazz.newInstance();
+            Object obj = null;
             Object result = clazz.getMethod("get", String.class, String.class).invoke(obj, "gsm.version.baseband", "no message");
             if (result != null) {
                 return "" + result;
@@ -541,9 +540,9 @@ public class BaseDeviceUtils {
         // Set to 0 before the read, so a failed read is cached as false and not retried.
         isFlyme = 0;
 
-        try {
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
             Properties properties = new Properties();
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            properties.load(in);
 
             String shield = properties.getProperty("ro.product.manufacturer", null);
             String brand = properties.getProperty("ro.product.brand", null);
