@@ -183,7 +183,7 @@ object BeanUtils {
      * A blank fid gives null. When several feeds share the fid, only the first one found is
      * returned.
      */
-    fun getFeedBeanByFid(fid: String?): FeedBean? = if (fid != null && fid.isBlank()) {
+    fun getFeedBeanByFid(fid: String?): FeedBean? = if (fid == null || fid.isBlank()) {
         null
     } else {
         val list = ObjectBox.userBoxStore.boxFor(FeedBean::class.java).query().equal(FeedBean_.fid, fid!!).build().find()
