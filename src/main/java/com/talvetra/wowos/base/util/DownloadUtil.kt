@@ -84,9 +84,9 @@ object DownloadUtil {
             override fun onResponse(call: Call, response: Response) {
                 var size: Int
                 val buf = ByteArray(2048)
-                // The target is only checked when a listener is given; without one, the body is
-                // written regardless.
-                if (listener == null || checkValid(saveFileType, saveFile)) {
+                // The target is only checked when a listener is given; without one, the body of a
+                // successful response is written regardless.
+                if (response.isSuccessful && (listener == null || checkValid(saveFileType, saveFile))) {
                     var iS: InputStream? = null
                     var fos: FileOutputStream? = null
                     try {
@@ -122,6 +122,7 @@ object DownloadUtil {
                         IOUtils.closeQuietly(fos)
                     }
                 } else {
+                    response.close()
                     listener?.onDownloadFailed()
                 }
 
