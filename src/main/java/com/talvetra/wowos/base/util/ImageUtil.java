@@ -259,9 +259,12 @@ public class ImageUtil {
             Bitmap bammp = getSquaredBitmap(bit, 150.0F, true);
             e = new File(cover.getParent(), cover.getName() + "_");
             FileOutputStream out = new FileOutputStream(e);
-            bammp.compress(CompressFormat.JPEG, 85, out);
-            bammp.recycle();
-            IOUtils.closeQuietly(out);
+            try {
+                bammp.compress(CompressFormat.JPEG, 85, out);
+                bammp.recycle();
+            } finally {
+                IOUtils.closeQuietly(out);
+            }
             return e;
         } catch (Throwable t) {
             return null;
@@ -412,8 +415,9 @@ public class ImageUtil {
             int height = bitmap.getHeight();
             Matrix matrix = new Matrix();
             matrix.setRotate(degrees);
-            float scaleWidth = ((float) newWidth) / width;
-            float scaleHeight = ((float) newHeight) / height;
+            boolean swapped = Math.abs(degrees % 180) == 90;
+            float scaleWidth = ((float) newWidth) / (swapped ? height : width);
+            float scaleHeight = ((float) newHeight) / (swapped ? width : height);
             matrix.postScale(scaleWidth, scaleHeight);
             Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
             return resizedBitmap;
