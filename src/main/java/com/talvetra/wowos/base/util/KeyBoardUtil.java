@@ -42,6 +42,6 @@ public class KeyBoardUtil {
 
   public static void hideSoftKeyboardNotAlways(Activity activity, IBinder binder, ResultReceiver receiver) {
     InputMethodManager inputMgr = (InputMethodManager) activity.getSystemService("input_method");
-    inputMgr.hideSoftInputFromWindow(binder, 0);
+    inputMgr.hideSoftInputFromWindow(binder, 0, receiver);
   }
 }
