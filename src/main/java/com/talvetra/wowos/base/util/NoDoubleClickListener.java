@@ -22,7 +22,8 @@ public abstract class NoDoubleClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         int id = v.getId();
         if (id == -1) {
-            v.setId(-1);
+            id = View.generateViewId();
+            v.setId(id);
         }
         Long oneTime = mLastClickTime.get(id);
         long currentTime = System.currentTimeMillis();
