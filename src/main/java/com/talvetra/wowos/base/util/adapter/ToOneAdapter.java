@@ -15,6 +15,7 @@ public final class ToOneAdapter extends JsonAdapter<ToOne<Object>> {
 
     @Override
     public synchronized ToOne<Object> fromJson(JsonReader reader) throws IOException {
+        reader.skipValue();
         return null;
     }
 
