@@ -145,7 +145,11 @@ public class LocalPathUtil {
             if (TextUtils.isEmpty(key)) {
                 return null;
             }
-            return new File(getGifDir(), key);
+            final File dir = getGifDir();
+            if (dir == null) {
+                return null;
+            }
+            return new File(dir, key);
         } catch (Exception e) {
             return null;
         }
