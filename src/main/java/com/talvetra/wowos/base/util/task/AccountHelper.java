@@ -68,13 +68,17 @@ public class AccountHelper {
     private static final TokenMap TOKENS = new TokenMap();
 
     private static final class TokenMap {
-        private final java.util.HashMap<Object, Object> map = new java.util.HashMap<>();
+        private final java.util.WeakHashMap<Object, java.lang.ref.WeakReference<Object[]>> map =
+                new java.util.WeakHashMap<>();
 
         synchronized Object token(Object tag) {
-            Object token = map.get(tag);
+            java.lang.ref.WeakReference<Object[]> ref = map.get(tag);
+            Object[] token = ref == null ? null : ref.get();
             if (token == null) {
-                token = new Object();
-                map.put(tag, token);
+                // The token holds its tag, so the entry lives while work posted under it is pending.
+                token = new Object[] {tag};
+                map.remove(tag);
+                map.put(tag, new java.lang.ref.WeakReference<>(token));
             }
             return token;
         }
