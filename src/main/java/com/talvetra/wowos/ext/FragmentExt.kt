@@ -39,11 +39,11 @@ fun Activity.getViewModelFactory() = ViewModelFactory(WRepository)
 
 /**
  * This is one flag for the whole process, not per activity. A call repeating the last value does
- * nothing, even for another activity.
+ * nothing only when the given activity's window already has the requested state.
  */
 private var isScreenOn=false
 fun setKeepScreenOn(activity: Activity, screenOn:Boolean) {
-    if(isScreenOn==screenOn){
+    if(isScreenOn==screenOn && ((activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0) == screenOn){
         return
     }
     isScreenOn=screenOn
