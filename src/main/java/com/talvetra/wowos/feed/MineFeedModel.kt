@@ -227,6 +227,8 @@ internal class MineFeedModel(
                         }
                     } catch (e: Exception) {
                         WowoLog.e(e)
+                        BaseToast.show("保存失败")
+                        process.postValue(-1)
                     }
                 }
 
