@@ -122,10 +122,11 @@ class HomeWrapViewModel(
         } else {
             null
         }
-        // This path shows a toast and returns without touching the record's state or the sending
-        // flag.
+        // This path shows a toast, marks the record as failed and clears the sending flag before
+        // returning.
         if (sourceFile == null || !sourceFile.exists()) {
             BaseToast.show("合成失败")
+            changePublishingState(false, "合成失败")
             return
         }
         val video = com.talvetra.wowos.base.bean.network.Video()
