@@ -422,6 +422,7 @@ class FeedFragment(val feedBean: FeedBean,
         binding.foot.userInfoBg.setOnClickListener {
             hideKeyBoard()
             scrollListener?.noScroll(true)
+            pressedCallback.isEnabled = true
             // Pager scrolling is turned off while the profile slides in.
             mainViewModel.slideProfile.value = WEvent(true)
         }
@@ -597,6 +598,7 @@ class FeedFragment(val feedBean: FeedBean,
         isPannelShow = true
         // A visible follow card is hidden with tag true so changeFootOption can bring it back.
         AccountHelper.postDelayed(hashCode(), Runnable {
+            if (!isPannelShow) return@Runnable
             binding.foot.viewpager.visibility = View.VISIBLE
             changeFootOption(false)
             if (binding.feedFollow.isInflated) {
@@ -922,10 +924,11 @@ class FeedFragment(val feedBean: FeedBean,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered disabled and tied to this fragment's lifecycle. Once enabled, one back press
-        // turns pager scrolling back on and disables the callback again.
+        // turns pager scrolling back on, closes the profile and disables the callback again.
         pressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this, false) {
             scrollListener?.noScroll(false)
             pressedCallback.isEnabled = false
+            mainViewModel.slideProfile.value = WEvent(false)
         }
         pressedCallback.isEnabled = false
     }
@@ -1077,8 +1080,8 @@ class FeedFragment(val feedBean: FeedBean,
         // messages.
         if ((binding.messageList.messageList.filter { TextUtils.equals(it.from, ObjectBox.tryGetCurrentUserId()) }?.size
                         ?: 0) == 0) {
-            feedBean.chatCount = feedBean.chatCount + 1
-            binding.foot.chatCount.text = String.format("%d招呼", feedBean.chatCount)
+            feedBean.callCount = feedBean.callCount + 1
+            binding.foot.chatCount.text = String.format("%d招呼", feedBean.callCount)
         }
     }
 
