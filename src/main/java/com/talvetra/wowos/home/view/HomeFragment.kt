@@ -272,9 +272,9 @@ class HomeFragment : BaseFragment(), FeedChangeListener, InteractiveListener,Pag
 
 
         viewModel.openGPS.observe(this , EventObserver {
-            // getAndSet(true) only ever stores true, so this shows the dialog whenever it is not
-            // already on screen and never stacks a second one.
-            if (firstShowSplah.getAndSet(true) && !gpsDialog.isShowing) {
+            // getAndSet(false) returns true only on the first event, so the dialog is shown once
+            // and never stacks a second one.
+            if (firstShowSplah.getAndSet(false) && !gpsDialog.isShowing) {
                 gpsDialog.show()
             }
         })
