@@ -662,6 +662,9 @@ class RecordFragment(val bottomBarCallback: BottomBarCallback? = null) : BasePag
             // A visible recordNext means recordPause switched the top bar on, so there is a
             // recording to discard.
             if (recorder.getCameraId() > 0 || dataBinding.recordNext.visibility == View.VISIBLE) {
+                // Stays enabled while the confirm dialog is up, so a cancelled dialog still guards
+                // the next back.
+                pressedCallback.isEnabled = dataBinding.recordNext.visibility == View.VISIBLE
                 onCancelRecord()
             }
             if (dataBinding.musicStub.isInflated) {
@@ -1164,12 +1167,14 @@ class RecordFragment(val bottomBarCallback: BottomBarCallback? = null) : BasePag
             // the page is pausing.
             dataBinding.foot.visibility = View.VISIBLE
             isFilterLayoutShow = false
+            pressedCallback.isEnabled = false
         }
 
         //还原音乐视图
         if (dataBinding.musicStub.isInflated && dataBinding.musicStub.getSafeRoot()?.visibility == View.VISIBLE) {
             dataBinding.musicStub.getSafeRoot()?.visibility = View.GONE
             dataBinding.foot.visibility = View.VISIBLE
+            pressedCallback.isEnabled = false
         }
     }
 
