@@ -56,6 +56,7 @@ class RecordLayout : FrameLayout {
     private fun handlerUnpressByState() {
         removeCallbacks(longPressRunnable)
         if (isRecordFinish) {
+            state = STATE_IDLE
             return
         }
         when (state) {
@@ -114,7 +115,7 @@ class RecordLayout : FrameLayout {
         // Only the unused budget is timed. For example, 20000 ms already recorded gives a 40000 ms
         // timer ticking every 111 ms (duration / 360).
         duration = MAX_RECORD_ITME - lastTotalRecordedTime
-        timer = RecordCountDownTimer(duration, duration / 360)
+        timer = RecordCountDownTimer(duration, maxOf(duration / 360, 1L))
         timer?.start()
         isRecordFinish = false
         imageView.visibility = View.GONE
@@ -216,6 +217,13 @@ class RecordLayout : FrameLayout {
             MotionEvent.ACTION_UP -> if (isInRect) {
                 isInRect = false
                 handlerUnpressByState()
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                removeCallbacks(longPressRunnable)
+                isInRect = false
+                if (state == STATE_PRESS) {
+                    state = STATE_IDLE
+                }
             }
         }
         return true
