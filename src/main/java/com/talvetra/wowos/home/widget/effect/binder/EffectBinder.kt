@@ -23,10 +23,10 @@ class EffectBinder(
 
     override fun setData(holder: RecyclerView.ViewHolder, item: WEffect) {
         if (holder is EffectViewHolder) {
-            // Name, selection overlay and click handling are bound only when maskModel is
-            // non-null; the cover image is set for every item.
+            // Selection overlay and click handling are bound only when maskModel is
+            // non-null, otherwise the overlay is hidden; name and cover image are set for every item.
+            holder.tvName.text = item.name
             item.maskModel?.let {
-                holder.tvName.text = item.name
                 holder.selectedLayout.visibility = if (item.isSelected) View.VISIBLE else View.INVISIBLE
                 // The check icon stays hidden for the no-effect item even while its overlay is
                 // shown.
@@ -39,6 +39,9 @@ class EffectBinder(
                     }
                 }
 
+            } ?: run {
+                holder.selectedLayout.visibility = View.INVISIBLE
+                holder.selectedLayout.setOnClickListener(null)
             }
             holder.ivContent.setImageResource(item.cover)
         }
