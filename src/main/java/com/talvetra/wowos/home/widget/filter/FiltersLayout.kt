@@ -203,7 +203,7 @@ class FiltersLayout : RelativeLayout {
                 // Position 0 is the entry selected on first load. It always dispatches 0 and hides
                 // the seek bar.
                 var progress: Float =
-                    if (mCurrentFilterPosition == 0) 0f else data.progress
+                    if (mCurrentFilterPosition == 0) 0f else filters.getOrNull(mCurrentFilterPosition)?.progress ?: data.progress
 
                 selectListener?.onFilterTabSelect(mCurrentFilterPosition, data.filter?.mFilterName ?: "")
 
