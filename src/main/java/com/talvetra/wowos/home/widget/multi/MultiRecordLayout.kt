@@ -136,9 +136,9 @@ class MultiRecordLayout :RelativeLayout {
         recycler.addItemDecoration(ItemDecoration())
         recycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recycler.adapter = adapter
-        adapter.submitList(list)
-        // items becomes the same list first given to the adapter, and any earlier pieces are
-        // dropped.
+        adapter.submitList(list.toMutableList())
+        // items becomes a list separate from the copy given to the adapter, and any earlier
+        // pieces are dropped.
         items = list
     }
 
