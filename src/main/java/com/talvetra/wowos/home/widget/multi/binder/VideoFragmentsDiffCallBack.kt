@@ -11,9 +11,9 @@ class VideoFragmentsDiffCallBack : DiffUtil.ItemCallback<VideoPiece>() {
     }
 
     /**
-     * Pieces with equal duration count as the same item, even if other fields differ.
+     * Pieces count as the same item only when they are equal, not merely equal in duration.
      */
     override fun areItemsTheSame(oldItem: VideoPiece, newItem: VideoPiece): Boolean {
-        return oldItem.duration == newItem.duration
+        return oldItem == newItem
     }
 }
