@@ -240,10 +240,11 @@ class MusicLayout @JvmOverloads constructor(
                 if (array.size() != 0)
                     updateMusicUnCheckState()
             }
-            // In record mode, original sound starts unchecked again and can be used only while
-            // music is checked.
+            // In record mode, checking music unchecks original sound, which can be used only
+            // while music is checked.
             if (isRecord) {
-                videoOriginalSound.isChecked = false
+                if (isChecked)
+                    videoOriginalSound.isChecked = false
                 videoOriginalSound.isEnabled = isChecked
             }
             if (isChecked)
@@ -370,7 +371,7 @@ class MusicLayout @JvmOverloads constructor(
         super.setVisibility(visibility)
         // Only record mode reacts to being hidden.
         if (visibility == View.GONE && isRecord) {
-            musicPlayer.d()
+            releasePlayer()
         }
     }
 
