@@ -424,8 +424,7 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
 
         @Override
         public Object executeTask(Object... params) {
-            bitmapConvertToFile(mBitmap);
-            return null;
+            return bitmapConvertToFile(mBitmap);
         }
 
         @Override
@@ -444,7 +443,7 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
                     processDialog.dismiss();
                 }
                 if (listener != null) {
-                    listener.onCropImageFinish(ImageCropEventListener.CROP_SUCCESS, outPath);
+                    listener.onCropImageFinish(result != null ? ImageCropEventListener.CROP_SUCCESS : ImageCropEventListener.CROP_ERROR, result != null ? outPath : null);
                 }
             } catch (Exception e) {
 
@@ -472,9 +471,8 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
 
                     os.flush();
                 } catch (Exception e) {
-                    if (listener != null) {
-                        listener.onCropImageFinish(ImageCropEventListener.CROP_ERROR, file.getAbsolutePath());
-                    }
+                    WowoLog.e(e);
+                    file = null;
                 }
             } finally {
                 rotateLock.unlock();
