@@ -232,7 +232,9 @@ public class ImageDecorateActivity extends AppCompatActivity implements
             restoreInstance(savedInstanceState);
         }
 
-        showCrop();
+        if (getSupportFragmentManager().findFragmentById(R.id.tabcontent) == null) {
+            showCrop();
+        }
     }
 
     @Override
