@@ -471,7 +471,11 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.container.viewTreeObserver.removeOnGlobalLayoutListener(mOnGlobalLayoutListener)
+    }
+
+    override fun onDestroyView() {
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(mOnGlobalLayoutListener)
+        super.onDestroyView()
     }
 
     private fun isEffectiveBirthday(): Boolean? {
@@ -596,7 +600,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
     private fun startCropImage(path: String) {
         // photoPath is replaced by a fresh output file before the crop starts. CODE_CROP_PHOTO
         // reads photoPath back, so it gets the cropped output and not the source image.
-        photoPath = getPhotoFile()!!.absolutePath
+        photoPath = (getPhotoFile() ?: return).absolutePath
         (context as Activity).overridePendingTransition(0, 0)
         val i = Intent(context, ImageDecorateActivity::class.java)
         // The crop is square, with 300 passed as "minsize".
@@ -663,7 +667,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This is paired with the removal in onDestroy; the listener reads binding, so it needs
+        // This is paired with the removal in onDestroyView; the listener reads binding, so it needs
         // the view.
         binding.container.viewTreeObserver.addOnGlobalLayoutListener(mOnGlobalLayoutListener)
     }
