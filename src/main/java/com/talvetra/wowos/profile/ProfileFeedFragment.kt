@@ -53,6 +53,7 @@ class ProfileFeedFragment : BaseFragment() {
     val manager = GridLayoutManager(context, 3)
     var userProfile: UserProfileBean? = null
     private var isSelf = false
+    private val emptyModel = ProfileEmptyModel(false)
 
     override fun getBindRoot(
         inflater: LayoutInflater,
@@ -82,7 +83,7 @@ class ProfileFeedFragment : BaseFragment() {
                     "profile", userProfile?.user?.feedCount ?: 0,
                     if (isSelf) "我的随拍" else if (args.userBean.gender ==
                         1
-                    ) "他的随拍" else "她的作品"
+                    ) "他的随拍" else "她的随拍"
                 )
                 // The destination is built first, but navigation happens only if position p still
                 // exists in the loaded feed list. A stale position after a replace does nothing.
@@ -207,8 +208,9 @@ class ProfileFeedFragment : BaseFragment() {
     }
 
     private fun checkEmptyLayout(userProfile: UserProfileBean) {
+        adapter.removeModel(emptyModel)
         if (userProfile.feed.isNullOrEmpty()) {
-            adapter.addFooter(ProfileEmptyModel(false))
+            adapter.addFooter(emptyModel)
         }
     }
 
