@@ -445,7 +445,7 @@ class ProfileLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                             if (gender == 1) {
                                 "他的随拍"
                             } else {
-                                "她的作品"
+                                "她的随拍"
                             }
                         })
                 // Navigation happens only when that index exists in the list, e.g. not for a tap
@@ -751,6 +751,9 @@ class ProfileLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                     }
                 }
                 is WResult.Error -> {
+                    if (index > 0) {
+                        index--
+                    }
                     recyclerView.setLoadMoreFailed()
                 }
                 else -> {}
