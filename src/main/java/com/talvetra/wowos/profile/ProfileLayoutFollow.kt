@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun ProfileLayout.follow(wowoId: String) {
     try {
         // The request is sent only while a profile user is loaded.
+        userProfile?.user ?: return
         userProfile?.user?.run {
             val result = WRepository.follow(wowoId)
             this.relationStatus = result.user.relationStatus
