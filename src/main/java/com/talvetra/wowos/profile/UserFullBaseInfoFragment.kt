@@ -243,7 +243,9 @@ class UserFullBaseInfoFragment : BaseFragment() {
                     // new list.
                     listAddThirdParty = result.data.nowOption
                     withContext(Dispatchers.Main){
-                        showAddThirdPartyDialog()
+                        if (isAdded) {
+                            showAddThirdPartyDialog()
+                        }
                     }
                 }
                 is WResult.Error->{
