@@ -122,6 +122,7 @@ class UserProfileFragment : BaseFragment() {
         } else {
             binding.userProfile.loadUserInfo(args.wid, args.from, true)
         }
+        mmRvScrollY = 0
         val recycleView = view.findViewById<RecyclerView>(R.id.recyclerView)
         recycleView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
