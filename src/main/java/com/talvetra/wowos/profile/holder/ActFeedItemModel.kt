@@ -137,6 +137,14 @@ class ActFeedItemModel(public val feedBean: FeedBean, val showTime: Boolean = tr
                 set.setDimensionRatio(holder.cardView.id, ratio.toString())
                 set.applyTo(holder.mConstraintLayout)
             }
+        } else {
+            holder.feedView.controller = null
+            holder.feedViewX.setImageDrawable(null)
+            holder.feedView.visibility = View.GONE
+            holder.feedViewX.visibility = View.GONE
+            set.clone(holder.mConstraintLayout)
+            set.setDimensionRatio(holder.cardView.id, maxRatio.toString())
+            set.applyTo(holder.mConstraintLayout)
         }
 
         // Avatar, nickname, like icon and like count are only written when authorInfo is non-null.
