@@ -57,9 +57,6 @@ class UserFeedListItemModel(
         // binds reuse them and only replace the data list.
         if (adapter == null) {
             adapter = SimpleCementAdapter()
-            // Feed thumbnails are laid out three per row.
-            holder.recyclerView.layoutManager = GridLayoutManager(context, 3)
-            holder.recyclerView.adapter = adapter
             adapter?.addEventHook(object :
                 OnClickEventHook<ProfileHorizontalFeedItemModel.FeedCardHolder>(
                     ProfileHorizontalFeedItemModel.FeedCardHolder::class.java
@@ -85,7 +82,7 @@ class UserFeedListItemModel(
                     )
                     val feedBean = getCurrentFeedList().get(p)
                     // navigate with the feed thumbnails as shared elements
-                    Navigation.findNavController(holder.recyclerView).navigate(
+                    Navigation.findNavController(view).navigate(
                         action,
                         getFragmentNavigator(adapter!!, viewHolder.feedViewX, feedBean.fid)
                     )
@@ -108,9 +105,14 @@ class UserFeedListItemModel(
                         MainNavGraphDirections.actionGlobalFeedListFragment(
                             wowoUserBean
                         )
-                    Navigation.findNavController(holder.recyclerView).navigate(action)
+                    Navigation.findNavController(view).navigate(action)
                 }
             })
+        }
+        if (holder.recyclerView.adapter !== adapter) {
+            // Feed thumbnails are laid out three per row.
+            holder.recyclerView.layoutManager = GridLayoutManager(context, 3)
+            holder.recyclerView.adapter = adapter
         }
         adapter?.updateDataList(wrapModel(feedList))
 
