@@ -75,11 +75,18 @@ class UserListItemModel(val userBean: WowoUserBean, val index: Int) :
         holder.ivGender.setImageResource(if (userBean.gender == 1) R.mipmap.ic_male_bg else R.mipmap.ic_womale_bg)
     }
 
-    // Content equality uses only wid, the same test as isItemTheSame. A changed time or name for
-    // the same wid counts as unchanged.
+    // Content equality compares wid and every shown field, so a changed time or name for
+    // the same wid counts as changed.
     override fun isContentTheSame(item: CementModel<*>): Boolean {
         return if (item is UserListItemModel) {
-            TextUtils.equals(userBean.wid, item.userBean.wid)
+            TextUtils.equals(userBean.wid, item.userBean.wid) &&
+                index == item.index &&
+                userBean.chatTime == item.userBean.chatTime &&
+                userBean.likeTime == item.userBean.likeTime &&
+                userBean.viewTime == item.userBean.viewTime &&
+                userBean.nickName == item.userBean.nickName &&
+                userBean.headPhoto == item.userBean.headPhoto &&
+                userBean.gender == item.userBean.gender
         } else super.isContentTheSame(item)
     }
 
