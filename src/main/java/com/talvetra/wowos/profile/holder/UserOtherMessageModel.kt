@@ -169,7 +169,7 @@ class UserOtherMessageModel(var userBean: WowoUserBean, val context: Context) : 
                 holder.array[i].text = bean.text
                 val drawable = ResourcesCompat.getDrawable(WowoKit.app.resources, bean.id, null)
                 // The layout background must be a GradientDrawable, or this cast throws.
-                val mutate = holder.array[i].background as GradientDrawable
+                val mutate = holder.array[i].background.mutate() as GradientDrawable
                 mutate.setColor(ContextCompat.getColor(WowoKit.app, bean.bg))
                 mutate.mutate()
                 holder.array[i].background = mutate
