@@ -65,12 +65,19 @@ class UserWrapItemModel(val userBean: WowoUserBean, val type: Int) : CementModel
     }
 
     /**
-     * Only wid is compared. A model with the same wid but a changed name, photo or time counts as
-     * unchanged content.
+     * Compares wid, type and every user field that bindData shows, so a changed name, photo or
+     * time counts as changed content.
      */
     override fun isContentTheSame(item: CementModel<*>): Boolean {
         return when (item) {
-            is UserWrapItemModel -> TextUtils.equals(userBean.wid, item.userBean.wid)
+            is UserWrapItemModel -> TextUtils.equals(userBean.wid, item.userBean.wid) &&
+                    type == item.type &&
+                    userBean.nickName == item.userBean.nickName &&
+                    userBean.viewTime == item.userBean.viewTime &&
+                    userBean.onlineInfo == item.userBean.onlineInfo &&
+                    userBean.headPhoto == item.userBean.headPhoto &&
+                    userBean.relationStatus == item.userBean.relationStatus &&
+                    userBean.gender == item.userBean.gender
             else -> super.isContentTheSame(item)
         }
     }
