@@ -510,7 +510,7 @@ class PublishFragment : BaseFragment() {
             dataBinding.viewpager,
             object : EmojiPannelClickListener {
                 override fun delete() {
-                    if (!TextUtils.isEmpty(dataBinding.edit.text)) {
+                    if (!TextUtils.isEmpty(dataBinding.edit.text) && dataBinding.edit.selectionStart > 0) {
                         val selectionStart = dataBinding.edit.selectionStart
                         // An emoji before the cursor is removed as two chars, so a surrogate pair
                         // is not split. For this check the cursor must be past index 1.
@@ -1052,8 +1052,8 @@ class PublishFragment : BaseFragment() {
         iBlurVideoProcessor?.release()
         imageProcessor.release()
         // This removes the listener added in onViewCreated. Otherwise it would outlive the
-        // destroyed view.
-        dataBinding.container.viewTreeObserver.removeOnGlobalLayoutListener(mOnGlobalLayoutListener)
+        // destroyed view. The view is already detached here, so it comes off the window's observer.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(mOnGlobalLayoutListener)
         super.onDestroyView()
     }
 
