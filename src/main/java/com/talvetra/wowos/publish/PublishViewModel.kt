@@ -161,7 +161,7 @@ class PublishViewModel(
             }
 
             override fun onProcessFailed() {
-
+                _mediaResult.postValue(WResult.Error(Exception("image process failed")))
             }
         })
         imageProcessor.process(null, null, 0, 0)
