@@ -97,7 +97,7 @@ class BlackListFragment : BaseFragment() {
 
   override fun load() {
     model.fetchBlackList(false)
-    // The spinner is shown for the first load, and only a Success result hides it.
+    // The spinner is shown for the first load, and a Success or Error result hides it.
     databinding.swipeRefreshLayout.isRefreshing = true
   }
 
@@ -107,6 +107,7 @@ class BlackListFragment : BaseFragment() {
       when (it) {
         is WResult.Error -> {
           BaseToast.show(it.exception.message)
+          databinding.swipeRefreshLayout.isRefreshing = false
           // Any error also puts the load-more footer into its failed state.
           databinding.recyclerView.setLoadMoreFailed()
         }
