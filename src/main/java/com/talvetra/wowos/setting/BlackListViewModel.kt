@@ -33,6 +33,9 @@ class BlackListViewModel : ViewModel() {
                 )
                 userData.postValue(WResult.Success(res))
             } catch (e: Exception) {
+                if (loadMore) {
+                    index -= 1
+                }
                 userData.postValue(WResult.Error(e))
             }
         }
