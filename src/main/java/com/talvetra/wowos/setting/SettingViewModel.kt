@@ -84,9 +84,9 @@ class SettingViewModel(private val logout: UCLogout) : ViewModel() {
                 try {
                     val imageCacheDir =
                         File("${AppContext.getContext().getExternalCacheDir()}" + "//photos")
-                    val cacheSize: Long = FileUtil.getFolderSize(imageCacheDir)
+                    val cacheSize: Long = FileUtil.getFolderSize(imageCacheDir) +
 
-                    FileUtil.getFolderSize(LocalPathUtil.getGifDir())
+                    FileUtil.getFolderSize(LocalPathUtil.getGifDir()) +
 
                     FileUtil.getFolderSize(FileUtil.getDir(WowoDir.imwowo_profileGif))
                     // The callback is switched to the main thread so it can update views. If an
