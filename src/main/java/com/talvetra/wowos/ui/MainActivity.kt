@@ -32,6 +32,8 @@ import com.talvetra.wowos.base.util.task.AccountHelper
  */
 class MainActivity : BaseActivity(){
 
+    private var logoutHandler: Any? = null
+
     @Instrumented
     override fun onNewIntent(intent: Intent?) {
         VdsAgent.onNewIntent(this, intent)
@@ -103,6 +105,7 @@ class MainActivity : BaseActivity(){
                         .navigate(MainNavGraphDirections.actionGlobalLoginWayFragment())
             }
         }
+        logoutHandler = WRepository.onLogout
         val publishBox = ObjectBox.getUserBoxStore().boxFor(
                 DBPublishBean::class.java
         )
@@ -145,6 +148,9 @@ class MainActivity : BaseActivity(){
     override fun onDestroy() {
         // Cancels the pending delayed goto from noticePostGoto.
         AccountHelper.cancel(hashCode())
+        if (WRepository.onLogout === logoutHandler) {
+            WRepository.onLogout = { WowoKit.app.onLogout() }
+        }
         dismissDialog()
         WPlayerManager.getInstance().clearAndRelease()
         super.onDestroy()
