@@ -80,9 +80,11 @@ class ManageThirdPartyFragment : BaseFragment() {
 
         listener = object : ItemCallBack<ThirdPartyAccountBean> {
             override fun onItemClick(data: ThirdPartyAccountBean, view: View) {
-                // Both layouts share this listener, so tapping any row opens the delete
+                // Both layouts share this listener; only the owner's rows open the delete
                 // confirmation.
-                onDeleteMessage(data)
+                if (args.isMine) {
+                    onDeleteMessage(data)
+                }
             }
 
             override fun onItemLongClick(data: ThirdPartyAccountBean) {
@@ -180,7 +182,9 @@ class ManageThirdPartyFragment : BaseFragment() {
             if (result is WResult.Success) {
                 listAddThirdParty = result.data.nowOption
                 withContext(Dispatchers.Main) {
-                    showAddThirdPartyDialog()
+                    if (isAdded && context != null) {
+                        showAddThirdPartyDialog()
+                    }
                 }
             } else if (result is WResult.Error) {
                 BaseToast.show(result.exception.message)
