@@ -51,6 +51,9 @@ class SearchThirdPartyFragment : BaseFragment() {
     val START_PAGE = 1
     private val items = mutableListOf<ThirdPartyBean>()
     private var page = START_PAGE
+    // Counts debounced searches, so a load-more result can be matched to the query it was asked for.
+    private var searchGeneration = 0
+    private var loadingGeneration = 0
 
 
     override fun getBindRoot(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -122,6 +125,7 @@ class SearchThirdPartyFragment : BaseFragment() {
                             // A fresh query restarts paging, so the next scroll-to-bottom asks for
                             // page START_PAGE + 1.
                             page = START_PAGE
+                            searchGeneration++
                             // Reads the field's text when the delayed task runs rather than the
                             // captured Editable, so the latest text is searched.
                             model.search(binding.searchEditText.text.toString(),args.thirdPartyBean.type.toString(),  page)
@@ -142,13 +146,14 @@ class SearchThirdPartyFragment : BaseFragment() {
         binding.resultList.addOnScrollListener(object : RecyclerViewScrollListener() {
             override fun onScrollToBottom() {
                 // Blocks repeated bottom events while one request is in flight; the flag is
-                // cleared when a load-more success arrives.
+                // cleared when a load-more result arrives.
                 if (isLoading) {
                     return
                 }
                 BaseToast.show("加载中...")
                 page++
                 isLoading = true
+                loadingGeneration = searchGeneration
                 model.loadMore(binding.searchEditText.text.toString(),args.thirdPartyBean.type.toString(), page)
             }
         })
@@ -192,7 +197,9 @@ class SearchThirdPartyFragment : BaseFragment() {
             when(it) {
                 is WResult.Success<ThirdPartyResultBean> -> {
                     isLoading = false
-                    if (!BaseTypeUtils.isListEmpty(it.data.data)) {
+                    if (loadingGeneration != searchGeneration) {
+                        // Drops a page that was requested for an earlier query.
+                    } else if (!BaseTypeUtils.isListEmpty(it.data.data)) {
                         items.addAll(it.data.data)
                         // Submits a copy so the adapter never holds the same list object that
                         // items keeps mutating.
@@ -202,6 +209,7 @@ class SearchThirdPartyFragment : BaseFragment() {
                     }
                 }
                 is WResult.Error -> {
+                    isLoading = false
                     BaseToast.show(it.exception.message)
                 }
                 else -> {}
