@@ -30,9 +30,9 @@ class ManageThirdPartyBinder(private val callBack: ItemCallBack<ThirdPartyAccoun
                 holder.itemView.setOnLongClickListener(object : View.OnLongClickListener{
                     override fun onLongClick(v: View): Boolean {
                         cb.onItemLongClick(item)
-                        // Returning false leaves the long press unconsumed, so the row's click
-                        // listener also fires on release and may open the browser.
-                        return false
+                        // Returning true consumes the long press, so the row's click listener
+                        // does not also fire on release.
+                        return true
                     }
 
                 })
