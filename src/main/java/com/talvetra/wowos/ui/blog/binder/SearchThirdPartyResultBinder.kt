@@ -36,9 +36,9 @@ class SearchThirdPartyResultBinder(val callBack: ItemCallBack<ThirdPartyBean>?, 
                 }
                 holder.itemView.setOnLongClickListener {
                     callBack.onItemLongClick(item)
-                    // Returning false leaves the long press unconsumed, so releasing it can also
+                    // Returning true consumes the long press, so releasing it does not also
                     // fire the row click below.
-                    false
+                    true
                 }
             }
             holder.itemView.setOnClickListener {
