@@ -1,6 +1,8 @@
 package com.talvetra.wowos.ui.drift.binder
 
+import android.content.res.ColorStateList
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -38,6 +40,8 @@ class DriftBinder(
         val tvContent: TextView = itemView.findViewById(R.id.tvContent)
         val bgFeedCover: ImageView = itemView.findViewById(R.id.bgFeedCover)
         val bgText: View = itemView.findViewById(R.id.bgText)
+        val defaultContentColors: ColorStateList = tvContent.textColors
+        val defaultTextBackground: Drawable? = bgText.background
     }
 
     override fun getHolder(itemView: View): RecyclerView.ViewHolder {
@@ -58,9 +62,9 @@ class DriftBinder(
                 }
                 holder.itemView.setOnLongClickListener {
                     itemCallBack.onItemLongClick(item)
-                    // Returning false leaves the long press unconsumed, so the row's click
-                    // listener may also fire after a long press.
-                    false
+                    // Returning true consumes the long press, so the row's click listener
+                    // does not also fire after a long press.
+                    true
                 }
             }
             // Tapping the avatar opens that user's profile by wid and records a tracking event.
@@ -78,10 +82,15 @@ class DriftBinder(
             holder.tvInfo.text = item.onlineInfo
             ImageLoadUtils.loadImage(holder.ivHead, WowoKit.getPhotoS(item.headPhoto))
             holder.gender.displayGender(item.gender, item.age)
+            holder.bgFeedCover.setTag(R.id.bgFeedCover, null)
+            holder.bgFeedCover.setImageDrawable(null)
+            holder.bgText.background = holder.defaultTextBackground
+            holder.tvContent.setTextColor(holder.defaultContentColors)
+            holder.tvContent.text = ""
             val feed = item.feed
             if (feed != null) {
                 val content = feed.feedContents?.getOrNull(0)?.content ?: ""
-                // Empty content leaves whatever text tvContent already shows.
+                // Empty content leaves tvContent cleared above.
                 if (!TextUtils.isEmpty(content)) {
                     holder.tvContent.text = content
                 }
@@ -94,8 +103,10 @@ class DriftBinder(
                     val feedId = feed.guids?.getOrNull(0)?.guid ?: ""
                     WowoKit.getPhotoM(feedId)
                 }
+                holder.bgFeedCover.setTag(R.id.bgFeedCover, imageUrl)
                 ImageLoadUtils.loadImage(imageUrl, object : OnImageLoadListener {
                     override fun onLoadFinish(bitmap: Bitmap) {
+                        if (holder.bgFeedCover.getTag(R.id.bgFeedCover) != imageUrl) return
                         // The overlay and text colours change only once the cover loads. A failed
                         // load leaves the row's views as they were.
                         holder.bgText.setBackgroundColor(ColorUtils.getColor(R.color.wowo_4c000000))
