@@ -173,11 +173,11 @@ class NewFriendRecommendBinder (
                 }
             }
 
-            // Returning false leaves the long press unconsumed, so releasing the finger still
-            // fires the profile click below.
+            // Returning true consumes the long press, so releasing the finger does not fire the
+            // profile click below.
             viewHolder.itemView.setOnLongClickListener {
                 call.onItemLongClick(item)
-                false
+                true
             }
         }
 
