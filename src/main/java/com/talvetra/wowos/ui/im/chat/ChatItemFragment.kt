@@ -547,7 +547,8 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
     override fun initView() {
         // The tracker is obtained before the fid-only early return, so touch handling has one even
         // when the full view is not built yet.
-        mVelocityTracker = VelocityTracker.obtain()
+        if (mVelocityTracker == null)
+            mVelocityTracker = VelocityTracker.obtain()
 
         // A feed holding only its fid is rendered later, when observeData receives the full feed
         // and calls initView again.
@@ -910,8 +911,8 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
             FeedReport.feedSayhi(feedBean, from)
         }
         if (size == 0) {
-            feedBean.chatCount = feedBean.chatCount + 1
-            binding.inputBar.findViewById<TextView>(R.id.chatCount).text = String.format("%d招呼", feedBean.chatCount)
+            feedBean.callCount = feedBean.callCount + 1
+            binding.inputBar.findViewById<TextView>(R.id.chatCount).text = String.format("%d招呼", feedBean.callCount)
         }
     }
 
