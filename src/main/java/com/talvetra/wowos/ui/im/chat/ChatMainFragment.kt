@@ -54,6 +54,8 @@ class ChatMainFragment : BaseFragment() {
 
     private var user: WowoUserBean? = null
 
+    private var session: WSession? = null
+
     override fun getBindRoot(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragChatMainBinding.inflate(inflater, container, false)
         // The session row's shared element lands on the whole page.
@@ -87,6 +89,7 @@ class ChatMainFragment : BaseFragment() {
         viewModel.getSessionLiveData(sessionId).observe(this) { sessions ->
             sessions.firstOrNull()?.let {
                 dbSessoinId = it.id
+                session = it
                 showRemindFollow(it)
             }
         }
@@ -94,6 +97,7 @@ class ChatMainFragment : BaseFragment() {
             user = users.firstOrNull()
             binding.toolBar.findViewById<TextView>(R.id.toolbarTitle).text =
                 if (user?.nickName.isNullOrEmpty()) sessionId else user!!.nickName
+            session?.let { showRemindFollow(it) }
         }
         viewModel.followResult.observe(this) { ResultToastHandler(it) }
     }
