@@ -102,7 +102,7 @@ class ChatSecondFragment : BaseFragment() {
             override fun onPageSelected(position: Int) {
                 if (TextUtils.equals("chat", args.from)) {
                     binding.title.text =
-                        ObjectBox.getUserInfo(args.feedList?.getOrNull(position)?.authorWid ?: "")?.nickName?.let { "${it}的随拍" } ?: ""
+                        ObjectBox.getUserInfo(adapter?.getCurrentFeed(position)?.authorWid ?: "")?.nickName?.let { "${it}的随拍" } ?: ""
                 } else {
                     binding.title.text = "$titleText${position + 1}/$maxSize"
                 }
