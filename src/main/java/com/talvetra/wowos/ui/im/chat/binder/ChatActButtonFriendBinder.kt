@@ -43,6 +43,8 @@ class ChatActButtonFriendBinder(
                 tvContent.text = item.content
                 tvTitle.text = item.actTitle
                 ImageLoadUtils.loadImage(ivContent, WowoKit.getPhotoM(item.fileUrl ?: ""))
+                holder.tvGoto.text = ""
+                holder.itemView.setOnClickListener(null)
                 // Missing keys become empty strings, but malformed customData throws and is only
                 // logged; title, content and image bound above stay in place.
                 try {
