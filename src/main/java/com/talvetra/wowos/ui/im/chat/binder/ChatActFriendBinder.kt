@@ -55,6 +55,7 @@ class ChatActFriendBinder(
                 tvTopic.setTextColor(ColorUtils.getSafeColor(if(TextUtils.isEmpty(item.flagColor))"#ffffffff" else item.flagColor))
                 // Malformed customData throws and is only logged; the tag, title, content and
                 // image set above are kept.
+                holder.itemView.setOnClickListener(null)
                 try {
                     item.customData?.let {
                         val s = String(it)
