@@ -35,11 +35,11 @@ class ChatFeedImageBinder(
     private fun ChatImageViewHolder?.setImageLayout(data: WMessage?) {
         if (data != null && this != null && data.whRatio > 0.00) {
             bgImage.layoutParams.also {
-                // Example with maxWidthHeight 540: ratio 2 gives height 1080, clamped to 540;
+                // Example with maxWidthHeight 540: ratio 2 gives height 270;
                 // ratio 0.5 in the other branch gives width 270.
                 if (data.whRatio > 1) {
                     it.width = this.maxWidthHeight
-                    it.height = data.whRatio.times(maxWidthHeight)
+                    it.height = (maxWidthHeight / data.whRatio)
                         .toInt().getValidSize(maxWidthHeight, minWidthHeight)
                 } else {
                     it.height = this.maxWidthHeight
