@@ -36,7 +36,7 @@ class ChatFeedImageMineBinder(private val itemCallBack: ItemCallBack<WMessage>?,
         if (data.whRatio > 1) {
             layoutParams.width = holder.maxWidthHeight
 
-            layoutParams.height = getValidSize((holder.maxWidthHeight * data.whRatio).toInt(),
+            layoutParams.height = getValidSize((holder.maxWidthHeight / data.whRatio).toInt(),
                     holder.maxWidthHeight, holder.minWidthHeight)
         } else {
             layoutParams.height = holder.maxWidthHeight
