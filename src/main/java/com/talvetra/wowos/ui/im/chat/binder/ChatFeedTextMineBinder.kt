@@ -85,6 +85,8 @@ class ChatFeedTextMineBinder(
                     })
             }
 
+            holder.bgFeedCover.setTag(R.id.bgFeedCover, item)
+            holder.bgFeedCover.setImageDrawable(null)
             // All four conditions must hold to show a cover; otherwise it is hidden.
             if (mode == Mode.MODE_MAIN && !TextUtils.isEmpty(item.feedId) && item.feedItem.target != null && !TextUtils.isEmpty(
                     item.feedItem.target?.mainGuid
@@ -97,6 +99,7 @@ class ChatFeedTextMineBinder(
                         WowoKit.getPhotoB(item.feedItem.target?.mainGuid ?: ""),
                         object : OnImageLoadListener {
                             override fun onLoadFinish(bitmap: Bitmap) {
+                                if (holder.bgFeedCover.getTag(R.id.bgFeedCover) !== item) return
                                 holder.bgImage.setBackgroundResource(R.drawable.shape_chat_mine_has_feed)
                                 holder.tvContent.setTextColor(ColorUtils.getColor(R.color.wowo_ffffffff))
                                 holder.bgFeedCover.setImageBitmap(bitmap)
@@ -112,6 +115,7 @@ class ChatFeedTextMineBinder(
                         WowoKit.getVideoPoster(item.feedItem.target?.mainGuid ?: ""),
                         object : OnImageLoadListener {
                             override fun onLoadFinish(bitmap: Bitmap) {
+                                if (holder.bgFeedCover.getTag(R.id.bgFeedCover) !== item) return
                                 holder.bgImage.setBackgroundResource(R.drawable.shape_chat_mine_has_feed)
                                 holder.tvContent.setTextColor(ColorUtils.getColor(R.color.wowo_ffffffff))
                                 holder.bgFeedCover.setImageBitmap(bitmap)
