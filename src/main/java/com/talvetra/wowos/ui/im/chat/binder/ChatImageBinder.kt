@@ -55,18 +55,21 @@ class ChatImageBinder(val messageCallBack: ItemCallBack<WMessage>?, val callBack
         if (data == null || holder == null) {
             return
         }
-        // A ratio of zero or less leaves the params untouched, so a recycled holder keeps the size
-        // of the item it last showed.
+        // A ratio of zero or less restores the size declared in the layout.
         if (data.whRatio <= 0) {
+            val defaultParams = holder.bgImage.layoutParams
+            defaultParams.width = holder.defaultWidth
+            defaultParams.height = holder.defaultHeight
+            holder.bgImage.layoutParams = defaultParams
             return
         }
         val params = holder.bgImage.layoutParams
-        // One side is fixed at maxWidthHeight and the other is ratio × max, clamped to [min, max].
-        // With max 540 px and ratio 0.5, height is 540 and width 270. Any ratio above 1 makes the
-        // product exceed max, so height clamps to 540.
+        // One side is fixed at maxWidthHeight and the other is scaled by the ratio, clamped to [min, max].
+        // With max 540 px and ratio 0.5, height is 540 and width 270. With ratio 2, width is 540
+        // and height 270.
         if (data.whRatio > 1) {
             params.width = holder.maxWidthHeight
-            params.height = getValidSize((data.whRatio * holder.maxWidthHeight).toInt(), holder.maxWidthHeight, holder.minWidthHeight)
+            params.height = getValidSize((holder.maxWidthHeight / data.whRatio).toInt(), holder.maxWidthHeight, holder.minWidthHeight)
         } else {
             params.height = holder.maxWidthHeight
             params.width = getValidSize((data.whRatio * holder.maxWidthHeight).toInt(), holder.maxWidthHeight, holder.minWidthHeight)
@@ -98,6 +101,8 @@ class ChatImageBinder(val messageCallBack: ItemCallBack<WMessage>?, val callBack
     class ChatImageViewHolder(item: View) : BaseItemViewBinder.BaseChatViewHolder(item) {
         val ivContent: ImageView = itemView.findViewById(R.id.ivContent)
         val bgImage: ImageView = itemView.findViewById(R.id.bgImage)
+        val defaultWidth: Int = bgImage.layoutParams.width
+        val defaultHeight: Int = bgImage.layoutParams.height
         val bgChat: FrameLayout = itemView.findViewById(R.id.bgChat)
         //等比例缩放
         val maxWidthHeight: Int = UIUtils.getScreenWidth() / 2
