@@ -81,6 +81,8 @@ class ChatTextBinder(
             // a mainGuid. Every other case hides it.
             if (mode == Mode.MODE_MAIN && !TextUtils.isEmpty(item.feedId) && item.feedItem.target != null && !TextUtils.isEmpty(item.feedItem.target.mainGuid)) {
                 holder.bgFeedCover.visibility = View.VISIBLE
+                holder.bgFeedCover.setImageDrawable(null)
+                holder.bgFeedCover.setTag(R.id.bgFeedCover, item)
                 // Image feeds load the photo by mainGuid. Any other feed type loads the video
                 // poster.
                 if (item.feedItem.target?.type == FeedType.Type_Image.num) {
@@ -88,6 +90,7 @@ class ChatTextBinder(
                         // The has-feed style is applied only once a bitmap arrives, so a failed
                         // load keeps the MODE_MAIN colours.
                         override fun onLoadFinish(bitmap: Bitmap) {
+                            if (holder.bgFeedCover.getTag(R.id.bgFeedCover) !== item) return
                             holder.bgImage.setBackgroundResource(R.drawable.shape_chat_friend_has_feed)
                             holder.tvContent.setTextColor(ColorUtils.getColor(R.color.wowo_ffffffff))
                             holder.bgFeedCover.setImageBitmap(bitmap)
@@ -100,6 +103,7 @@ class ChatTextBinder(
                 } else {
                     ImageLoadUtils.loadImage(WowoKit.getVideoPoster(item.feedItem.target?.mainGuid ?: ""), object : OnImageLoadListener {
                         override fun onLoadFinish(bitmap: Bitmap) {
+                            if (holder.bgFeedCover.getTag(R.id.bgFeedCover) !== item) return
                             holder.bgImage.setBackgroundResource(R.drawable.shape_chat_friend_has_feed)
                             holder.tvContent.setTextColor(ColorUtils.getColor(R.color.wowo_ffffffff))
                             holder.bgFeedCover.setImageBitmap(bitmap)
@@ -111,6 +115,7 @@ class ChatTextBinder(
                     })
                 }
             } else {
+                holder.bgFeedCover.setTag(R.id.bgFeedCover, null)
                 holder.bgFeedCover.visibility = View.GONE
             }
         }
