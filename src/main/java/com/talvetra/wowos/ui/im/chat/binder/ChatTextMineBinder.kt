@@ -80,6 +80,8 @@ class ChatTextMineBinder(
                 )
             ) {
                 holder.bgFeedCover.visibility = View.VISIBLE
+                holder.bgFeedCover.setImageDrawable(null)
+                holder.bgFeedCover.tag = item
                 // Only Type_Image loads a photo. Every other feed type loads a video poster from
                 // the same guid.
                 if ((item.feedItem.target as FeedBean)?.type == FeedType.Type_Image.num) {
@@ -90,6 +92,7 @@ class ChatTextMineBinder(
                             // cover arrives. Until then the main-mode bubble keeps its plain
                             // style.
                             override fun onLoadFinish(bitmap: Bitmap) {
+                                if (holder.bgFeedCover.tag !== item) return
                                 holder.bgImage.setBackgroundResource(R.drawable.shape_chat_mine_has_feed)
                                 holder.tvContent.setTextColor(ColorUtils.getColor(R.color.wowo_ffffffff))
                                 holder.bgFeedCover.setImageBitmap(bitmap)
@@ -106,6 +109,7 @@ class ChatTextMineBinder(
                             ((item.feedItem.target) as FeedBean)?.mainGuid ?: ""
                         ), object : OnImageLoadListener {
                             override fun onLoadFinish(bitmap: Bitmap) {
+                                if (holder.bgFeedCover.tag !== item) return
                                 holder.bgImage.setBackgroundResource(R.drawable.shape_chat_mine_has_feed)
                                 holder.tvContent.setTextColor(ColorUtils.getColor(R.color.wowo_ffffffff))
                                 holder.bgFeedCover.setImageBitmap(bitmap)
@@ -118,6 +122,7 @@ class ChatTextMineBinder(
                 }
             } else {
                 holder.bgFeedCover.visibility = View.GONE
+                holder.bgFeedCover.tag = null
             }
             // Status 2 shows the spinner, and 3 shows the resend button. Any other status hides
             // both.
