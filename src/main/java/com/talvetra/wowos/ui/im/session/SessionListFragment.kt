@@ -184,6 +184,7 @@ class SessionListFragment : BaseFragment() {
                     view!!.findViewById<LinearLayout>(R.id.addFriendLayout).setOnClickListener {
                         //跳转我的二维码
                         root.visibility = View.GONE
+                        isMenuShow = false
                         val directions = MainNavGraphDirections.actionGlobalMyQRCodeFragment()
                         findNavController().navigate(directions)
                     }
@@ -192,6 +193,7 @@ class SessionListFragment : BaseFragment() {
                     view!!.findViewById<LinearLayout>(R.id.friendListLayout).setOnClickListener {
                         //跳转当前好友列表
                         root.visibility = View.GONE
+                        isMenuShow = false
                         val directions = MainNavGraphDirections.actionGlobalUserWrapFragment(
                             UserWrapParam(0, 0, 0, 0, "", 1)
                         )
@@ -199,7 +201,7 @@ class SessionListFragment : BaseFragment() {
                     }
 
                     // Tapping outside the menu entries closes it and resets the flag. The entries
-                    // above only hide the root.
+                    // above also hide the root and reset the flag.
                     root.setOnClickListener {
                         root.visibility = View.GONE
                         isMenuShow = false
