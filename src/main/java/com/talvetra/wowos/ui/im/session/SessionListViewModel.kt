@@ -80,6 +80,7 @@ class SessionListViewModel(val getUserInfo: UCGetUserInfo, val requestList: UCRe
                     if (result is WResult.Success) {
                         // The session is read again by id rather than using the passed-in object.
                         val session = ObjectBox.userBoxStore.boxFor(WSession::class.java).get(it.id)
+                            ?: return@forEach
                         session.owner.target = result.data
                         session.owner.targetId = result.data?.id ?: 0L
                         session.timeStamp = System.currentTimeMillis()
