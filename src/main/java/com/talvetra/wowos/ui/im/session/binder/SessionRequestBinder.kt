@@ -35,7 +35,11 @@ class SessionRequestBinder(private val callBack: ItemCallBack<WSession>?, privat
     override fun setData(holder: RecyclerView.ViewHolder, item: WSession) {
         if (holder is SessionRequestViewHolder) {
             // The bytes are a marshalled Parcel holding a Bundle that stores the bean under its
-            // class name. A null array or a missing bean leaves the row unchanged.
+            // class name. A null array or a missing bean leaves the row cleared.
+            holder.tvTitle.text = ""
+            holder.ivHead1.visibility = View.GONE
+            holder.ivHead2.visibility = View.GONE
+            holder.ivHead3.visibility = View.GONE
             val byteArray = item.contentByteArray
             byteArray?.let {
                 val marshall = unmarshall(it)
