@@ -71,6 +71,12 @@ class LoginAlbumFragment : Fragment(),
     }
 
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mSelectedCollection.onSaveInstanceState(outState)
+        mAlbumCollection.onSaveInstanceState(outState)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Tears the loaders down with the view so no cursor is delivered to a binding that no
@@ -142,7 +148,9 @@ class LoginAlbumFragment : Fragment(),
 
         mRecyclerView?.layoutManager = GridLayoutManager(context, spanCount)
         val spacing = resources.getDimensionPixelSize(R.dimen.media_grid_spacing)
-        mRecyclerView?.addItemDecoration(MediaGridInset(spanCount, spacing, false))
+        if (mRecyclerView?.itemDecorationCount == 0) {
+            mRecyclerView?.addItemDecoration(MediaGridInset(spanCount, spacing, false))
+        }
         mRecyclerView?.adapter = mAdapter
 
 
