@@ -267,7 +267,10 @@ class SplashPublishFragment : BaseFragment() {
     }
 
     private fun reloadAlbum() {
-        if(needLoad) loadAlbum()
+        if(needLoad) {
+            needLoad = false
+            loadAlbum()
+        }
     }
 
 }
