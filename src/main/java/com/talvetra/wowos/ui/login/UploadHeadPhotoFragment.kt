@@ -176,11 +176,11 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
             }
         })
 
-        // Only an unhandled WEvent carrying true enables the button; false, or an event already
-        // consumed, leaves it disabled and grey.
+        // The button follows the latest WEvent's content, even when re-delivered: true enables it,
+        // false leaves it disabled and grey.
         viewModel.doneResult.observe(this, object : Observer<WEvent<Boolean>> {
             override fun onChanged(t: WEvent<Boolean>) {
-                if (t.getContentIfNotHandled() == true) {
+                if (t.peekContent() == true) {
                     binding.btnDone.isClickable = true
                     binding.btnDone.setBackgroundResource(R.drawable.shape_fff9f5_round_30)
                 } else {
