@@ -512,7 +512,7 @@ class WXAggregateFragment : BaseFragment(), CommonDialogClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Paired with the removal in onDestroy.
+        // Paired with the removal in onDestroyView.
         databinding.container.viewTreeObserver.addOnGlobalLayoutListener(mOnGlobalLayoutListener)
         setSoftInputResizeMode()
     }
@@ -551,6 +551,12 @@ class WXAggregateFragment : BaseFragment(), CommonDialogClickListener {
 
 
         }
+
+    override fun onDestroyView() {
+        // The view may already be detached here, so the listener is taken off the window's observer.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(mOnGlobalLayoutListener)
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
