@@ -56,6 +56,7 @@ class WXAggregateViewModel(
                     } catch (e: Exception) {
                         AbstractGrowingIO.getInstance().track("uploadHeadPhotoFail", GIOBuilder().withAttributeToString("regType", "1")
                             .withAttributeToString("from", from).withAttributeToString("reason", e.message).toJSONObject())
+                        loginParam.headPhoto = ""
                     }
                 }
                 // This catches an empty photo passed in as well as an upload that returned no id.
