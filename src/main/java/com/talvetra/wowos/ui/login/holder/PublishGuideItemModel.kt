@@ -39,8 +39,8 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
         feedBean.guids?.getOrNull(0)?.guid
         //显示封面图 + 视频
         if (null != feedBean.guids?.getOrNull(0)) {
-            // Runs only when guids has a first entry. Otherwise cover and player keep whatever
-            // this recycled holder last showed.
+            // Runs only when guids has a first entry. Otherwise the player is hidden and the cover
+            // is cleared, so a recycled holder does not show its previous feed.
             val guidsBean = feedBean.guids?.getOrNull(0)
             // Any type other than image takes the video branch.
             if (FeedType.Type_Image.num == feedBean.type) { // 图片
@@ -65,6 +65,9 @@ class PublishGuideItemModel(val feedBean: FeedBean, val showTime: Boolean = true
                 ImageLoadUtils.loadImage(holder.cover, WowoKit.getVideoPoster(guidsBean!!.guid))
                 holder.player.setScaleType(if (isCenterCrop) 25 else 4)
             }
+        } else {
+            holder.player.visibility = View.GONE
+            holder.cover.setImageDrawable(null)
         }
 
         // 用户信息
