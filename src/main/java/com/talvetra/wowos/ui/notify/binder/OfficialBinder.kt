@@ -43,6 +43,7 @@ class OfficialBinder(val callBack: ItemCallBack<WNotify>?, val layout: Int)
             holder.tvTime.text = DateUtil.getTimeLineStringStyle2(Date(item.timeStamp))
 
             // With no sender id, no profile click is attached to the head image.
+            holder.ivHead1.setOnClickListener(null)
             item.from?.let { from ->
                 holder.ivHead1.setOnClickListener {
                     Navigation.findNavController(holder.itemView).navigate(MainNavGraphDirections.actionGlobalUserProfile(from, "notify"))
