@@ -123,7 +123,7 @@ class ProfileCardViewModel(
 
     fun getUserInfo(userId: String) {
         viewModelScope.launch {
-            ucGetUserInfoForce.invoke(userId)
+            ucGetUserInfoForce.invoke(userId, _getUserInfo)
         }
     }
 
