@@ -231,7 +231,9 @@ class MyQRCodeFragment : BaseFragment() {
                 }
 
                 override fun onLoadFailed(e: Exception?) {
-
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        BaseToast.show("头像加载失败")
+                    }
                 }
             })
         }
