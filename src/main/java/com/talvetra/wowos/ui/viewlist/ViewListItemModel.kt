@@ -84,15 +84,19 @@ class ViewListItemModel(
         ImageLoadUtils.loadImage(holder.bgFeedCover, WowoKit.getPhotoS(feedGuid ?: ""))
       }
     }
+    if (userBean.feed == null) {
+      holder.ivPlay.visibility = View.GONE
+      holder.bgFeedCover.setImageDrawable(null)
+    }
 
   }
 
   /**
-   * Content equality compares only wid, the same as item identity.
+   * Content equality compares the whole user bean and the index.
    */
   override fun isContentTheSame(item: CementModel<*>): Boolean {
     return if (item is ViewListItemModel) {
-      TextUtils.equals(userBean.wid, item.userBean.wid)
+      userBean == item.userBean && index == item.index
     } else super.isContentTheSame(item)
   }
 
