@@ -1,6 +1,7 @@
 package com.galravan.radar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.galravan.radar.core.R;
 import com.galravan.radar.core.Radar;
 import com.galravan.radar.core.util.FileUtils;
 import com.galravan.radar.core.util.RadarDirs;
+import com.galravan.radar.lag.lag.LagMonitor;
 import com.galravan.radar.lag.lag.LagRecord;
 import com.galravan.radar.memory.leak.view.LagDetailActivity;
 import com.galravan.radar.memory.leak.view.LagListActivity;
@@ -148,6 +150,17 @@ public class RadarTest {
         LeakDetailActivity leakDetail = Robolectric.buildActivity(LeakDetailActivity.class,
                 shadowOf(leaks).getNextStartedActivity()).setup().get();
         assertEquals(2, leakDetail.listView.getAdapter().getCount());
+    }
+
+    @Test
+    public void lagMonitorStopEndsItsSamplingThread() throws Exception {
+        LagMonitor monitor = new LagMonitor();
+        monitor.startMonitor();
+        // The sampler is sleeping between polls when the stop comes.
+        Thread.sleep(100);
+        monitor.stopMonitor();
+        monitor.dumperThread.join(1000);
+        assertFalse(monitor.dumperThread.isAlive());
     }
 
     private static String read(File file) {
