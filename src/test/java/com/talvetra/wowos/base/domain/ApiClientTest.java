@@ -13,6 +13,7 @@ import com.talvetra.wowos.TestUsers;
 import com.talvetra.wowos.apiserver.ApiServer;
 import com.talvetra.wowos.base.api.WRetrofitClient;
 import com.talvetra.wowos.base.api.WService;
+import com.talvetra.wowos.base.api.interceptor.WowoApiInterceptorV2;
 import com.talvetra.wowos.base.bean.network.FeedBean;
 import com.talvetra.wowos.base.bean.network.FeedListBean;
 import com.talvetra.wowos.base.bean.network.ImageBean;
@@ -53,6 +54,7 @@ import com.tencent.mmkv.MMKV;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -64,6 +66,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -207,6 +213,28 @@ public class ApiClientTest {
         } finally {
             garbled.stop(0);
         }
+    }
+
+    @Test
+    public void failedPostIsSentOnce() throws Exception {
+        // A POST whose send fails on the network is not sent a second time by WowoApiInterceptorV2.
+        AtomicInteger sent = new AtomicInteger();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new WowoApiInterceptorV2(RuntimeEnvironment.getApplication()))
+                .addInterceptor(chain -> {
+                    sent.incrementAndGet();
+                    throw new IOException("network down");
+                })
+                .build();
+        Request post = new Request.Builder().url("http://127.0.0.1:1/v1/feed/publish")
+                .post(new FormBody.Builder().add("content", "hello").build()).build();
+        try {
+            client.newCall(post).execute();
+            throw new AssertionError("no error");
+        } catch (IOException e) {
+            assertEquals("network down", e.getMessage());
+        }
+        assertEquals(1, sent.get());
     }
 
     private static java.util.List<String> fids(FeedListBean list) {
