@@ -10,9 +10,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+import com.talvetra.wowos.base.util.DownloadUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Settings' cache size and cache clearing rest on folder size and deletion. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +51,45 @@ public class FileUtilTest {
         assertTrue(FileUtil.deleteDir(cache));
         assertFalse(cache.exists());
         assertEquals(0, FileUtil.getFolderSize(cache));
+    }
+
+    /** A music or video download the server answers with an error status fails; no file is kept. */
+    @Test
+    public void downloadOfAnErrorStatusFailsAndKeepsNoFile() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "not found".getBytes("UTF-8");
+            exchange.sendResponseHeaders(404, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            File dir = tmp.newFolder("music");
+            CountDownLatch done = new CountDownLatch(1);
+            boolean[] failed = new boolean[1];
+            DownloadUtil.INSTANCE.download("http://127.0.0.1:" + server.getAddress().getPort() + "/a.mp3", dir,
+                    DownloadUtil.TYPE_DIR, new DownloadUtil.OnDownloadListener() {
+                        @Override
+                        public void onDownloadSuccess(File downloadFile) {
+                            done.countDown();
+                        }
+
+                        @Override
+                        public void onDownloading(int progress) {
+                        }
+
+                        @Override
+                        public void onDownloadFailed() {
+                            failed[0] = true;
+                            done.countDown();
+                        }
+                    });
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+            assertTrue(failed[0]);
+            assertFalse(new File(dir, "a.mp3").exists());
+        } finally {
+            server.stop(0);
+        }
     }
 }
