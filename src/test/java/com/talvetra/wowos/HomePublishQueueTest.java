@@ -87,6 +87,25 @@ public class HomePublishQueueTest {
                 && f.getType() == 2 && "from the queue".equals(f.getFeedContents().get(0).getContent())));
     }
 
+    @Test
+    public void aVideoRowWhoseFileIsGoneFailsAndTheNextRowIsSent() throws Exception {
+        HomeStartTest.app();
+        MainActivity main = HomeStartTest.home(TestUsers.signUp("13600000512", "Lost"));
+        Box<DBPublishBean> box = ObjectBox.INSTANCE.getUserBoxStore().boxFor(DBPublishBean.class);
+        DBPublishBean video = new DBPublishBean();
+        video.setType(1);
+        video.setLocalPath(new File(main.getFilesDir(), "gone.mp4").getAbsolutePath());
+        video.setFeedContents("[{\"type\":\"1\",\"content\":\"gone\"}]");
+        video.setFrom("camera");
+        box.put(video);
+        waitFor(() -> box.get(video.getId()).getState() == 2);
+
+        File good = new File(main.getFilesDir(), "after.jpg");
+        Files.write(good.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        long sent = queue(box, good, "after the lost video");
+        waitFor(() -> box.get(sent).getState() == 3);
+    }
+
     /** A 4x4 image row waiting (state 0) in the user's store; its id. */
     private static long queue(Box<DBPublishBean> box, File image, String text) {
         DBPublishBean row = new DBPublishBean();
