@@ -26,7 +26,10 @@ class UserProfileViewModel(val fetchProfile: FetchProfile) : ViewModel() {
         }
         viewModelScope.launch {
             val param = ProfileParam(wowoId, index * 10, 10)
-            fetchProfile.invoke(param, _fetchResult)
+            val result = fetchProfile.executeNow(param)
+            // A failed page is asked for again by the next load-more.
+            if (loadMore && result is WResult.Error) index--
+            _fetchResult.postValue(result)
         }
     }
 
