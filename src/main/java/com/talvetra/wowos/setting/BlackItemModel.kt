@@ -34,12 +34,14 @@ class BlackItemModel(val userBean: WowoUserBean) :
     }
 
     /**
-     * Only wid is compared, both for identity and for content. A changed nickname or photo under
-     * the same wid does not cause a rebind.
+     * Content compares wid, nickname and photo, so a changed nickname or photo under the same wid
+     * causes a rebind.
      */
     override fun isContentTheSame(item: CementModel<*>): Boolean {
         return if (item is BlackItemModel) {
-            TextUtils.equals(userBean.wid, item.userBean.wid)
+            TextUtils.equals(userBean.wid, item.userBean.wid) &&
+                userBean.nickName == item.userBean.nickName &&
+                userBean.headPhoto == item.userBean.headPhoto
         } else super.isContentTheSame(item)
     }
 
