@@ -423,8 +423,8 @@ class MineFeedFragment(var feedBean: FeedBean, val listener: FeedOptionListener,
             mVelocityTracker = null
         }
         // The lazy delegate returns the same instance that onViewCreated added, so the remove call
-        // matches it.
-        binding.container.viewTreeObserver.removeOnGlobalLayoutListener(
+        // matches it. The view is already detached here, so it comes off the window's observer.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(
           mOnGlobalLayoutListener)
         super.onDestroyView()
     }
