@@ -38,6 +38,11 @@ import com.talvetra.wowos.base.ui.cement.SimpleCementAdapter;
 import com.talvetra.wowos.base.ui.city.CitiesSelectDialog;
 import com.talvetra.wowos.base.ui.city.spinnerwheel.AbstractWheel;
 import com.talvetra.wowos.profile.holder.ProfileFeedItemModel;
+import com.talvetra.wowos.profile.holder.ProfileEmptyModel;
+import com.talvetra.wowos.base.bean.network.FeedBean;
+import com.talvetra.wowos.base.data.GlobalSampleEvent;
+import com.talvetra.wowos.ui.MainViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import com.talvetra.wowos.MainNavGraphDirections;
 import com.talvetra.wowos.ui.MainActivity;
 
@@ -188,6 +193,37 @@ public class ProfileScreensTest {
                     (s, c) -> WRepository.INSTANCE.blackList("0", "20", c));
             return blacks.getUserList().size() == 1 && wid.equals(blacks.getUserList().get(0).getWid());
         });
+    }
+
+    @Test
+    public void ownFeedPageShowsTheEmptyNoticeOnceAndOnlyWhileTheFeedIsEmpty() throws Exception {
+        HomeStartTest.app();
+        UserBean me = TestUsers.signUp(phone(), "Selfie");
+        TestUsers.loginAs(me);
+        TestUsers.publishImageFeed("");
+        startAs(me);
+
+        ProfileFeedFragment shown = (ProfileFeedFragment) open(
+                MainNavGraphDirections.Companion.actionGlobalFeedListFragment(me.getUser()));
+        SimpleCementAdapter adapter = shown.getAdapter();
+        idleUntil(() -> adapter.getDataList().stream().anyMatch(m -> m instanceof ProfileFeedItemModel));
+        java.util.ArrayList<FeedBean> feeds = new java.util.ArrayList<>(shown.getUserProfile().getFeed());
+        MainViewModel events = new ViewModelProvider(main).get(MainViewModel.class);
+        events.select(new GlobalSampleEvent("feed.change", new java.util.ArrayList<FeedBean>()));
+        events.select(new GlobalSampleEvent("feed.change", new java.util.ArrayList<FeedBean>()));
+        idle(1);
+        assertEquals(1, emptyNotices(adapter));
+        events.select(new GlobalSampleEvent("feed.change", feeds));
+        idle(1);
+        assertEquals(0, emptyNotices(adapter));
+    }
+
+    private static int emptyNotices(SimpleCementAdapter adapter) {
+        int n = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getModel(i) instanceof ProfileEmptyModel) n++;
+        }
+        return n;
     }
 
     private static void follow(String wid) throws Exception {
