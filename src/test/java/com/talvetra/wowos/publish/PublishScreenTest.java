@@ -119,6 +119,21 @@ public class PublishScreenTest {
         assertEquals(0, ObjectBox.INSTANCE.getUserBoxStore().boxFor(DBPublishBean.class).count());
     }
 
+    @Test
+    public void emojiDeleteWithTheCursorAtTheStartKeepsTheText() throws Exception {
+        PublishFragment publish = takePhoto("13650000005");
+        View root = publish.requireView();
+        EditText edit = root.findViewById(R.id.edit);
+        edit.setText("日落");
+        edit.setSelection(0);
+        root.findViewById(R.id.emoji).performClick();
+        idle(500);
+        View delete = root.findViewById(R.id.viewpager).findViewById(R.id.emojiDelete);
+        while (!delete.hasOnClickListeners()) delete = (View) delete.getParent();
+        delete.performClick();
+        assertEquals("日落", edit.getText().toString());
+    }
+
     private PublishFragment takePhoto(String mobile) throws Exception {
         record = openCameraTab(mobile, "Pub");
         main = HomeStartTest.main.get();
