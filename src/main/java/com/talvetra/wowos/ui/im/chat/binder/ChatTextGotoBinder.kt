@@ -41,7 +41,9 @@ class ChatTextGotoBinder(
             holder.tvContent.text = item.content
             // The TEXT_GOTO field of extra is itself a JSON string, and its "m" object's "t" gives
             // the label. A missing or empty field makes parsing throw, which is logged and leaves
-            // tvGoto as it was.
+            // tvGoto cleared.
+            holder.tvGoto.text = ""
+            holder.tvGoto.setOnClickListener(null)
             try {
                 item.extra?.let {
                     val content = JSONObject(it).optString(BeanUtils.TEXT_GOTO, "")
