@@ -38,8 +38,10 @@ class ChatLikeBinder(
 
     override fun setData(holder: RecyclerView.ViewHolder, item: WMessage) {
         if (holder is ChatLikeViewHolder) {
-            // Null customData leaves the holder untouched, and bytes are decoded as UTF-8 before
-            // parsing.
+            // Null customData leaves the holder untouched but for the cleared click listeners, and
+            // bytes are decoded as UTF-8 before parsing.
+            holder.ivContent1.setOnClickListener(null)
+            holder.ivContent2.setOnClickListener(null)
             val extra = item.customData?.toString(Charsets.UTF_8) ?: return
             try {
                 val json = JSONObject(extra);
