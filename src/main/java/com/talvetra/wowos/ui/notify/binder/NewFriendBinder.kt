@@ -41,8 +41,8 @@ class NewFriendBinder(val callBack: ItemCallBack<WowoUserBean>?, val layout: Int
 
                 holder.itemView.setOnLongClickListener {
                     callBack.onItemLongClick(item)
-                    // Returning false leaves the long press unconsumed.
-                    false
+                    // Returning true consumes the long press, so the row click does not follow it.
+                    true
                 }
             }
 
