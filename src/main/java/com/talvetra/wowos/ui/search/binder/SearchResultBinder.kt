@@ -41,9 +41,9 @@ class SearchResultBinder(private val callBack: ItemCallBack<WowoUserBean>?, priv
                 }
                 holder.itemView.setOnLongClickListener {
                     onItemLongClick(item)
-                    // Returning false leaves the long press unconsumed, so releasing may still
+                    // Returning true consumes the long press, so releasing does not also
                     // trigger the profile click.
-                    false
+                    true
                 }
             }
 
