@@ -1,6 +1,7 @@
 package com.talvetra.wowos.ui.blog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -16,6 +17,9 @@ import com.talvetra.wowos.MainNavGraphDirections;
 import com.talvetra.wowos.R;
 import com.talvetra.wowos.SocialStart;
 import com.talvetra.wowos.TestUsers;
+import com.talvetra.wowos.base.data.AddSearchThirdPartyParam;
+import com.talvetra.wowos.base.data.WRepository;
+import com.talvetra.wowos.base.domain.blog.UCAddThirdPartyAccount;
 import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.ui.MainActivity;
 
@@ -76,5 +80,26 @@ public class ThirdPartyAccountsTest {
         SocialStart.idle(2);
         assertEquals(0, SocialStart.rows(mine).size());
         assertEquals(0, SocialStart.thirdPartyAccounts(me));
+    }
+
+    @Test
+    public void anotherUsersListOffersNoDelete() throws Exception {
+        SocialStart.app();
+        UserBean owner = TestUsers.signUp("13500001922", "Oda");
+        SocialStart.as(owner);
+        TestUsers.data(TestUsers.call(c -> new UCAddThirdPartyAccount(WRepository.INSTANCE).executeNow(
+                new AddSearchThirdPartyParam("1", "晨跑笔记", "", "", "https://example.org/"), c)));
+        UserBean me = TestUsers.signUp("13500001923", "Tom");
+        MainActivity main = SocialStart.home(me);
+        Fragment list = SocialStart.open(main, MainNavGraphDirections.Companion
+                .actionGlobalManageThirdPartyFragment(false, owner.getUser().getWid()));
+        SocialStart.idle(2);
+        List<View> listed = SocialStart.rows(list.requireView().findViewById(R.id.list));
+        assertEquals(1, listed.size());
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        listed.get(0).findViewById(R.id.ivFollow).performClick();
+        SocialStart.idle(1);
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 }
