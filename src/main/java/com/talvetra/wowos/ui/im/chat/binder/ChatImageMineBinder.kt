@@ -83,17 +83,20 @@ class ChatImageMineBinder(val itemCallBack: ItemCallBack<WMessage>?, val message
         if (data == null || holder == null) {
             return
         }
-        // A ratio of zero or less leaves the params untouched, so a recycled holder keeps its
-        // previous size.
+        // A ratio of zero or less restores the size declared in the layout.
         if (data.whRatio <= 0) {
+            val defaultParams = holder.bgImage.layoutParams
+            defaultParams.width = holder.defaultWidth
+            defaultParams.height = holder.defaultHeight
+            holder.bgImage.layoutParams = defaultParams
             return
         }
         val params = holder.bgImage.layoutParams
-        // The longer branch fixes one side at maxWidthHeight and clamps ratio × max into [min,
-        // max]. For example, with max 540 px and ratio 0.5, height is 540 and width 270.
+        // The longer side is fixed at maxWidthHeight and the other is scaled by the ratio, clamped
+        // into [min, max]. For example, with max 540 px and ratio 0.5, height is 540 and width 270.
         if (data.whRatio > 1) {
             params.width = holder.maxWidthHeight
-            params.height = getValidSize((data.whRatio * holder.maxWidthHeight).toInt(), holder.maxWidthHeight, holder.minWidthHeight)
+            params.height = getValidSize((holder.maxWidthHeight / data.whRatio).toInt(), holder.maxWidthHeight, holder.minWidthHeight)
         } else {
             params.height = holder.maxWidthHeight
             params.width = getValidSize((data.whRatio * holder.maxWidthHeight).toInt(), holder.maxWidthHeight, holder.minWidthHeight)
@@ -130,6 +133,8 @@ class ChatImageMineBinder(val itemCallBack: ItemCallBack<WMessage>?, val message
         val ivContent: ImageView = itemView.findViewById(R.id.ivContent)
         val btnError: ImageView = itemView.findViewById(R.id.btnError)
         val bgImage: ImageView = itemView.findViewById(R.id.bgImage)
+        val defaultWidth: Int = bgImage.layoutParams.width
+        val defaultHeight: Int = bgImage.layoutParams.height
         val bgChat: FrameLayout = itemView.findViewById(R.id.bgChat)
         //等比例缩放
         val maxWidthHeight: Int = UIUtils.getScreenWidth() / 2
