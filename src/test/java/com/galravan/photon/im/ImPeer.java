@@ -74,9 +74,13 @@ public final class ImPeer {
 
     /** Sends an image (its uploaded id) to the given user and returns its message id. */
     public String sendImage(String to, String url) {
+        return sendImage(to, url, 1f);
+    }
+
+    public String sendImage(String to, String url, float aspectRatio) {
         String id = UUID.randomUUID().toString();
         ImMessage msg = ImMessage.newBuilder().setMessageId(id).setTimestamp(System.currentTimeMillis())
-                .setSenderId(uid).setReceiverId(to).setImage(ImageContent.newBuilder().setUrl(url).setAspectRatio(1f).build()).build();
+                .setSenderId(uid).setReceiverId(to).setImage(ImageContent.newBuilder().setUrl(url).setAspectRatio(aspectRatio).build()).build();
         engine.sendWithAck(Packet.newBuilder().setMsg(msg).build().toByteArray(), id, NO_CALLBACK);
         return id;
     }

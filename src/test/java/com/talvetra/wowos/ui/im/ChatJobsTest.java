@@ -191,6 +191,17 @@ public class ChatJobsTest {
         waitFor(() -> findText(chat.getView(), "back again") == null);
     }
 
+    @Test
+    public void aWideImageShowsWiderThanTall() throws Exception {
+        a.sendImage(bWid, "wide", 2f);
+        clickable(waitForView(messagesTab().getView(), "[图片]")).performClick();
+        ChatMainFragment chat = chat();
+        waitFor(() -> chat.getView().findViewById(R.id.ivContent) != null);
+        View bubble = (View) chat.getView().findViewById(R.id.ivContent).getParent();
+        ViewGroup.LayoutParams size = bubble.findViewById(R.id.bgImage).getLayoutParams();
+        assertTrue(size.width + "x" + size.height, size.height < size.width);
+    }
+
     /** A has written "hello B"; B opens the chat from the messages tab. */
     private ChatMainFragment openChat() throws Exception {
         a.sendText(bWid, "hello B");
