@@ -469,10 +469,6 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
             }
         }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun onDestroyView() {
         activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(mOnGlobalLayoutListener)
         super.onDestroyView()

@@ -47,9 +47,7 @@ abstract class BaseFragment : Fragment() {
      */
     private fun changeStatusBarMode() {
         try {
-            if (isLightMode != isLightMode()) {
-                isLightMode = isLightMode()
-            }
+            isLightMode = isLightMode()
             StatusBarUtil.StatusBarLightMode(activity, isLightMode);
 
         } catch (e: java.lang.Exception) {

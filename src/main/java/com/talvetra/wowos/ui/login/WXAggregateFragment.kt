@@ -557,9 +557,4 @@ class WXAggregateFragment : BaseFragment(), CommonDialogClickListener {
         activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(mOnGlobalLayoutListener)
         super.onDestroyView()
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        databinding.container.viewTreeObserver.removeOnGlobalLayoutListener(mOnGlobalLayoutListener)
-    }
 }

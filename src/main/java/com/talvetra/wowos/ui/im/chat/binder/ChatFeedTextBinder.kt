@@ -33,7 +33,7 @@ class ChatFeedTextBinder(val messageCallBack: ItemCallBack<WMessage>?, val callB
 
     override fun setData(holder: ViewHolder, item: WMessage) {
         if (holder is ChatTextViewHolder) {
-            holder.boundItem = item
+            holder.bgFeedCover.setTag(R.id.bgFeedCover, item)
             holder.tvContent.text = item.content
             messageCallBack?.let { cb ->
                 holder.tvContent.setOnClickListener {
@@ -72,7 +72,7 @@ class ChatFeedTextBinder(val messageCallBack: ItemCallBack<WMessage>?, val callB
                     ImageLoadUtils.loadImage(WowoKit.getPhotoB(item.feedItem.target?.mainGuid
                             ?: ""), object : OnImageLoadListener {
                         override fun onLoadFinish(bitmap: Bitmap) {
-                            if (holder.boundItem !== item) return
+                            if (holder.bgFeedCover.getTag(R.id.bgFeedCover) !== item) return
                             // Once a cover bitmap arrives, the bubble switches to the feed style
                             // with white text, even in MODE_MAIN.
                             holder.bgImage.setBackgroundResource(R.drawable.shape_chat_friend_has_feed)
@@ -87,7 +87,7 @@ class ChatFeedTextBinder(val messageCallBack: ItemCallBack<WMessage>?, val callB
                     ImageLoadUtils.loadImage(WowoKit.getVideoPoster(item.feedItem.target?.mainGuid
                             ?: ""), object : OnImageLoadListener {
                         override fun onLoadFinish(bitmap: Bitmap) {
-                            if (holder.boundItem !== item) return
+                            if (holder.bgFeedCover.getTag(R.id.bgFeedCover) !== item) return
                             holder.bgImage.setBackgroundResource(R.drawable.shape_chat_friend_has_feed)
                             holder.tvContent.setTextColor(ColorUtils.getColor(R.color.wowo_ffffffff))
                             holder.bgFeedCover.setImageBitmap(bitmap)
@@ -107,6 +107,5 @@ class ChatFeedTextBinder(val messageCallBack: ItemCallBack<WMessage>?, val callB
         val tvContent: TextView = itemView.findViewById(R.id.tvContent)
         val bgFeedCover: ImageView = itemView.findViewById(R.id.bgFeedCover)
         val bgImage: ImageView = itemView.findViewById(R.id.bgImage)
-        var boundItem: WMessage? = null
     }
 }

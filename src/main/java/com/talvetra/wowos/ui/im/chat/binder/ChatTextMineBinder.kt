@@ -81,7 +81,7 @@ class ChatTextMineBinder(
             ) {
                 holder.bgFeedCover.visibility = View.VISIBLE
                 holder.bgFeedCover.setImageDrawable(null)
-                holder.bgFeedCover.tag = item
+                holder.bgFeedCover.setTag(R.id.bgFeedCover, item)
                 // Only Type_Image loads a photo. Every other feed type loads a video poster from
                 // the same guid.
                 if ((item.feedItem.target as FeedBean)?.type == FeedType.Type_Image.num) {
@@ -92,7 +92,7 @@ class ChatTextMineBinder(
                             // cover arrives. Until then the main-mode bubble keeps its plain
                             // style.
                             override fun onLoadFinish(bitmap: Bitmap) {
-                                if (holder.bgFeedCover.tag !== item) return
+                                if (holder.bgFeedCover.getTag(R.id.bgFeedCover) !== item) return
                                 holder.bgImage.setBackgroundResource(R.drawable.shape_chat_mine_has_feed)
                                 holder.tvContent.setTextColor(ColorUtils.getColor(R.color.wowo_ffffffff))
                                 holder.bgFeedCover.setImageBitmap(bitmap)
@@ -109,7 +109,7 @@ class ChatTextMineBinder(
                             ((item.feedItem.target) as FeedBean)?.mainGuid ?: ""
                         ), object : OnImageLoadListener {
                             override fun onLoadFinish(bitmap: Bitmap) {
-                                if (holder.bgFeedCover.tag !== item) return
+                                if (holder.bgFeedCover.getTag(R.id.bgFeedCover) !== item) return
                                 holder.bgImage.setBackgroundResource(R.drawable.shape_chat_mine_has_feed)
                                 holder.tvContent.setTextColor(ColorUtils.getColor(R.color.wowo_ffffffff))
                                 holder.bgFeedCover.setImageBitmap(bitmap)
@@ -122,7 +122,7 @@ class ChatTextMineBinder(
                 }
             } else {
                 holder.bgFeedCover.visibility = View.GONE
-                holder.bgFeedCover.tag = null
+                holder.bgFeedCover.setTag(R.id.bgFeedCover, null)
             }
             // Status 2 shows the spinner, and 3 shows the resend button. Any other status hides
             // both.
