@@ -38,17 +38,19 @@ public class AssetsUtil {
                 Log.e("llll","");
                 return;
             }
-            InputStream inputStream = am.open("model/"+fileName);
-            File out = new File(AppContext.getContext().getExternalFilesDir("wowosModels"), fileName);
-            OutputStream outputStream = new FileOutputStream(out);
-            int length;
-            byte[] buffer = new byte[1024];
-            while ((length = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, length);
+            try (InputStream inputStream = am.open("model/"+fileName)) {
+                File out = new File(AppContext.getContext().getExternalFilesDir("wowosModels"), fileName);
+                try (OutputStream outputStream = new FileOutputStream(out)) {
+                    int length;
+                    byte[] buffer = new byte[1024];
+                    while ((length = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, length);
+                    }
+                    outputStream.flush();
+                    inputStream.close();
+                    outputStream.close();
+                }
             }
-            outputStream.flush();
-            inputStream.close();
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
