@@ -50,7 +50,7 @@ class GestureUtils(
         if (event == null) {
             return false
         }
-        when (event.action) {
+        when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
                 downY = event.y
@@ -68,6 +68,7 @@ class GestureUtils(
             MotionEvent.ACTION_POINTER_DOWN -> {
                 // The platform reuses the passed event after dispatch, so a copy is kept and
                 // recycled when replaced or when the gesture ends.
+                mPreEvent?.recycle()
                 mPreEvent = MotionEvent.obtain(event)
             }
             MotionEvent.ACTION_POINTER_UP -> {
@@ -79,8 +80,8 @@ class GestureUtils(
             MotionEvent.ACTION_MOVE -> {
                 if (mGestureListener != null && event.pointerCount > 1) {
                     // The copy becomes the next move's previous event and is recycled on the
-                    // following move. The listener must not keep it past onZoom, and preEv is null
-                    // on the first move.
+                    // following move. The listener must not keep it past onZoom; on the first move
+                    // preEv is the pointer-down copy.
                     val event2 = MotionEvent.obtain(event)
                     mGestureListener.onZoom(mPreEvent, event2)
                     if (mPreEvent != null)
