@@ -71,6 +71,7 @@ class MainNotificationService : BaseNotificationService() {
                         controller.navigate(
                             MainNavGraphDirections.actionGlobalWebviewFragment("", reportUrl ?: "")
                         )
+                        return true
                     } catch (e: Exception) {
                         WowoLog.e(e)
                     }
@@ -92,6 +93,7 @@ class MainNotificationService : BaseNotificationService() {
                         controller.navigate(
                             MainNavGraphDirections.actionGlobalRecordFragment(true, actBean)
                         )
+                        return true
                     } catch (e: Exception) {
                         WowoLog.e(e)
                     }
@@ -130,6 +132,7 @@ class MainNotificationService : BaseNotificationService() {
                         controller.navigate(
                             MainNavGraphDirections.actionGlobalActFreament(actId ?: "")
                         )
+                        return true
                     } catch (e: Exception) {
                         WowoLog.e(e)
                     }
@@ -194,6 +197,7 @@ class MainNotificationService : BaseNotificationService() {
                         controller.navigate(
                             MainNavGraphDirections.actionGlobalNewFriendRecommendFragment(1, lv ?: 0)
                         )
+                        return true
                     } catch (e: Exception) {
                         WowoLog.e(e)
                     }
@@ -208,6 +212,7 @@ class MainNotificationService : BaseNotificationService() {
                         controller.navigate(
                             MainNavGraphDirections.actionGlobalNewFansFragment(timeStamp ?: 0)
                         )
+                        return true
                     } catch (e: Exception) {
                         WowoLog.e(e)
                     }
@@ -221,6 +226,7 @@ class MainNotificationService : BaseNotificationService() {
                         controller.navigate(
                             MainNavGraphDirections.actionGlobalViewListFragment(timeStamp ?: 0)
                         )
+                        return true
                     } catch (e: Exception) {
                         WowoLog.e(e)
                     }
@@ -232,6 +238,7 @@ class MainNotificationService : BaseNotificationService() {
                         // becomes "".
                         val sid = ObjectBox.tryGetCurrentUserId()
                         controller.navigate(MainNavGraphDirections.actionGlobalEditProfileFragment(sid?:"","goto"))
+                        return true
                     } catch (e: Exception) {
                         WowoLog.e(e)
                     }
@@ -244,6 +251,7 @@ class MainNotificationService : BaseNotificationService() {
                         val prmObj = mObj?.optJSONObject("prm")
                         val reportUrl = prmObj?.optString("reportUrl", "")
                         controller.navigate(MainNavGraphDirections.actionGlobalWebviewFragment("",reportUrl?: ""))
+                        return true
                     } catch (e: Exception) {
                         WowoLog.e(e)
                     }
@@ -277,6 +285,7 @@ class MainNotificationService : BaseNotificationService() {
                         controller.navigate(
                             MainNavGraphDirections.actionGlobalRecordFragment(true, actBean)
                         )
+                        return true
                     } catch (e: Exception) {
                         WowoLog.e(e)
                     }
@@ -294,13 +303,13 @@ class MainNotificationService : BaseNotificationService() {
                         controller.navigate(
                             MainNavGraphDirections.actionGlobalWebviewFragment(actFlag, deployUrl ?: "", 2, actId)
                         )
+                        return true
                     } catch (e: Exception) {
                         WowoLog.e(e)
                     }
                 }
             }
-            // Reached for unknown keys, for caught exceptions, and for every branch that navigates
-            // without returning early.
+            // Reached for unknown keys and for caught exceptions.
             return false
         }
 
