@@ -52,6 +52,8 @@ object MusicTaskUtil {
                 if (FileUtil.isFileValid(downloadFile)) {
                     musicBean.localPath = downloadFile.absolutePath
                     downLoadMap.get(musicBean.url)?.get()?.onDownloadSuccess(musicBean)
+                } else {
+                    downLoadMap.get(musicBean.url)?.get()?.onDownloadFailed()
                 }
                 downLoadMap.remove(musicBean.url)
             }
