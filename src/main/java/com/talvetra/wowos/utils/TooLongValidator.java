@@ -80,25 +80,25 @@ public class TooLongValidator implements TextWatcher {
         int oIndex = origin.indexOf("[");
         if (oIndex > -1) {
             s.replace(oIndex, oIndex + 1, "");
-            origin.replace("[", "");
+            origin = s.toString();
         }
 
         oIndex = origin.indexOf("]");
         if (oIndex > -1) {
             s.replace(oIndex, oIndex + 1, "");
-            origin.replace("]", "");
+            origin = s.toString();
         }
 
         oIndex = origin.indexOf("@");
         if (oIndex > -1) {
             s.replace(oIndex, oIndex + 1, "");
-            origin.replace("@", "");
+            origin = s.toString();
         }
 
         oIndex = origin.indexOf("|");
         if (oIndex > -1) {
             s.replace(oIndex, oIndex + 1, "");
-            origin.replace("|", "");
+            origin = s.toString();
         }
 
         return s;
