@@ -121,15 +121,16 @@ class VideoProcessHelper {
         })
         mProcess?.setProcessCallback(object : ProcessCallback{
             override fun onProcessFinished() {
-                // Success is judged only by the temp file existing. A rename IOException is
-                // printed, and the listener is still given srcFile's path.
+                // Success is judged by the temp file existing and being renamed. A rename
+                // IOException is printed and passed to the listener as an error.
                 if (destFile.exists()) {
                     try {
                         FileUtil.renameTo(destFile, srcFile)
+                        mListener?.onProcessFinished(srcFile.absolutePath)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        mListener?.onProcessError(e.message)
                     }
-                    mListener?.onProcessFinished(srcFile.absolutePath)
                 } else {
                     mListener?.onProcessError("合成失败")
                 }
