@@ -316,7 +316,7 @@ public class ExoTextureLayout extends RelativeLayout implements TextureView.Surf
             screenBottom = UIUtils.getScreenHeight() - UIUtils.dipToPx(44.0F);
 
         // check totally hidden
-        if (viewTop > screenBottom)
+        if (viewTop >= screenBottom)
             return true;
         else
             return false;
@@ -328,7 +328,7 @@ public class ExoTextureLayout extends RelativeLayout implements TextureView.Surf
 
         // check totally hidden
 
-        if (viewBottom < screenTop)
+        if (viewBottom <= screenTop)
             return true;
         else
             return false;
