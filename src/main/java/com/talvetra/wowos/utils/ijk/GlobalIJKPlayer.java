@@ -534,8 +534,8 @@ public class GlobalIJKPlayer extends BaseTextureReusablePlayer implements tv.dan
         prepare(currentUri, seekTo, fromTop, feedId, originHost, true, useMediaCodec);
     }
     public boolean prepare(Uri currentUri, String originHost, boolean dnsPrefetch, String gid, String hostIp, boolean keepPosition, boolean useMediaCodec) {
-        // Returns false only below API 16. Failures later in this method are swallowed, and it
-        // still returns true.
+        // Returns false only below API 16. Failures later in this method are logged and shown as
+        // a toast, and it still returns true.
         if (!isPlayableVersion()) return false;
 
         IJKMediaPreLoader.getInstance().cancelLoad(currentUri);
@@ -557,7 +557,7 @@ public class GlobalIJKPlayer extends BaseTextureReusablePlayer implements tv.dan
         canBuffering = false;
         isPlayComplete = false;
         isFirstVideoRendered = false;
-        initialPlayer(true);
+        initialPlayer(useMediaCodec);
 
         try {
             String host = currentUri.getHost();
@@ -636,6 +636,8 @@ public class GlobalIJKPlayer extends BaseTextureReusablePlayer implements tv.dan
             // can be measured against it.
             player.prepareAsync();
         } catch (Throwable throwable) {
+            MDLog.printErrStackTrace("ijkPlayer", throwable);
+            reportPlayerError(throwable);
         }
         return true;
     }
