@@ -22,6 +22,10 @@ public class PlayerReleaser {
                 if (tempPlayer != null) {
                     try {
                         tempPlayer.stop();
+                    } catch (IllegalStateException e) {
+                        MDLog.printErrStackTrace("ijkPlayer", e);
+                    }
+                    try {
                         tempPlayer.release();
                     } catch (IllegalStateException e) {
                         MDLog.printErrStackTrace("ijkPlayer", e);
@@ -44,6 +48,10 @@ public class PlayerReleaser {
                 if (tempPlayer != null) {
                     try {
                         tempPlayer.stop();
+                    } catch (IllegalStateException e) {
+                        MDLog.printErrStackTrace("ijkPlayer", e);
+                    }
+                    try {
                         tempPlayer.release();
 
                         // The texture is released only after the player has released. This way no
