@@ -319,7 +319,11 @@ public class IJKMediaPreLoader {
                 MDLog.i("ijkPlayer", " startLoad:" + uri);
             }
 
-            if (loadingMap.containsKey(uri) || pendingUriList.contains(uri)) {
+            boolean isPending;
+            synchronized (pendingUriList) {
+                isPending = pendingUriList.contains(uri);
+            }
+            if (loadingMap.containsKey(uri) || isPending) {
                 return;
             }
 
