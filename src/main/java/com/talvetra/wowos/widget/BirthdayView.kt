@@ -41,8 +41,8 @@ class BirthdayView : ConstraintLayout {
             val ta = context.obtainStyledAttributes(attrs, R.styleable.BirthdayView, defStyle, 0)
             try {
                 // This is read as an integer and applied as sp through TextView.textSize. A
-                // missing attribute gives 0; the 16 default holds only when attrs is null.
-                textSize = ta.getInteger(R.styleable.BirthdayView_bitsize, 0).toFloat()
+                // missing attribute keeps the 16 default.
+                textSize = ta.getInteger(R.styleable.BirthdayView_bitsize, textSize.toInt()).toFloat()
                 placeholder = ta.getString(R.styleable.BirthdayView_placeholder) ?: " "
                 formatPlaceholder = ta.getString(R.styleable.BirthdayView_format_placeholder) ?: " "
                 bMarginStart = ta.getDimension(R.styleable.BirthdayView_bitmarginStart, 0f).toInt()
