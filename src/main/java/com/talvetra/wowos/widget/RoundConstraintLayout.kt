@@ -195,7 +195,8 @@ class RoundConstraintLayout @JvmOverloads constructor(
 
     fun setBorderWidth(borderWidth: Int) {
         this.borderWidth = borderWidth
-        if (initialClipPaint()) {
+        initialClipPaint()
+        if (initialClip()) {
             updateClipPath(measuredWidth, measuredHeight)
         }
         invalidate()
