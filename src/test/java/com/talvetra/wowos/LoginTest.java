@@ -287,7 +287,6 @@ public class LoginTest {
         // each of the filtered characters goes, and no other
         type(main, R.id.etNickName, "[D@ai");
         assertEquals("Dai", ((EditText) shown(main).getView().findViewById(R.id.etNickName)).getText().toString());
-        type(main, R.id.etNickName, "Dai");
         keys(main, R.id.inpoutBirthday, "19900517");
         tap(main, R.id.btnNext);
         StartTest.idle(1);

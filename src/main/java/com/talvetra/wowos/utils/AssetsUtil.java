@@ -47,8 +47,6 @@ public class AssetsUtil {
                         outputStream.write(buffer, 0, length);
                     }
                     outputStream.flush();
-                    inputStream.close();
-                    outputStream.close();
                 }
             }
         } catch (IOException e) {
