@@ -7,6 +7,8 @@ import com.tencent.mmkv.MMKV;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
 /**
  * Opens the app's stores on this test's files dir, and closes them again as on a process end. ObjectBox is a
  * process-wide object, so a test that opens its stores closes them (closeAll) before the next test.
@@ -23,8 +25,12 @@ public final class ObjectBoxTestSupport {
         return app;
     }
 
-    /** Closes the user store and the system store, so the next read opens them from their files. */
+    /**
+     * Closes the user store and the system store, so the next read opens them from their files. First waits for
+     * the ending test's background work: a store closed under a thread that reads it aborts the JVM.
+     */
     public static void closeAll() {
+        awaitBackgroundWork();
         ObjectBox.INSTANCE.closeDataBase();
         if (ObjectBox.INSTANCE.getSBoxStore() != null) {
             ObjectBox.INSTANCE.getSBoxStore().close();
@@ -45,5 +51,37 @@ public final class ObjectBoxTestSupport {
         data.setToken(token);
         ObjectBox.INSTANCE.updateUserData(data);
         ObjectBox.INSTANCE.initUserDataBase();
+    }
+
+    /** Waits (10 s at most) until no other thread has been in an HTTP call or an ObjectBox call for 150 ms. */
+    private static void awaitBackgroundWork() {
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            quiet = busy() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** ObjectBox's own threads that wait for a store's file to close (BoxStore.isDatabaseOpen) read no store. */
+    private static boolean busy() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey() == Thread.currentThread()) continue;
+            boolean inCall = false;
+            for (StackTraceElement frame : e.getValue()) {
+                String c = frame.getClassName();
+                if (frame.getMethodName().startsWith("isFileOpen")) {
+                    inCall = false;
+                    break;
+                }
+                inCall |= c.startsWith("io.objectbox.") || c.startsWith("okhttp3.internal.connection.RealCall");
+            }
+            if (inCall) return true;
+        }
+        return false;
     }
 }
