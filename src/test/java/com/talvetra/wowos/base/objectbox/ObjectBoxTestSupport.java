@@ -27,10 +27,11 @@ public final class ObjectBoxTestSupport {
 
     /**
      * Closes the user store and the system store, so the next read opens them from their files. First waits for
-     * the ending test's background work: a store closed under a thread that reads it aborts the JVM.
+     * the ending test's background work, when a store is open: a store closed under a thread that reads it aborts
+     * the JVM.
      */
     public static void closeAll() {
-        awaitBackgroundWork();
+        if (ObjectBox.INSTANCE.getUBoxStore() != null || ObjectBox.INSTANCE.getSBoxStore() != null) awaitBackgroundWork();
         ObjectBox.INSTANCE.closeDataBase();
         if (ObjectBox.INSTANCE.getSBoxStore() != null) {
             ObjectBox.INSTANCE.getSBoxStore().close();
@@ -67,21 +68,21 @@ public final class ObjectBoxTestSupport {
         }
     }
 
-    /** ObjectBox's own threads that wait for a store's file to close (BoxStore.isDatabaseOpen) read no store. */
     private static boolean busy() {
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            if (e.getKey() == Thread.currentThread()) continue;
-            boolean inCall = false;
-            for (StackTraceElement frame : e.getValue()) {
-                String c = frame.getClassName();
-                if (frame.getMethodName().startsWith("isFileOpen")) {
-                    inCall = false;
-                    break;
-                }
-                inCall |= c.startsWith("io.objectbox.") || c.startsWith("okhttp3.internal.connection.RealCall");
-            }
-            if (inCall) return true;
+            if (e.getKey() != Thread.currentThread() && inCall(e.getValue())) return true;
         }
         return false;
+    }
+
+    /** ObjectBox's own threads that wait for a store's file to close (BoxStore.isDatabaseOpen) read no store. */
+    private static boolean inCall(StackTraceElement[] stack) {
+        boolean inCall = false;
+        for (StackTraceElement frame : stack) {
+            if (frame.getMethodName().startsWith("isFileOpen")) return false;
+            String c = frame.getClassName();
+            inCall |= c.startsWith("io.objectbox.") || c.startsWith("okhttp3.internal.connection.RealCall");
+        }
+        return inCall;
     }
 }
