@@ -30,7 +30,7 @@ public final class AudioContent extends GeneratedMessageLite<AudioContent, Audio
     }
 
     public static AudioContentBuilder newBuilder() {
-        return (AudioContentBuilder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

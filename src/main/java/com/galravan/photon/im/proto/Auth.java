@@ -40,7 +40,7 @@ public final class Auth extends GeneratedMessageLite<Auth, Auth.AuthRequestBuild
     }
 
     public static AuthRequestBuilder newBuilder() {
-        return (AuthRequestBuilder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class AuthRet extends GeneratedMessageLite<AuthRet, AuthRet.Builder
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class Badge extends GeneratedMessageLite<Badge, Badge.Builder> {
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

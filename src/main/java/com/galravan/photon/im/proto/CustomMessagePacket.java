@@ -30,7 +30,7 @@ public final class CustomMessagePacket extends GeneratedMessageLite<CustomMessag
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public RawContent getPayload() {

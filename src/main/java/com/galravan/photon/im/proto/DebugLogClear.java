@@ -28,7 +28,7 @@ public final class DebugLogClear extends GeneratedMessageLite<DebugLogClear, Deb
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class DebugLogLevel extends GeneratedMessageLite<DebugLogLevel, Deb
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

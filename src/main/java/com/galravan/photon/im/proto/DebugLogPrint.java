@@ -28,7 +28,7 @@ public final class DebugLogPrint extends GeneratedMessageLite<DebugLogPrint, Deb
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class DebugLogUpload extends GeneratedMessageLite<DebugLogUpload, D
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

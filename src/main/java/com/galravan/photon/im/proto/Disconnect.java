@@ -31,7 +31,7 @@ public final class Disconnect extends GeneratedMessageLite<Disconnect, Disconnec
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

@@ -324,7 +324,7 @@ public final class ImMessage extends GeneratedMessageLite<com.galravan.photon.im
                                 // into the existing sub-message. A different case simply replaces
                                 // content_. The other four cases follow the same pattern.
                                 if (contentCase_ == 1) {
-                                    subBuilder = (com.galravan.photon.im.proto.RawContent.RawContentBuilder) ((com.galravan.photon.im.proto.RawContent) content_).toBuilder();
+                                    subBuilder = ((com.galravan.photon.im.proto.RawContent) content_).toBuilder();
                                 }
 
                                 content_ =
@@ -343,7 +343,7 @@ public final class ImMessage extends GeneratedMessageLite<com.galravan.photon.im
                             case 18: {
                                 com.galravan.photon.im.proto.TextContent.TextContentBuilder subBuilder = null;
                                 if (contentCase_ == 2) {
-                                    subBuilder = (com.galravan.photon.im.proto.TextContent.TextContentBuilder) ((com.galravan.photon.im.proto.TextContent) content_).toBuilder();
+                                    subBuilder = ((com.galravan.photon.im.proto.TextContent) content_).toBuilder();
                                 }
 
                                 content_ =
@@ -360,7 +360,7 @@ public final class ImMessage extends GeneratedMessageLite<com.galravan.photon.im
                             case 26: {
                                 com.galravan.photon.im.proto.ImageContent.ImageContentBuilder subBuilder = null;
                                 if (contentCase_ == 3) {
-                                    subBuilder = (com.galravan.photon.im.proto.ImageContent.ImageContentBuilder) ((com.galravan.photon.im.proto.ImageContent) content_).toBuilder();
+                                    subBuilder = ((com.galravan.photon.im.proto.ImageContent) content_).toBuilder();
                                 }
 
                                 content_ =
@@ -377,7 +377,7 @@ public final class ImMessage extends GeneratedMessageLite<com.galravan.photon.im
                             case 34: {
                                 com.galravan.photon.im.proto.AudioContent.AudioContentBuilder subBuilder = null;
                                 if (contentCase_ == 4) {
-                                    subBuilder = (com.galravan.photon.im.proto.AudioContent.AudioContentBuilder) ((com.galravan.photon.im.proto.AudioContent) content_).toBuilder();
+                                    subBuilder = ((com.galravan.photon.im.proto.AudioContent) content_).toBuilder();
                                 }
 
                                 content_ =
@@ -394,7 +394,7 @@ public final class ImMessage extends GeneratedMessageLite<com.galravan.photon.im
                             case 42: {
                                 com.galravan.photon.im.proto.VideoContent.VideoContentBuilder subBuilder = null;
                                 if (contentCase_ == 5) {
-                                    subBuilder = (com.galravan.photon.im.proto.VideoContent.VideoContentBuilder) ((com.galravan.photon.im.proto.VideoContent) content_).toBuilder();
+                                    subBuilder = ((com.galravan.photon.im.proto.VideoContent) content_).toBuilder();
                                 }
 
                                 content_ =
@@ -620,7 +620,7 @@ public final class ImMessage extends GeneratedMessageLite<com.galravan.photon.im
     }
 
     public static com.galravan.photon.im.proto.ImMessage.ImMessageBuilder newBuilder() {
-        return (com.galravan.photon.im.proto.ImMessage.ImMessageBuilder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static com.galravan.photon.im.proto.ImMessage getDefaultInstance() {

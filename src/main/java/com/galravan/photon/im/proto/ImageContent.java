@@ -207,7 +207,7 @@ public final class ImageContent extends GeneratedMessageLite<com.galravan.photon
     }
 
     public static com.galravan.photon.im.proto.ImageContent.ImageContentBuilder newBuilder() {
-        return (com.galravan.photon.im.proto.ImageContent.ImageContentBuilder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static com.galravan.photon.im.proto.ImageContent getDefaultInstance() {

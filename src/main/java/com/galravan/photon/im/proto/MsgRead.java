@@ -33,7 +33,7 @@ public final class MsgRead extends GeneratedMessageLite<MsgRead, MsgRead.MsgRead
     }
 
     public static MsgReadBuilder newBuilder() {
-        return (MsgReadBuilder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

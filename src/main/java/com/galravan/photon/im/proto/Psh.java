@@ -28,7 +28,7 @@ public final class Psh extends GeneratedMessageLite<Psh, Psh.Builder> {
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

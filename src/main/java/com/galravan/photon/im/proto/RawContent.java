@@ -32,7 +32,7 @@ public final class RawContent extends GeneratedMessageLite<RawContent, RawConten
     }
 
     public static RawContentBuilder newBuilder() {
-        return (RawContentBuilder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

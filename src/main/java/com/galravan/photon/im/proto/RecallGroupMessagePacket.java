@@ -35,7 +35,7 @@ public final class RecallGroupMessagePacket extends GeneratedMessageLite<RecallG
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

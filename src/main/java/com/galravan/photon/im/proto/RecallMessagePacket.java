@@ -34,7 +34,7 @@ public final class RecallMessagePacket extends GeneratedMessageLite<RecallMessag
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

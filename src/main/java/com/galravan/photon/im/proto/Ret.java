@@ -31,7 +31,7 @@ public final class Ret extends GeneratedMessageLite<Ret, Ret.Builder> {
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

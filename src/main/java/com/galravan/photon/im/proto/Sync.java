@@ -28,7 +28,7 @@ public final class Sync extends GeneratedMessageLite<Sync, Sync.Builder> {
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class TextContent extends GeneratedMessageLite<TextContent, TextCon
     }
 
     public static TextContentBuilder newBuilder() {
-        return (TextContentBuilder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class VideoContent extends GeneratedMessageLite<VideoContent, Video
     }
 
     public static VideoContentBuilder newBuilder() {
-        return (VideoContentBuilder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override

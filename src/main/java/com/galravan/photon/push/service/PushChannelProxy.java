@@ -30,7 +30,7 @@ public final class PushChannelProxy implements IPushChannel {
             this.remote.transact(1, _data, _reply, 0);
             _reply.readException();
             if (_reply.readInt() != 0) {
-                result = (Bundle) Bundle.CREATOR.createFromParcel(_reply);
+                result = Bundle.CREATOR.createFromParcel(_reply);
             } else {
                 result = null;
             }

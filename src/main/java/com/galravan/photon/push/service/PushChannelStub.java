@@ -17,7 +17,7 @@ public abstract class PushChannelStub extends Binder implements IPushChannel {
             return null;
         } else {
             IInterface call = binder.queryLocalInterface("com.galravan.photon.push.service.IPushChannel");
-            return (IPushChannel) (call != null && call instanceof IPushChannel ? (IPushChannel) call : new PushChannelProxy(binder));
+            return call != null && call instanceof IPushChannel ? (IPushChannel) call : new PushChannelProxy(binder);
         }
     }
 
@@ -33,7 +33,7 @@ public abstract class PushChannelStub extends Binder implements IPushChannel {
                 data.enforceInterface("com.galravan.photon.push.service.IPushChannel");
                 Bundle arg0;
                 if (data.readInt() != 0) {
-                    arg0 = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                    arg0 = Bundle.CREATOR.createFromParcel(data);
                 } else {
                     arg0 = null;
                 }
