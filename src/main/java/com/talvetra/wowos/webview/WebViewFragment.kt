@@ -22,7 +22,6 @@ import com.talvetra.wowos.MainNavGraphDirections
 import com.talvetra.wowos.R
 import com.talvetra.wowos.base.WowoKit
 import com.talvetra.wowos.base.bean.network.ActBean
-import com.talvetra.wowos.base.bean.network.QueryActFeedBean
 import com.talvetra.wowos.base.bean.result.WResult
 import com.talvetra.wowos.base.bean.result.WResultObserver
 import com.talvetra.wowos.base.ui.BaseFragment
@@ -250,7 +249,7 @@ class WebViewFragment : BaseFragment(), CommonDialogClickListener {
         viewModel.actInfo.observe(this, WResultObserver {
             when (it) {
                 is WResult.Success -> {
-                    val bean = it.data as QueryActFeedBean
+                    val bean = it.data
                     actBean = bean.actInfo
                     // The bar is shown whenever the query succeeds, whatever args.type is.
                     binding.actBottomLayout.visibility = View.VISIBLE

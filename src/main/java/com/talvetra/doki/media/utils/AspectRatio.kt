@@ -25,8 +25,7 @@ class AspectRatio(val width: Int, val height: Int) : Comparable<AspectRatio>, Pa
             return true
         }
         if (other is AspectRatio) {
-            val ratio = other as AspectRatio
-            return width == ratio.width && height == ratio.height
+            return width == other.width && height == other.height
         }
         return false
     }

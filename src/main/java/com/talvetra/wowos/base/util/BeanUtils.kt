@@ -446,7 +446,7 @@ object BeanUtils {
         if (feedBean == null) return
         val box = ObjectBox.userBoxStore.boxFor(FeedBean::class.java)
         val list = box.query().equal(FeedBean_.fid, feedBean.fid).build().find()
-        val lastFeed = ObjectBox.makeSureOnly(list, box) as? FeedBean
+        val lastFeed = ObjectBox.makeSureOnly(list, box)
         if (lastFeed != null) {
             lastFeed.status = feedBean.status
             lastFeed.chatCount = feedBean.chatCount
@@ -477,7 +477,7 @@ object BeanUtils {
             .equal(WSession_.chatWith, sessionId)
             .build().find()
         val box = ObjectBox.userBoxStore.boxFor(WSession::class.java)
-        val oldSession: WSession? = ObjectBox.makeSureOnly(list, box) as? WSession
+        val oldSession: WSession? = ObjectBox.makeSureOnly(list, box)
         // No session is ever created for the current user's own id. The update is dropped instead.
         val session: WSession = oldSession ?: if (sessionId == ObjectBox.tryGetCurrentUserId()) return else WSession(
             chatWith = sessionId,
@@ -628,7 +628,7 @@ object BeanUtils {
             .equal(WSession_.chatWith, sessionId)
             .build().find()
         val box = ObjectBox.userBoxStore.boxFor(WSession::class.java)
-        val oldSession: WSession? = ObjectBox.makeSureOnly(list, box) as? WSession
+        val oldSession: WSession? = ObjectBox.makeSureOnly(list, box)
         val session: WSession = oldSession ?: if (sessionId == ObjectBox.tryGetCurrentUserId()) {
             return
         } else {

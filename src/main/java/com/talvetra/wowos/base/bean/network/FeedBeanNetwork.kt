@@ -165,7 +165,7 @@ data class FeedBeanNetwork(
                 // size-prefixed list of FeedContent
                 parcel.readInt().let { size ->
                     ArrayList<FeedContent>(size).apply {
-                        repeat(size) { add(FeedContent.CREATOR.createFromParcel(parcel) as FeedContent) }
+                        repeat(size) { add(FeedContent.CREATOR.createFromParcel(parcel)) }
                     }
                 },
                 SiteInfo.CREATOR.createFromParcel(parcel) as SiteInfo,

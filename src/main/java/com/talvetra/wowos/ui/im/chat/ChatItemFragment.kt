@@ -903,7 +903,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
         // greeting count is bumped only when there are none.
         val size = binding.messageList.messageList?.filter {
             TextUtils.equals(
-                (it as WMessage).from,
+                it.from,
                 ObjectBox.tryGetCurrentUserId()
             )
         }?.size ?: 0

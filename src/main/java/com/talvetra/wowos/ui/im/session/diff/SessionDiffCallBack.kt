@@ -4,7 +4,6 @@ import android.text.TextUtils
 
 import androidx.recyclerview.widget.DiffUtil
 
-import com.talvetra.wowos.base.bean.network.WowoUserBean
 import com.talvetra.wowos.base.objectbox.im.WSession
 
 class SessionDiffCallBack : DiffUtil.ItemCallback<WSession>() {
@@ -17,12 +16,12 @@ class SessionDiffCallBack : DiffUtil.ItemCallback<WSession>() {
                 && oldItem.lastNotifyId == newItem.lastNotifyId
                 && oldItem.lastMsgContent == newItem.lastMsgContent
                 && oldItem.unreadCount == newItem.unreadCount
-                && (oldItem.owner.target as WowoUserBean?) == (newItem.owner.target as WowoUserBean?)
+                && oldItem.owner.target == newItem.owner.target
                 && oldItem.lastMsgStatus == newItem.lastMsgStatus
                 && oldItem.lastFeedId == newItem.lastFeedId
                 && TextUtils.equals(
-                    (oldItem.owner.target as WowoUserBean?)?.headPhoto,
-                    (newItem.owner.target as WowoUserBean?)?.headPhoto
+                    oldItem.owner.target?.headPhoto,
+                    newItem.owner.target?.headPhoto
                 )
                 && TextUtils.equals(oldItem.lastFid, newItem.lastFid)
     }
