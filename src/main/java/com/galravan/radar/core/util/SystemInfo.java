@@ -396,8 +396,7 @@ public class SystemInfo {
                 }
                 String json = new String(byteArrayOutputStream.toByteArray());
                 JSONObject jsonObject = new JSONObject(json);
-                String mappingMd5 = jsonObject.optString("mappingMD5");
-                return mappingMd5;
+                return jsonObject.optString("mappingMD5");
             } catch (IOException e) {
                 // Errors are logged here, rethrown, and logged again by the outer catch, which
                 // then returns "".

@@ -282,14 +282,12 @@ object ObjectBox {
                     !((it.itemType == -2) && it.contentByteArray == null)
                             && !(it.itemType == -1 && it.lastNotifyId == 0L)
                 }
-        val query = whereClause.build()
-        return query
+        return whereClause.build()
     }
 
     // 系统提醒列表
     fun getValidNotify(): Query<WNotify> {
-        val query: Query<WNotify> = getValidNotifyBuilder().build()
-        return query
+        return getValidNotifyBuilder().build()
     }
 
     fun getValidNotifyBuilder(): QueryBuilder<WNotify> {

@@ -426,8 +426,7 @@ public class BaseDeviceUtils {
         // PATTERN is compiled again on every call. A null input throws NullPointerException.
         Pattern p = Pattern.compile(PATTERN);
         Matcher m = p.matcher(oldString);
-        String tempString = m.replaceAll("");
-        return tempString;
+        return m.replaceAll("");
     }
 
     /**
@@ -477,8 +476,7 @@ public class BaseDeviceUtils {
         WifiManager wifi = (WifiManager) AppContext.getContext().getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
-        String macAddress = info.getBSSID();
-        return macAddress;
+        return info.getBSSID();
     }
 
     /**

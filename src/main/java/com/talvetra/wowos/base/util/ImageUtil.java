@@ -419,8 +419,7 @@ public class ImageUtil {
             float scaleWidth = ((float) newWidth) / (swapped ? height : width);
             float scaleHeight = ((float) newHeight) / (swapped ? width : height);
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-            return resizedBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
         }
     }
 
@@ -489,8 +488,7 @@ public class ImageUtil {
             int height = bitmap.getHeight();
             Matrix matrix = new Matrix();
             matrix.postScale(scale, scale);
-            Bitmap newBM = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-            return newBM;
+            return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
         }
     }
 }

@@ -95,8 +95,7 @@ class SplashPublishFragment : BaseFragment() {
         )
         val deniedPermissions = PermissionUtil.getInstance().checkSelfPermission(WowoKit.getapplicationContext(), permission)
         // An empty denied list means both location permissions are held.
-        val isHasPermissions = BaseTypeUtils.isListEmpty(deniedPermissions)
-        return isHasPermissions
+        return BaseTypeUtils.isListEmpty(deniedPermissions)
     }
 
     private fun liveUserFormat() {
