@@ -6,7 +6,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
- * Metadata for WowoUserBean: names, ids, factories and one h_2 per persisted field. Every member
+ * Metadata for WowoUserBean: names, ids, factories and one Property per persisted field. Every member
  * is static and built once during class initialization, top to bottom in textual order.
  */
 public final class WowoUserBean_ implements EntityInfo<WowoUserBean> {
@@ -33,7 +33,7 @@ public final class WowoUserBean_ implements EntityInfo<WowoUserBean> {
   public static final WowoUserBean_ __INSTANCE = new WowoUserBean_();
 
   /**
-   * The first number of each h_2 equals its index in __ALL_PROPERTIES, running from id at 0 to
+   * The first number of each Property equals its index in __ALL_PROPERTIES, running from id at 0 to
    * headPhotoLike at 50. Only id passes the extra true and a repeated "id" argument.
    */
   public static final Property<WowoUserBean> id =
