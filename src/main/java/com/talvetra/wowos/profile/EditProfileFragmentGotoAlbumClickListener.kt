@@ -6,7 +6,7 @@ import com.yanzhenjie.permission.AndPermission
 /**
  * 点击后申请存储读写权限，授权后打开相册
  */
-class EditProfileFragmentInitEvent8(
+class EditProfileFragmentGotoAlbumClickListener(
     private val fragment: EditProfileFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -6,7 +6,7 @@ import com.yanzhenjie.permission.AndPermission
 /**
  * 点击后申请相机权限，授权后拍照
  */
-class EditProfileFragmentInitEvent5(
+class EditProfileFragmentTakePhotoClickListener(
     private val fragment: EditProfileFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

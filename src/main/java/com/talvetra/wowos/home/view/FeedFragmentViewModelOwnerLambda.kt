@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Supplies the fragment it was constructed with on every invoke.
  */
-internal class FeedFragmentInlinedViewModels1(private val thisViewModels: Fragment) :
+internal class FeedFragmentViewModelOwnerLambda(private val fragment: Fragment) :
     Lambda<Fragment>(0),
     Function0<Fragment> {
-    override fun invoke(): Fragment = thisViewModels
+    override fun invoke(): Fragment = fragment
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-internal class FeedFragmentInlinedViewModels2(private val ownerProducer: Function0<ViewModelStoreOwner>) :
+internal class FeedFragmentViewModelStoreLambda(private val ownerProducer: Function0<ViewModelStoreOwner>) :
     Lambda<ViewModelStore>(0),
     Function0<ViewModelStore> {
     /**
