@@ -393,20 +393,18 @@ final public class PhotonIMClient {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                // This case is SEND_PINGPACKET. Each ping schedules the next one 50 s later and a
-                // pong deadline 15 s later.
-                case 1:
+                // Each ping schedules the next one 50 s later and a pong deadline 15 s later.
+                case SEND_PINGPACKET:
                     IMClientCross.GetInstance().SendPingPacket();
                     if (handler != null) {
                         handler.sendEmptyMessageDelayed(SEND_PINGPACKET, 50000L);
                         handler.sendEmptyMessageDelayed(CHECK_PONGPACKET, 15000L);
                     }
                     break;
-                // This case is CHECK_PONGPACKET, fired 15 s after a ping with no pong. The first
-                // two timeouts send another ping at once and count up. The third timeout in a row
-                // clears the ping cycle and disconnects. Any pong in between resets the count in
-                // pongListener.
-                case 2:
+                // Fired 15 s after a ping with no pong. The first two timeouts send another ping
+                // at once and count up. The third timeout in a row clears the ping cycle and
+                // disconnects. Any pong in between resets the count in pongListener.
+                case CHECK_PONGPACKET:
                     String traceMsgId = authUserId;
                     MDLog.i("PIM_INFO", "Ping TimeOut");
 
