@@ -154,17 +154,17 @@ object WowoIm {
                     // and for sync start.
                     imState.postValue(state)
                     when (state) {
-                        0 -> {
+                        PhotonIMClient.IM_STATE_CONNECTING -> {
                             WowoLog.d("$state==CONNECTING==$status==$text")
                         }
-                        1 -> {
+                        PhotonIMClient.IM_STATE_AUTH_SUCCESS -> {
                             WowoLog.d("$state==AUTH_SUCCESS==$status==$text")
                         }
-                        2 -> {
+                        PhotonIMClient.IM_STATE_AUTH_FAILED -> {
                             WowoLog.d("$state==AUTH_FAILED==$status==$text")
                             BaseToast.show(text)
                         }
-                        3 -> {
+                        PhotonIMClient.IM_STATE_KICK -> {
                             WowoLog.d("$state==STATE_KICK==$status==$text")
                             BaseToast.show("账号在其他地方登录，请重新登录")
                             // Logout runs 500 ms later on the main thread, after the kick toast
@@ -173,7 +173,7 @@ object WowoIm {
                                 WRepository.onLogout.invoke()
                             }, 500L)
                         }
-                        4 -> {
+                        PhotonIMClient.IM_STATE_NET_UNAVAILABLE -> {
                             WowoLog.d("$state==NET_UNAVAILABLE==$status==$text")
                             BaseToast.show("网络不可用")
                         }
@@ -192,13 +192,13 @@ object WowoIm {
                     imState.postValue(state)
 
                     when (state) {
-                        0 -> {
+                        PhotonIMClient.SYNC_START -> {
                             WowoLog.d("$state==SYNC_START")
                         }
-                        1 -> {
+                        PhotonIMClient.SYNC_END -> {
                             WowoLog.d("$state==SYNC_END")
                         }
-                        2 -> {
+                        PhotonIMClient.SYNCT_IMEOUT -> {
                             WowoLog.d("$state==SYNC_IMEOUT")
                         }
                         else -> {
