@@ -217,7 +217,7 @@ object WowoIm {
                     // back, the callback does nothing. Code 0 and STATE_146004 both lead to status
                     // 4, and every other code leads to status 3.
                     getMessageByMessageId(msgId)?.let { message->
-                        if (code == 0 || code == STATE_146004) {
+                        if (code == STATE_SUCCESS || code == STATE_146004) {
                             //发送消息成功
                             TaskExecutor.execute(4,
                                 UpdateMessageStatusTask(message.id, 4))

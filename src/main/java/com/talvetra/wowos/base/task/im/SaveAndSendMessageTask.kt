@@ -44,7 +44,7 @@ class SaveAndSendMessageTask(val message: WMessage) : Runnable {
             .sendMessage(message, PhotonIMClient.PhotonIMSendCallback { code, msg, msgId ->
                 WowoLog.d("发送" + WowoIm.getMessageStatus(code) + "的消息===" + message.id + "==msg==" + msg)
                 when (code) {
-                    0, 146004 -> {
+                    WowoIm.STATE_SUCCESS, WowoIm.STATE_146004 -> {
                         reportSendMessageSuc(wMessage)
                         TaskExecutor.execute(
                             4, UpdateMessageStatusTask(
@@ -53,7 +53,7 @@ class SaveAndSendMessageTask(val message: WMessage) : Runnable {
                             )
                         )
                     }
-                    146001 -> {
+                    WowoIm.STATE_BLACK -> {
                         BaseToast.show(msg)
                         reportSendMessageFail(wMessage, msg)
                         TaskExecutor.execute(
@@ -63,7 +63,7 @@ class SaveAndSendMessageTask(val message: WMessage) : Runnable {
                             )
                         )
                     }
-                    146002 -> {
+                    WowoIm.STATE_NOT_FRIEND -> {
                         BaseToast.show(msg)
                         reportSendMessageFail(wMessage, msg)
                         TaskExecutor.execute(

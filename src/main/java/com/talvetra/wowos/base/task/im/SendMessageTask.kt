@@ -23,7 +23,7 @@ class SendMessageTask(val message: WMessage) : Runnable {
                 override fun onSent(code: Int, msg: String?, msgId: Long) {
                     WowoLog.d("发送" + WowoIm.getMessageStatus(code) + "的消息===" + message.id + "==msg==" + msg)
 
-                    if (code != 0) {
+                    if (code != WowoIm.STATE_SUCCESS) {
                         BaseToast.show(msg)
                         TaskExecutor.execute(
                             4, UpdateMessageStatusTask(
