@@ -368,10 +368,10 @@ object BeanUtils {
         // The later checks override earlier ones. The order decides the final type: notice goto,
         // then text goto, then gif, then the custom single-chat mapping.
         if (!message.extra?.get(NOTICE_GOTO).isNullOrEmpty()) {
-            dbMessage.messageType = 1000
+            dbMessage.messageType = WowoIm.TYPE_NOTICE
         }
         if (!message.extra?.get(TEXT_GOTO).isNullOrEmpty()) {
-            dbMessage.messageType = 1002
+            dbMessage.messageType = WowoIm.TYPE_TEXT_GOTO
         }
         // Malformed image JSON is ignored and the image fields keep their defaults.
         if (!message.extra?.get(IMG_EXT).isNullOrEmpty()) {
@@ -381,23 +381,23 @@ object BeanUtils {
                 dbMessage.isOrigin = "1" == json.optString("isOrigin", "0")
                 dbMessage.isGif = "1" == json.optString("isGif", "0")
                 if (dbMessage.isGif) {
-                    dbMessage.messageType = 1007
+                    dbMessage.messageType = WowoIm.TYPE_GIF
                 }
             } catch (_: Exception) {
             }
         }
         // Custom single-chat text messages are mapped to local message types by customArg1/customArg2
-        if (message.chatType == 1 && message.messageType == 1) {
+        if (message.chatType == 1 && message.messageType == WowoIm.TYPE_RAW) {
             // These checks use the incoming message type, so a goto or gif type set above is
             // replaced whenever a mapping here applies. Other customArg1 and customArg2 pairs keep
             // the earlier type.
             when (message.customArg1) {
-                0 -> dbMessage.messageType = 1001
+                0 -> dbMessage.messageType = WowoIm.TYPE_LIKE_PROXY
 
                 1 -> {
                     when (message.customArg2) {
                         0 -> {
-                            dbMessage.messageType = 1005
+                            dbMessage.messageType = WowoIm.TYPE_ACT
                             val content = message.customData?.let {
                                 String(it)
                             }
@@ -416,7 +416,7 @@ object BeanUtils {
                             }
                         }
                         1 -> {
-                            dbMessage.messageType = 1006
+                            dbMessage.messageType = WowoIm.TYPE_ACT_BUTTON
                             val content = message.customData?.let {
                                 String(it)
                             }
@@ -501,10 +501,10 @@ object BeanUtils {
             s
         } else 0
         val lastMessage = when (message.messageType) {
-            3 -> "[图片]"
-            1001 -> "[你们互相喜欢了对方]"
-            1005 -> "[活动] ${message.actTitle}"
-            1006 -> "[活动] ${message.actTitle}"
+            WowoIm.TYPE_IMAGE -> "[图片]"
+            WowoIm.TYPE_LIKE_PROXY -> "[你们互相喜欢了对方]"
+            WowoIm.TYPE_ACT -> "[活动] ${message.actTitle}"
+            WowoIm.TYPE_ACT_BUTTON -> "[活动] ${message.actTitle}"
             else -> message.content
         }
         // The time is shown again once more than ten minutes have passed since the last shown time
@@ -580,7 +580,7 @@ object BeanUtils {
         val session: WSession = ObjectBox.userBoxStore.boxFor(WSession::class.java).get(sessionId) ?: return
         val status = message.status
         val lastMessage = when (message.messageType) {
-            3 -> "[图片]"
+            WowoIm.TYPE_IMAGE -> "[图片]"
             else -> message.content
         }
         val feedId: String

@@ -94,7 +94,7 @@ class SaveAndSendMessageTask(val message: WMessage) : Runnable {
      */
     private fun reportSendMessage(wMessage: WMessage) {
         val isText =
-            wMessage.messageType == 2
+            wMessage.messageType == WowoIm.TYPE_TEXT
         val jb: JSONObject = GIOBuilder().withAttributeToString("from", wMessage.messagdFrom)
             .withAttributeToString("source", WowoKit.source)
             .toJSONObject()
@@ -112,7 +112,7 @@ class SaveAndSendMessageTask(val message: WMessage) : Runnable {
      */
     private fun reportSendMessageFail(wMessage: WMessage, msg: String) {
         val isText =
-            wMessage.messageType == 2
+            wMessage.messageType == WowoIm.TYPE_TEXT
         val jb: JSONObject = GIOBuilder().withAttributeToString("from", wMessage.messagdFrom)
             .withAttributeToString("reason", msg)
             .toJSONObject()
@@ -130,7 +130,7 @@ class SaveAndSendMessageTask(val message: WMessage) : Runnable {
      */
     private fun reportSendMessageSuc(wMessage: WMessage) {
         val isText =
-            wMessage.messageType == 2
+            wMessage.messageType == WowoIm.TYPE_TEXT
         val jb: JSONObject = GIOBuilder().withAttributeToString("from", wMessage.messagdFrom)
             .toJSONObject()
         var gioTrack = ""
