@@ -43,6 +43,7 @@ import com.talvetra.wowos.base.bean.result.WResult
 import com.talvetra.wowos.base.bean.result.WResultObserver
 import com.talvetra.wowos.base.bean.result.event.WEvent
 import com.talvetra.wowos.base.data.MediaParam
+import com.talvetra.wowos.base.im.WowoIm
 import com.talvetra.wowos.base.image.ImageLoadUtils
 import com.talvetra.wowos.base.objectbox.ObjectBox
 import com.talvetra.wowos.base.objectbox.bean.DBPublishBean
@@ -300,10 +301,10 @@ class PublishFragment : BaseFragment() {
                         // 1003 is the type given to the location message in
                         // buildMessageWithLocationAndTopic. Deleting it resets location to sid
                         // "-1", which every check here treats as no location.
-                        1003 -> {
+                        WowoIm.TYPE_LOCATION -> {
                             location = Location(sid = "-1")
                         }
-                        1004 -> {
+                        WowoIm.TYPE_TOPIC -> {
                             actBean = null
                         }
                         else -> {
@@ -500,7 +501,7 @@ class PublishFragment : BaseFragment() {
                 return@setOnClickListener
             }
             messageList.add(WMessage(time = System.currentTimeMillis(),
-                messageType = 2,
+                messageType = WowoIm.TYPE_TEXT,
                 chatType = 4,
                 content = dataBinding.edit.text.toString()))
             dataBinding.edit.text.clear()
@@ -1191,7 +1192,7 @@ class PublishFragment : BaseFragment() {
         val messageList: MutableList<WMessage> = ArrayList<WMessage>()
         messageList.addAll(this.messageList)
         if (!location.sid.equals("-1")) {
-            val locationMessage = WMessage(messageType = 1003,
+            val locationMessage = WMessage(messageType = WowoIm.TYPE_LOCATION,
                                 time = locationMessageId, chatType = 4, content = location.name)
             messageList.add(locationMessage)
         }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.wowos.R
+import com.talvetra.wowos.base.im.WowoIm
 import com.talvetra.wowos.base.objectbox.im.WMessage
 import com.talvetra.wowos.base.util.UIUtils
 import com.talvetra.wowos.ui.im.ItemCallBack
@@ -214,16 +215,16 @@ class MessageRecyclerView : RecyclerView {
                     // Every class returned here must be one of the binders registered above. Feed
                     // or chat style comes from the current mode, and ownership comes from isMine.
                     return when (message.messageType) {
-                        1000 -> {
+                        WowoIm.TYPE_NOTICE -> {
                             ChatNoticeBinder::class.java
                         }
-                        1001 -> {
+                        WowoIm.TYPE_LIKE_PROXY -> {
                             ChatLikeBinder::class.java
                         }
-                        1002 -> {
+                        WowoIm.TYPE_TEXT_GOTO -> {
                             ChatTextGotoBinder::class.java
                         }
-                        1003 -> {
+                        WowoIm.TYPE_LOCATION -> {
                             if (message.isMine) {
                                 // In chat style, location messages use the same friend binder
                                 // whether mine or not, so there is no mine variant for them.
@@ -232,7 +233,7 @@ class MessageRecyclerView : RecyclerView {
                                 if (isFeedDisplayType()) ChatFeedLocationBinder::class.java else ChatTextLocationBinder::class.java
                             }
                         }
-                        1004 -> {
+                        WowoIm.TYPE_TOPIC -> {
                             if (message.isMine) {
                                 // Topic messages follow the location rule: chat style uses one
                                 // binder for both sides.
@@ -241,20 +242,20 @@ class MessageRecyclerView : RecyclerView {
                                 if (isFeedDisplayType()) ChatFeedTopicBinder::class.java else ChatTextTopicBinder::class.java
                             }
                         }
-                        1005 -> {
+                        WowoIm.TYPE_ACT -> {
                             ChatActFriendBinder::class.java
                         }
-                        1006 -> {
+                        WowoIm.TYPE_ACT_BUTTON -> {
                             ChatActButtonFriendBinder::class.java
                         }
-                        2 -> {
+                        WowoIm.TYPE_TEXT -> {
                             if (message.isMine) {
                                 if (isFeedDisplayType()) ChatFeedTextMineBinder::class.java else ChatTextMineBinder::class.java
                             } else {
                                 if (isFeedDisplayType()) ChatFeedTextBinder::class.java else ChatTextBinder::class.java
                             }
                         }
-                        3 -> {
+                        WowoIm.TYPE_IMAGE -> {
                             if (message.isMine) {
                                 if (isFeedDisplayType()) ChatFeedImageMineBinder::class.java else ChatImageMineBinder::class.java
                             } else {

@@ -294,7 +294,7 @@ class FeedFragment(val feedBean: FeedBean,
                             chatWith = feedBean.authorWid,
                             from = feedBean.authorWid,
                             time = 0L,
-                            messageType = 2,
+                            messageType = WowoIm.TYPE_TEXT,
                             status = 4,
                             content = feedContent.content,
                             isMine = false
@@ -309,7 +309,7 @@ class FeedFragment(val feedBean: FeedBean,
                 inputData.add(WMessage(
                         id = locationMessageId,
                         time = 0L,
-                        messageType = 1003,
+                        messageType = WowoIm.TYPE_LOCATION,
                         status = 4,
                         content = feedBean.site?.name,
                         isMine = false
@@ -1038,7 +1038,7 @@ class FeedFragment(val feedBean: FeedBean,
                         from = feedBean.authorWid,
                         to = ObjectBox.tryGetCurrentUserId(),
                         time = System.currentTimeMillis(),
-                        messageType = 2,
+                        messageType = WowoIm.TYPE_TEXT,
                         status = 4,
                         content = feedContent.content,
                         extra = BeanUtils.map2Json(mapOf(BeanUtils.FEED_ID to feedBean.fid)),
@@ -1060,7 +1060,7 @@ class FeedFragment(val feedBean: FeedBean,
                 chatType = 1,
                 extra = BeanUtils.map2Json(mapOf(BeanUtils.FEED_ID to feedBean.fid)),
                 feedId = feedBean.fid,
-                messageType = 2
+                messageType = WowoIm.TYPE_TEXT
         )
 
         WowoIm.sendMessage(wMessage)

@@ -114,7 +114,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
                             messageId,
                             chatWith = feedBean.authorWid,
                             time = 0L,
-                            messageType = 2,
+                            messageType = WowoIm.TYPE_TEXT,
                             status = 4,
                             content = feedContent.content,
                             timeStamp = 0L,
@@ -141,7 +141,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
         if (!siteName.isNullOrEmpty()) {
             firstPageMessage.add(
                 WMessage(
-                    locationMessageId, time = 0L, messageType = 1003, status = 4, content = siteName, timeStamp = 0L,
+                    locationMessageId, time = 0L, messageType = WowoIm.TYPE_LOCATION, status = 4, content = siteName, timeStamp = 0L,
                     isMine = feedBean.authorWid == ObjectBox.tryGetCurrentUserId()
                 )
             )
@@ -870,7 +870,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
                         from = feedBean.authorWid,
                         to = ObjectBox.tryGetCurrentUserId(),
                         time = System.currentTimeMillis(),
-                        messageType = 2,
+                        messageType = WowoIm.TYPE_TEXT,
                         status = 4,
                         chatType = 1,
                         content = feedContent.content,
@@ -888,7 +888,7 @@ class ChatItemFragment(var feedBean: FeedBean, val sessionId: String, val from: 
                 chatWith = sessionId,
                 from = ObjectBox.tryGetCurrentUserId(),
                 to = sessionId,
-                messageType = 2,
+                messageType = WowoIm.TYPE_TEXT,
                 chatType = 1,
                 content = binding.inputBar.findViewById<EditText>(R.id.editText).text.trim().toString(),
                 extra = BeanUtils.map2Json(mapOf(Pair(BeanUtils.FEED_ID, feedBean.fid))),

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.talvetra.wowos.MainNavGraphDirections
 import com.talvetra.wowos.base.bean.network.FeedBean
+import com.talvetra.wowos.base.im.WowoIm
 import com.talvetra.wowos.base.objectbox.im.WMessage
 import com.talvetra.wowos.base.ui.CommonDialogClickListener
 import com.talvetra.wowos.base.ui.WCommonBottomDialog
@@ -59,7 +60,7 @@ class ChatMainItemCallBack(private val fragment: ChatMainFragment) :
   override fun onItemLongClick(data: WMessage) {
     when (data.messageType) {
       // Type 2 offers copy, then recall when allowed, then delete unless the message is virtual.
-      2 -> {
+      WowoIm.TYPE_TEXT -> {
         val dialog =
           WCommonBottomDialog(
             fragment.context!!,
@@ -95,7 +96,7 @@ class ChatMainItemCallBack(private val fragment: ChatMainFragment) :
         dialog.showDialog(options)
       }
       // Type 3 puts delete first and adds recall when allowed.
-      3 -> {
+      WowoIm.TYPE_IMAGE -> {
         val dialog =
           WCommonBottomDialog(
             fragment.context!!,
