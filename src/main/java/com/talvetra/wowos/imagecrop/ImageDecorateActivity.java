@@ -245,21 +245,21 @@ public class ImageDecorateActivity extends AppCompatActivity implements
         switch (resultCode) {
             // The callback codes map as 0 success, 1 crop error, 2 size error, 3 cancel. Any other
             // code is ignored and the activity stays open.
-            case 0:
+            case CROP_SUCCESS:
                 Intent intent = new Intent();
                 intent.putExtra(EXTRA_OUTPUT_FILE_PATH, outputPath);
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
-            case 1:
+            case CROP_ERROR:
                 setResult(ACTIVITY_RESULT_CROP_ERROR);
                 finish();
                 break;
-            case 2:
+            case CROP_SIZE_ERROR:
                 setResult(ACTIVITY_RESULT_SIZE_ERROR);
                 finish();
                 break;
-            case 3:
+            case CROP_CANCEL:
                 setResult(RESULT_CANCELED);
                 finish();
                 break;
