@@ -142,7 +142,7 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
         maxWidth = bundle.getInt(KEY_MAX_WIDTH, SIZE_CROP_MAX);
         maxHeight = bundle.getInt(KEY_MAX_HEIGHT, SIZE_CROP_MAX);
         // 0 gives JPEG and any other value PNG when saving.
-        compressFormat = bundle.getInt(KEY_COMPRESS_FORMAT, 0);
+        compressFormat = bundle.getInt(KEY_COMPRESS_FORMAT, COMPRESS_FORMAT_JPEG);
         ratate = bundle.getInt(KEY_ROTATE, 0);
         minPix = bundle.getInt(KEY_MIN_SIZE);
         try {
@@ -461,7 +461,7 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
                     file = new File(outPath);
                     os = new FileOutputStream(file);
                     Bitmap.CompressFormat format;
-                    if (compressFormat == 0) {
+                    if (compressFormat == COMPRESS_FORMAT_JPEG) {
                         format = Bitmap.CompressFormat.JPEG;
                     } else {
                         format = Bitmap.CompressFormat.PNG;
