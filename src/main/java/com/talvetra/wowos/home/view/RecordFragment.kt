@@ -507,27 +507,27 @@ class RecordFragment(val bottomBarCallback: BottomBarCallback? = null) : BasePag
 
     override fun onBeautyTabSelect(value: Float, type: Int) {
         when (type) {
-            3 -> {
+            FiltersLayout.TYPE_BIG_EYE -> {
                 mCurFilterEye = value
                 recorder.setWhitening(value)
             }
-            4 -> {
+            FiltersLayout.TYPE_THIN_FACE -> {
                 mCurFilterThinFace = value
                 recorder.setSharpness(value)
             }
-            2 -> {
+            FiltersLayout.TYPE_WHITE -> {
                 mCurFilterWhiteSkin = value
                 recorder.setBeautyParams(mCurFilterSmoothSkin, mCurFilterWhiteSkin)
             }
-            1 -> {
+            FiltersLayout.TYPE_SKIN_SMOOTH -> {
                 mCurFilterSmoothSkin = value
                 recorder.setBeautyParams(mCurFilterSmoothSkin, mCurFilterWhiteSkin)
             }
-            5 -> {
+            FiltersLayout.TYPE_SLIMMING -> {
                 recorder.setFaceSlim(value)
                 mCurFilterSlimmingPos = value
             }
-            6 -> {
+            FiltersLayout.TYPE_LONG_LEGS -> {
                 recorder.setZoomLevel(value)
                 mCurFilterLongLegPos = value
             }
@@ -536,27 +536,27 @@ class RecordFragment(val bottomBarCallback: BottomBarCallback? = null) : BasePag
 
     override fun onBeautyModeSeek(value: Float, type: Int) {
         when (type) {
-            3 -> {
+            FiltersLayout.TYPE_BIG_EYE -> {
                 mCurFilterEye = value
                 recorder.setWhitening(mCurFilterEye)
             }
-            4 -> {
+            FiltersLayout.TYPE_THIN_FACE -> {
                 mCurFilterThinFace = value
                 recorder.setSharpness(mCurFilterThinFace)
             }
-            2 -> {
+            FiltersLayout.TYPE_WHITE -> {
                 mCurFilterWhiteSkin = value
                 recorder.setBeautyParams(mCurFilterSmoothSkin, mCurFilterWhiteSkin)
             }
-            1 -> {
+            FiltersLayout.TYPE_SKIN_SMOOTH -> {
                 mCurFilterSmoothSkin = value
                 recorder.setBeautyParams(mCurFilterSmoothSkin, mCurFilterWhiteSkin)
             }
-            5 -> {
+            FiltersLayout.TYPE_SLIMMING -> {
                 mCurFilterSlimmingPos = value
                 recorder.setFaceSlim(mCurFilterSlimmingPos)
             }
-            6 -> {
+            FiltersLayout.TYPE_LONG_LEGS -> {
                 mCurFilterLongLegPos = value
                 recorder.setZoomLevel(mCurFilterLongLegPos)
             }
