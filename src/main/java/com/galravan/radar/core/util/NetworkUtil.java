@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.galravan.radar.core.Radar;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -64,32 +65,32 @@ public class NetworkUtil {
         if (info != null) {
             int nType = info.getType();
             // Any other connection type is classified by its mobile subtype alone.
-            if (nType == 1) {
+            if (nType == ConnectivityManager.TYPE_WIFI) {
                 return "wifi";
             }
             switch (info.getSubtype()) {
-                case 1: // GPRS
-                case 2: // EDGE
-                case 4: // CDMA
-                case 7: // 1xRTT
-                case 11: // IDEN
-                case 16: // GSM
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
+                case TelephonyManager.NETWORK_TYPE_GSM:
                     return "2g";
-                case 3: // UMTS
-                case 5: // EVDO rev. 0
-                case 6: // EVDO rev. A
-                case 8: // HSDPA
-                case 9: // HSUPA
-                case 10: // HSPA
-                case 12: // EVDO rev. B
-                case 14: // EHRPD
-                case 15: // HSPA+
-                case 17: // TD-SCDMA
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
+                case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                     return "3g";
-                case 13: // LTE
-                case 18: // IWLAN
+                case TelephonyManager.NETWORK_TYPE_LTE:
+                case TelephonyManager.NETWORK_TYPE_IWLAN:
                     return "4g";
-                case 0: // NETWORK_TYPE_UNKNOWN
+                case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                 // Subtypes not listed above report "unknown".
                 default:
                     break;
