@@ -195,7 +195,7 @@ public final class NetworkMonitor {
                             case TelephonyManager.NETWORK_TYPE_LTE:
                                 type = NetworkType.MOBILE_4G;
                                 break;
-                            case 0:
+                            case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                             default:
                                 type = NetworkType.NONE;
                                 break;
