@@ -169,16 +169,16 @@ public class ImageUtil {
     public static int getImageOrientation(String path) {
         try {
             ExifInterface e = new ExifInterface(path);
-            int orientation = e.getAttributeInt("Orientation", 1);
+            int orientation = e.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
-                case 1:
+                case ExifInterface.ORIENTATION_NORMAL:
                 default:
                     return 0;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     return 180;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     return 90;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     return 270;
             }
         } catch (Exception ex) {
