@@ -122,7 +122,7 @@ public class HttpMultipartClient {
           + ",ResponseMessage:" + connection.getResponseMessage());
 
       // Any status other than 200 is a failure; the body is not read and "" is returned.
-      if (connection.getResponseCode() == 200) {
+      if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
         is = connection.getInputStream();
         br = new BufferedReader(
             new InputStreamReader(is, "UTF-8"));
