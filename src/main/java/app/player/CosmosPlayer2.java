@@ -370,7 +370,7 @@ public final class CosmosPlayer2 implements MediaPlayer2, IMediaPlayer.OnComplet
     @Override
     public final boolean onInfo(IMediaPlayer mediaPlayer, int what, int extra) {
         MDLog.e("CosmosPlayer", "what " + what);
-        if (701 == what) {  //缓冲开始
+        if (IMediaPlayer.MEDIA_INFO_BUFFERING_START == what) {  //缓冲开始
             bufferStartTime = System.currentTimeMillis();
             state = 3;
             // Buffering caused by a seek, or before the first frame, is not reported to
@@ -383,7 +383,7 @@ public final class CosmosPlayer2 implements MediaPlayer2, IMediaPlayer.OnComplet
                 bufferingStateListener.onBufferingStart();
             }
             notifyStateChanged();
-        } else if (702 == what) {  //缓冲结束
+        } else if (IMediaPlayer.MEDIA_INFO_BUFFERING_END == what) {  //缓冲结束
             state = 4;
             if (!seeking && playbackStarted) {
                 PlayerState.onBufferingEnd(uri, sessionId, getPlaybackStats(null), player, seeking, bufferStartTime);
@@ -394,7 +394,7 @@ public final class CosmosPlayer2 implements MediaPlayer2, IMediaPlayer.OnComplet
                 bufferingStateListener.onBufferingEnd();
             }
             notifyStateChanged();
-        } else if (3 == what) {  //渲染开始
+        } else if (IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START == what) {  //渲染开始
             rendered = true;
             playbackStarted = true;
             state = 5;
