@@ -27,7 +27,7 @@ public final class PushChannelProxy implements IPushChannel {
             }
 
             _data.writeString(name);
-            this.remote.transact(1, _data, _reply, 0);
+            this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, _data, _reply, 0);
             _reply.readException();
             if (_reply.readInt() != 0) {
                 result = (Bundle) Bundle.CREATOR.createFromParcel(_reply);

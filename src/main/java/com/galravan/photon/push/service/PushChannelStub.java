@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 public abstract class PushChannelStub extends Binder implements IPushChannel {
@@ -29,7 +30,7 @@ public abstract class PushChannelStub extends Binder implements IPushChannel {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
-            case 1:
+            case FIRST_CALL_TRANSACTION:
                 data.enforceInterface("com.galravan.photon.push.service.IPushChannel");
                 Bundle arg0;
                 if (data.readInt() != 0) {
@@ -41,7 +42,7 @@ public abstract class PushChannelStub extends Binder implements IPushChannel {
                 reply.writeNoException();
                 if (_result != null) {
                     reply.writeInt(1);
-                    _result.writeToParcel(reply, 1);
+                    _result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
