@@ -1,5 +1,7 @@
 package com.galravan.radar.core.util;
 
+import android.content.Context;
+
 import com.galravan.radar.core.Radar;
 
 import java.io.File;
@@ -11,7 +13,7 @@ public class RadarDirs {
 
     public static File getDexCacheDir() {
         // The directory name fixes the storage location. Changing it leaves earlier files behind.
-        File dir = Radar.getContext().getDir("radar_dex_caches", 0);
+        File dir = Radar.getContext().getDir("radar_dex_caches", Context.MODE_PRIVATE);
         if (!dir.isDirectory()) {
             dir.mkdirs();
         }
@@ -19,7 +21,7 @@ public class RadarDirs {
     }
 
     public static File getLagDir() {
-        File dir = Radar.getContext().getDir("radar_lag_files", 0);
+        File dir = Radar.getContext().getDir("radar_lag_files", Context.MODE_PRIVATE);
         if (!dir.isDirectory()) {
             dir.mkdirs();
         }
@@ -27,7 +29,7 @@ public class RadarDirs {
     }
 
     public static File getLeakDir() {
-        File dir = Radar.getContext().getDir("radar_leak_files", 0);
+        File dir = Radar.getContext().getDir("radar_leak_files", Context.MODE_PRIVATE);
         if (!dir.isDirectory()) {
             dir.mkdirs();
         }
@@ -37,7 +39,7 @@ public class RadarDirs {
     public static File getCacheDir() {
         // Unlike the other getters, this one has no existence check. getLogFile and getStacksDir
         // ensure what they need.
-        return Radar.getContext().getDir("radar_cache_files", 0);
+        return Radar.getContext().getDir("radar_cache_files", Context.MODE_PRIVATE);
     }
 
     public static File getLogFile() {
