@@ -22,8 +22,8 @@ class EmojiPannelLayout @JvmOverloads constructor(context: Context, attrs: Attri
         viewPager.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         addView(viewPager)
 
-        // -2 is WRAP_CONTENT. The dot row is centred and anchored to the bottom.
-        val layoutParams = LayoutParams(-2, -2)
+        // The dot row is centred and anchored to the bottom.
+        val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         layoutParams.bottomMargin = UIUtils.dipToPx(56.0f)
         layoutParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
         navigation.layoutParams = layoutParams

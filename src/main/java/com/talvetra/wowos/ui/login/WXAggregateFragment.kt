@@ -538,7 +538,7 @@ class WXAggregateFragment : BaseFragment(), CommonDialogClickListener {
             if (contentHeightInitial > 0 && abs(contentHeightDiff) > minSoftInputHeightDiff) {// 高度变化超过状态栏与导航栏高度之和，视为软键盘弹出或收起
                 val scrollViewParams = databinding.scrollView.layoutParams as ViewGroup.LayoutParams
                 if (contentHeightDiff < 0) { // 可见区域变大，软键盘已收起
-                    scrollViewParams.height = -1 // MATCH_PARENT
+                    scrollViewParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 } else {
                     // With the keyboard up the scroll view is limited to the visible height minus
                     // 115dp, so the fields stay scrollable above the keyboard.
