@@ -31,10 +31,24 @@ public class EglHelper {
     // 配置的属性
     public int[] attribValue = new int[1];
     // Pbuffer surface的属性
-    public int[] pbufferAttribs = {12375, 192, 12374, 320, 12344};
-    public int[] rgb888ConfigSpec = {12324, 8, 12323, 8, 12322, 8, 12339, 1, 12352, 4, 12344};
-    public int[] rgba8888ConfigSpec = {12322, 8, 12323, 8, 12324, 8, 12325, 0, 12326, 0, 12339, 4, 12352, 4, 12344};
-    public int[] contextAttribs = {0x3098, 2, 12344};
+    public int[] pbufferAttribs = {EGL10.EGL_WIDTH, 192, EGL10.EGL_HEIGHT, 320, EGL10.EGL_NONE};
+    public int[] rgb888ConfigSpec = {
+            EGL10.EGL_RED_SIZE, 8,
+            EGL10.EGL_GREEN_SIZE, 8,
+            EGL10.EGL_BLUE_SIZE, 8,
+            EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT,
+            EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+            EGL10.EGL_NONE};
+    public int[] rgba8888ConfigSpec = {
+            EGL10.EGL_BLUE_SIZE, 8,
+            EGL10.EGL_GREEN_SIZE, 8,
+            EGL10.EGL_RED_SIZE, 8,
+            EGL10.EGL_DEPTH_SIZE, 0,
+            EGL10.EGL_STENCIL_SIZE, 0,
+            EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT,
+            EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+            EGL10.EGL_NONE};
+    public int[] contextAttribs = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE};
     public EGLConfig[] configsCache = null;
     public int[] numConfigs = null;
 
