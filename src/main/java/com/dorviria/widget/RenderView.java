@@ -2,6 +2,7 @@ package com.dorviria.widget;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -64,13 +65,13 @@ public class RenderView extends GLSurfaceView {
         public int alphaSize;
         public int depthSize;
         public int stencilSize;
-        public static int ES2_BIT = 4; // EGL_OPENGL_ES2_BIT
+        public static int ES2_BIT = EGL14.EGL_OPENGL_ES2_BIT;
         /**
-         * Attribute and value pairs ending with 12344; the first three attributes are the colour
+         * Attribute and value pairs ending with EGL_NONE; the first three attributes are the colour
          * sizes read below as r, g and b, asked for at least 4 bits each.
          */
-        public static int[] configSpec = new int[]{12324, 4, 12323, 4, 12322, 4,
-                12352, ES2_BIT, 12344};
+        public static int[] configSpec = new int[]{EGL10.EGL_RED_SIZE, 4, EGL10.EGL_GREEN_SIZE, 4,
+                EGL10.EGL_BLUE_SIZE, 4, EGL10.EGL_RENDERABLE_TYPE, ES2_BIT, EGL10.EGL_NONE};
 
         public ConfigChooser(int redSize_, int greenSize_, int blueSize_,
                              int alphaSize_, int depthSize_, int stencilSize_) {
@@ -108,13 +109,13 @@ public class RenderView extends GLSurfaceView {
 
             for (int index = 0; index < count; ++index) {
                 EGLConfig config = candidates[index];
-                int d = this.getConfigAttrib(egl_, display_, config, 12325, 0);
-                int s = this.getConfigAttrib(egl_, display_, config, 12326, 0);
+                int d = this.getConfigAttrib(egl_, display_, config, EGL10.EGL_DEPTH_SIZE, 0);
+                int s = this.getConfigAttrib(egl_, display_, config, EGL10.EGL_STENCIL_SIZE, 0);
                 if (d >= this.depthSize && s >= this.stencilSize) {
-                    int r = this.getConfigAttrib(egl_, display_, config, 12324, 0);
-                    int g = this.getConfigAttrib(egl_, display_, config, 12323, 0);
-                    int b = this.getConfigAttrib(egl_, display_, config, 12322, 0);
-                    int a = this.getConfigAttrib(egl_, display_, config, 12321, 0);
+                    int r = this.getConfigAttrib(egl_, display_, config, EGL10.EGL_RED_SIZE, 0);
+                    int g = this.getConfigAttrib(egl_, display_, config, EGL10.EGL_GREEN_SIZE, 0);
+                    int b = this.getConfigAttrib(egl_, display_, config, EGL10.EGL_BLUE_SIZE, 0);
+                    int a = this.getConfigAttrib(egl_, display_, config, EGL10.EGL_ALPHA_SIZE, 0);
                     if (r == this.redSize && g == this.greenSize && b == this.blueSize && a == this.alphaSize) {
                         return config;
                     }
@@ -132,13 +133,13 @@ public class RenderView extends GLSurfaceView {
     }
 
     public class ContextFactory implements GLSurfaceView.EGLContextFactory {
-        public int contextClientVersion = 12440;
+        public int contextClientVersion = EGL14.EGL_CONTEXT_CLIENT_VERSION;
 
         @Override
         public EGLContext createContext(EGL10 egl_, EGLDisplay display_, EGLConfig config_) {
             // Asks for client version 2 to match setEGLContextClientVersion(2); the list ends with
-            // 12344 as in configSpec.
-            int[] attrib_list = new int[]{this.contextClientVersion, 2, 12344};
+            // EGL_NONE as in configSpec.
+            int[] attrib_list = new int[]{this.contextClientVersion, 2, EGL10.EGL_NONE};
             EGLContext context = egl_.eglCreateContext(display_, config_, EGL10.EGL_NO_CONTEXT, attrib_list);
             // Errors are only logged; the context is returned as eglCreateContext gave it.
             this.checkEglError("Create EGL context", egl_);
