@@ -475,7 +475,8 @@ final public class PhotonIMClient {
 
                     int networkType = NetworkMonitor.getNetworkType();
 
-                    if (networkType == 4 || NetworkMonitor.getNetworkType() == 3) {
+                    if (networkType == NetworkMonitor.NetworkType.WIFI
+                            || NetworkMonitor.getNetworkType() == NetworkMonitor.NetworkType.MOBILE_4G) {
 
                         boolean reportEnable = PhotonIMPrefs.isTraceReportEnable();
                         // The default interval is 259200 s, which is 3 days.
