@@ -214,7 +214,7 @@ internal class MineFeedModel(
             }
 
             val recorderTempVideoDir = LocalPathUtil.getRecorderTempVideoDir()
-            DownloadUtil.download(url, recorderTempVideoDir, 0, object : DownloadUtil.OnDownloadListener {
+            DownloadUtil.download(url, recorderTempVideoDir, DownloadUtil.TYPE_DIR, object : DownloadUtil.OnDownloadListener {
                 override fun onDownloadSuccess(downloadFile: File) {
                     try {
                         process.postValue(50)

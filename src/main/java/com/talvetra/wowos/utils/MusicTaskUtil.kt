@@ -40,7 +40,7 @@ object MusicTaskUtil {
         // Registered before the download starts, so repeat calls for this URL return early until a
         // callback removes the entry.
         downLoadMap[musicBean.url] = WeakReference(listener)
-        DownloadUtil.download(musicBean.url, LocalPathUtil.getMusicDir(), 0, object : DownloadUtil.OnDownloadListener {
+        DownloadUtil.download(musicBean.url, LocalPathUtil.getMusicDir(), DownloadUtil.TYPE_DIR, object : DownloadUtil.OnDownloadListener {
             override fun onDownloadFailed() {
                 // The listener is looked up before the entry is removed, because the lookup needs
                 // it.
