@@ -26,6 +26,9 @@ import com.talvetra.wowos.album.MimeType
 import com.talvetra.wowos.album.engine.impl.GlideEngine
 import com.talvetra.wowos.album.listener.OnCheckedListener
 import com.talvetra.wowos.album.listener.OnSelectedListener
+import com.talvetra.wowos.base.CODE_CROP_PHOTO
+import com.talvetra.wowos.base.CODE_SELECT_PHOTO
+import com.talvetra.wowos.base.CODE_TAKE_PHOTO
 import com.talvetra.wowos.base.MMKVDefault
 import com.talvetra.wowos.base.WowoKit
 import com.talvetra.wowos.base.bean.network.ImageBean
@@ -282,10 +285,10 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
         if (resultCode != Activity.RESULT_OK) {
             return
         }
-        // Request codes tie the flow together: 1000 is the album pick, 1001 the camera shot and
-        // 1002 the crop, so every photo passes through cropping and then face detection before it
-        // is uploaded.
-        if (data != null && requestCode == 1000) {
+        // Request codes tie the flow together: CODE_SELECT_PHOTO is the album pick,
+        // CODE_TAKE_PHOTO the camera shot and CODE_CROP_PHOTO the crop, so every photo passes
+        // through cropping and then face detection before it is uploaded.
+        if (data != null && requestCode == CODE_SELECT_PHOTO) {
             val path: String? = Matisse.obtainPathResult(data)?.getOrNull(0)
             path?.also {
                 // Only images larger than 400 (as ImageUtil measures it) go on to cropping;
@@ -296,7 +299,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                     BaseToast.show("请选择更清晰的照片")
                 }
             }
-        } else if (requestCode == 1001) {
+        } else if (requestCode == CODE_TAKE_PHOTO) {
             // The camera writes to the EXTRA_OUTPUT file, so the result intent is not read; a
             // missing file means nothing was saved.
             mPhotoPath?.also { path ->
@@ -305,7 +308,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                     startCropImage(path)
                 }
             }
-        } else if (requestCode == 1002) {
+        } else if (requestCode == CODE_CROP_PHOTO) {
             mPhotoPath?.also { path ->
                 val file = File(path)
                 if (file.exists()) {
@@ -371,7 +374,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                         }
                     })
                     .showVideoTab(false)
-                    .forResult(1000)
+                    .forResult(CODE_SELECT_PHOTO)
             }
             .onDenied {
                 showPermissionDiaog("请在“对眼app”应用设置中打开 存储权限")
@@ -396,14 +399,14 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
             }
             takePictureIntent.putExtra("camerasensortype", 2)
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
-            startActivityForResult(takePictureIntent, 1001)
+            startActivityForResult(takePictureIntent, CODE_TAKE_PHOTO)
         }
     }
 
     /**
      * mPhotoPath is reused: after a camera shot it holds the captured file, and here it is
-     * replaced by a fresh crop output file that the 1002 result reads. It must be set before the
-     * crop activity starts.
+     * replaced by a fresh crop output file that the CODE_CROP_PHOTO result reads. It must be set
+     * before the crop activity starts.
      */
     private fun startCropImage(path: String) {
         mPhotoPath = getPhotoFile()!!.absolutePath
@@ -417,7 +420,7 @@ class UploadHeadPhotoFragment : BaseFragment(), CommonDialogClickListener {
                 putExtra("inputFilePath", path)
                 putExtra("outputFilePath", mPhotoPath)
             },
-            1002
+            CODE_CROP_PHOTO
         )
     }
 }
