@@ -27,6 +27,7 @@ import com.talvetra.wowos.R
 import com.talvetra.wowos.album.Matisse
 import com.talvetra.wowos.album.MimeType
 import com.talvetra.wowos.album.engine.impl.GlideEngine
+import com.talvetra.wowos.base.CODE_SHOW_PROFILE_CARD
 import com.talvetra.wowos.base.WowoKit
 import com.talvetra.wowos.base.bean.network.UserBean
 import com.talvetra.wowos.base.bean.network.WowoUserBean
@@ -511,7 +512,7 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
     private fun gotoProfileCard(card: String) {
         val intent = Intent(context, ProfileCardActivity::class.java)
         intent.putExtra("profile.card", card)
-        startActivityForResult(intent, 3000)
+        startActivityForResult(intent, CODE_SHOW_PROFILE_CARD)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -546,9 +547,9 @@ class EditProfileFragment : BaseFragment(), CommonDialogClickListener {
                     processFace(cropResultPath)
                 }
             }
-            // 3000 must match the request code in gotoProfileCard and stay clear of the 1000 to
-            // 1002 photo codes.
-            requestCode == 3000 && resultCode == Activity.RESULT_OK -> {
+            // CODE_SHOW_PROFILE_CARD must match the request code in gotoProfileCard and stay clear
+            // of the 1000 to 1002 photo codes.
+            requestCode == CODE_SHOW_PROFILE_CARD && resultCode == Activity.RESULT_OK -> {
                 val wowUserBean: WowoUserBean? = data?.getParcelableExtra("profile.car.user")
                 val gotoMyProfile: Boolean = data?.getBooleanExtra("profile.goto.my.profile", false) ?: false
                 wowUserBean?.let {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.wowos.MainNavGraphDirections
 import com.talvetra.wowos.R
+import com.talvetra.wowos.base.CODE_SHOW_PROFILE_CARD
 import com.talvetra.wowos.base.MMKVUser
 import com.talvetra.wowos.base.WowoKit
 import com.talvetra.wowos.base.bean.network.AddThirdPartyBean
@@ -229,8 +230,8 @@ class UserFullBaseInfoFragment : BaseFragment() {
     private fun gotoProfileCard(card: String) {
         val intent = Intent(context, ProfileCardActivity::class.java)
         intent.putExtra("profile.card", card)
-        // Request code 3000 must match the check in onActivityResult.
-        startActivityForResult(intent, 3000)
+        // Request code CODE_SHOW_PROFILE_CARD must match the check in onActivityResult.
+        startActivityForResult(intent, CODE_SHOW_PROFILE_CARD)
     }
 
     private fun fetchAddThirdPartyList() {
@@ -279,7 +280,7 @@ class UserFullBaseInfoFragment : BaseFragment() {
         /**
          * 从资料卡回来之后需要更新界面
          */
-        if (requestCode == 3000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CODE_SHOW_PROFILE_CARD && resultCode == Activity.RESULT_OK) {
             val userCar =
                 data?.getParcelableExtra<WowoUserBean>("profile.car.user")
 

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.wowos.MainNavGraphDirections
 import com.talvetra.wowos.R
+import com.talvetra.wowos.base.CODE_SHOW_PROFILE_CARD
 import com.talvetra.wowos.base.bean.network.WowoUserBean
 import com.talvetra.wowos.base.bean.network.WowoUserBean_
 import com.talvetra.wowos.base.objectbox.ObjectBox
@@ -58,9 +59,9 @@ class UserProfileFragment : BaseFragment() {
             userProfile.initMessage(model, this@UserProfileFragment) {
                 val intent = Intent(context, ProfileCardActivity::class.java)
                 intent.putExtra("profile.card", it)
-                // Request code 3000 must match the check in onActivityResult, which reads what the
-                // profile card returns.
-                startActivityForResult(intent, 3000)
+                // Request code CODE_SHOW_PROFILE_CARD must match the check in onActivityResult,
+                // which reads what the profile card returns.
+                startActivityForResult(intent, CODE_SHOW_PROFILE_CARD)
             }
 
             back.setOnClickListener { findNavController().navigateUp() }
@@ -83,7 +84,7 @@ class UserProfileFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only an OK result from the card started above is handled; a returned user refreshes the
         // details already shown.
-        if (requestCode == 3000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CODE_SHOW_PROFILE_CARD && resultCode == Activity.RESULT_OK) {
             val user = data?.getParcelableExtra<WowoUserBean>("profile.car.user")
             val goToProfile = data?.getBooleanExtra("profile.goto.my.profile", false) ?: false
             user?.run { binding.userProfile.updateUserOtherMessage(this) }
