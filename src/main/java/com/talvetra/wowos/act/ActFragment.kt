@@ -48,6 +48,7 @@ import com.talvetra.wowos.ext.getViewModelFactory
 import com.talvetra.wowos.profile.holder.ActFeedItemModel
 import com.talvetra.wowos.ui.share.ShareDialog
 import com.talvetra.wowos.utils.qq.QQApi
+import com.talvetra.wowos.webview.TYPE_ACT_WEB
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
 import java.lang.reflect.Field
@@ -272,7 +273,7 @@ class ActFragment : BaseFragment() {
                     MainNavGraphDirections.actionGlobalWebviewFragment(
                         actBean?.shareTitle ?: "",
                         actBean?.shareURL ?: "",
-                        2,
+                        TYPE_ACT_WEB,
                         actBean?.actId.orEmpty()
                     )
                 )

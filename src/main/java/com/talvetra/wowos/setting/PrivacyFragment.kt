@@ -10,6 +10,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented
 import com.talvetra.wowos.MainNavGraphDirections
 import com.talvetra.wowos.base.ui.BaseFragment
 import com.talvetra.wowos.databinding.PrivacyDatabinding
+import com.talvetra.wowos.webview.TYPE_CANCELLATION_WEB
 
 import androidx.navigation.fragment.findNavController
 
@@ -59,7 +60,7 @@ class PrivacyFragment : BaseFragment() {
                 // Opens the cancellation page in the webview with mode 1 instead of the default 0;
                 // extra stays null.
                 this@PrivacyFragment.findNavController().navigate(
-                    MainNavGraphDirections.actionGlobalWebviewFragment("注销账号","https://app.example/cancellation.php", 1)
+                    MainNavGraphDirections.actionGlobalWebviewFragment("注销账号","https://app.example/cancellation.php", TYPE_CANCELLATION_WEB)
                 )
             }
         })

@@ -105,7 +105,7 @@ class WebViewFragment : BaseFragment(), CommonDialogClickListener {
         binding.button.setOnClickListener {
             // Only type 1 requests a verification code. The progress dialog opened here is
             // dismissed by the verifyCodeEvent observer on both success and error.
-            if(args.type == 1) {
+            if(args.type == TYPE_CANCELLATION_WEB) {
                 (activity as MainActivity).showDialog("获取验证码", true)
                 viewModel.getVerifyCode()
             }
@@ -188,14 +188,14 @@ class WebViewFragment : BaseFragment(), CommonDialogClickListener {
         // Type 1 shows the agreement button, type 2 the activity bar, and any other type hides
         // both.
         when(args.type){
-            1 -> {
+            TYPE_CANCELLATION_WEB -> {
                 with(binding.button){
                     visibility = View.VISIBLE
                     setBackgroundResource(R.drawable.shape_ffe7dbc9_round_20)
                     setTextColor(ContextCompat.getColor(this@WebViewFragment.context!!, R.color.wowo_main_white))
                 }
             }
-            2 -> {
+            TYPE_ACT_WEB -> {
                 with(binding.actBottomLayout){
                     visibility = View.VISIBLE
                 }
@@ -207,7 +207,7 @@ class WebViewFragment : BaseFragment(), CommonDialogClickListener {
         }
     }
 
-    private fun showButton() = args.type == 1
+    private fun showButton() = args.type == TYPE_CANCELLATION_WEB
 
     override fun load() {
         // actId is optional; the activity query runs only when it is non-null and non-empty.
