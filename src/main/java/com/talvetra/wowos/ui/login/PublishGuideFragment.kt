@@ -64,7 +64,7 @@ class PublishGuideFragment: BaseFragment() {
      * (1080 - 578) / 2 = 251 px.
      */
     private val firstOffset = (getScreenWidth() - UIUtils.dipToPx(192.5f)) / 2
-    private var autoPlayTool = AutoPlayTool(60, 1)
+    private var autoPlayTool = AutoPlayTool(60, AutoPlayTool.MODE_FIRST)
     private val adapter = SimpleCementAdapter()
     private val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     private val model by viewModels<PublishGuidViewModel> { getViewModelFactory() }
