@@ -1,6 +1,7 @@
 package com.dorviria.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
@@ -39,7 +40,7 @@ public class RenderView extends GLSurfaceView {
         // rendered pixels cover what is underneath.
         setZOrderOnTop(true);
         getHolder().setFormat(PixelFormat.TRANSLUCENT);
-        setBackgroundColor(0x00000000);
+        setBackgroundColor(Color.TRANSPARENT);
         setEGLContextFactory(new ContextFactory());
         // Needs exactly 8 bits per RGBA channel and a depth of at least 16, with no stencil
         // requirement.

@@ -1,6 +1,7 @@
 package com.dorviria.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -30,7 +31,7 @@ public class RenderViewContainer extends FrameLayout {
     }
 
     public final void initBackground() {
-        setBackgroundColor(0x00000000);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     public void setGLSurfaceViewVisiable(int vis){
