@@ -231,7 +231,7 @@ public final class CosmosPlayer2 implements MediaPlayer2, IMediaPlayer.OnComplet
                 }
             }
             // Below API 19 software decoding is forced, whatever enableHwd says.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 player.setMediaCodecEnabled(false);
                 hardwareDecode = false;
             } else {

@@ -18,7 +18,7 @@ public class SystemToast extends BaseToast {
     public void displayInternal(CharSequence message, boolean flag, int duration) {
         // From API 28 on, and whenever flag is set, every call builds a new Toast; otherwise the
         // existing one is reused.
-        if (flag || Build.VERSION.SDK_INT >= 28) {
+        if (flag || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             createToast();
         }
         toast.setText(message);

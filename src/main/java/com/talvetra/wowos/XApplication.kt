@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 
 class XApplication : BaseApplication(), IMLNApplication {
     private fun createDefaultChannel(context: Context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return
         }
         val channelId = NOTIFICATION_CHANNEL_ID_DEFAULT
@@ -67,7 +67,7 @@ class XApplication : BaseApplication(), IMLNApplication {
     }
 
     private fun createMSGChannel(context: Context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return
         }
         val channelId = NOTIFICATION_CHANNEL_ID_MSG

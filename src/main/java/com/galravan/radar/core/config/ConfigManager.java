@@ -83,14 +83,14 @@ public class ConfigManager {
    * 0.9]: a server value of 0.95 gives 0.9, and no server config gives 0.4.
    */
   public double getMemMaxRatioJava() {
-    double ratio = Build.VERSION.SDK_INT < 26
+    double ratio = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
         ? getDoubleConfig("memMaxRatioJava_L", 0.6)
         : getDoubleConfig("memMaxRatioJava_H", 0.4);
     return Math.min(Math.max(0.4, ratio), 0.9);
   }
 
   public double getMemMaxRatioNative() {
-    double ratio = Build.VERSION.SDK_INT < 26
+    double ratio = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
         ? getDoubleConfig("memMaxRatioNative_L", 0.4)
         : getDoubleConfig("memMaxRatioNative_H", 0.6);
     return Math.min(Math.max(0.4, ratio), 0.9);

@@ -36,7 +36,7 @@ public class BatteryUtil {
     public BatteryUtil() {
         // Below API 21, BatteryManager has no capacity property, so the sticky battery broadcast
         // fills batteryLevel instead.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_BATTERY_CHANGED);
             Radar.getContext().registerReceiver(new BroadcastReceiver() {
@@ -56,7 +56,7 @@ public class BatteryUtil {
      * On older devices this returns 0 until the first broadcast has been received.
      */
     public int queryBatteryLevel() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             //使用广播接收者注册方式来获取
             return batteryLevel;
         } else {

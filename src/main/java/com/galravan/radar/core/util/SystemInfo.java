@@ -305,7 +305,7 @@ public class SystemInfo {
             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
             packageVersionName = packageInfo.versionName;
             // getLongVersionCode exists from API 28; older releases only have the int versionCode.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = "" + packageInfo.getLongVersionCode();
             } else {
                 versionCode = "" + packageInfo.versionCode;

@@ -134,7 +134,7 @@ public class AnrDetector {
     public static StackTraceProvider createStackTraceProvider() {
         // Below API 24, stacks are read from the system trace file. Otherwise, all live threads in
         // this process are snapshotted.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             File traceFile = new File("/data/anr/traces.txt");
             Logger.logDebug("use FileANRStackTraceProvider");
             return new TraceFileStackProvider(traceFile);

@@ -7,7 +7,7 @@ public class AnrWatcherFactory {
     
     public static AnrWatcher createWatcher() {
         // API 21 and above use the watchdog monitor. Older versions use the file observer.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             return new AnrWatchdogMonitor();
         }
         return new FileObserverMonitor();

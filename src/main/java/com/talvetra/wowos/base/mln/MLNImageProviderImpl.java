@@ -44,7 +44,7 @@ public class MLNImageProviderImpl implements ImageLoader {
 		if (context instanceof Activity) {
 			Activity activity = (Activity) context;
 			// isDestroyed() exists only from API 17, so older devices rely on isFinishing() alone.
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				return activity.isFinishing() || activity.isDestroyed();
 			} else {
 				return activity.isFinishing();

@@ -38,7 +38,7 @@ public class CanvasUtils {
         boolean isHardwareAccelerated = canvas.isHardwareAccelerated();
         // Hardware-accelerated canvases below API 18 report no clipPath support. Software canvases
         // always report support.
-        if (isHardwareAccelerated && android.os.Build.VERSION.SDK_INT < 18) {
+        if (isHardwareAccelerated && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return false;
         }
         return true;

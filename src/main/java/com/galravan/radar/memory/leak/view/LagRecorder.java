@@ -184,7 +184,7 @@ public class LagRecorder {
         String ticker = "发现卡顿";
         // Below API 26 the constructor without a channel is used. Channels are created from
         // API 26 on.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             notificationBuilder = new Notification.Builder(context);
         } else {
             String channelId = "1";

@@ -200,7 +200,7 @@ public class LeakRecorder {
         String text = "点击分析泄露对象引用链";
         String ticker = "检测到泄露对象";
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             notificationBuilder = new Notification.Builder(context);
         } else {
             String channelId = "1";
@@ -246,7 +246,7 @@ public class LeakRecorder {
         String text = "点击查看详情";
         String ticker = "发现内存泄露";
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             notificationBuilder = new Notification.Builder(context);
         } else {
             String channelId = "1";

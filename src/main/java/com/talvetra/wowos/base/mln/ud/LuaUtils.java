@@ -36,7 +36,7 @@ public class LuaUtils {
             return 0;
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(size);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, width).setMaxLines(lines).build();
             if (layout.getLineCount() > lines) {//达到指定的最大行数，做一下兼容
                 return layout.getLineTop(lines) + 1;

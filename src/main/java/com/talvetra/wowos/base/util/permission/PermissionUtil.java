@@ -111,7 +111,7 @@ public class PermissionUtil {
      */
     public boolean checkSelfPermission(Context context, String permission) {
         // Before API 23 permissions are granted at install time, so they count as held.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
@@ -126,7 +126,7 @@ public class PermissionUtil {
         List<String> notGranted = new ArrayList<>(0);
         // An empty list means all are granted. That is returned below API 23 or for a null
         // context, before the array is read. Otherwise a null array throws.
-        if (Build.VERSION.SDK_INT < 23 || context == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context == null) {
             return notGranted;
         }
         for (int i = 0; i < permissions.length; i++) {
