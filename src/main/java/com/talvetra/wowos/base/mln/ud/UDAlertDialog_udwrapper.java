@@ -6,7 +6,7 @@ import j.j.h.d0.n.k_2;
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
 
-@s.c.a.d.d
+@lua.bridge.apt.export.LuaExport
 @com.talvetra.mls.annotation.CreatedByApt
 public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 	
@@ -14,12 +14,12 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 		super(g, o);
 	}
 	
-	@s.c.a.d.d
+	@lua.bridge.apt.export.LuaExport
 	public java.lang.String toString() {
 		return String.valueOf(javaUserdata);
 	}
 	
-	@s.c.a.d.d
+	@lua.bridge.apt.export.LuaExport
 	public boolean __onLuaEq(Object o) {
 		return this.equals(o);
 	}
@@ -54,7 +54,7 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 		javaUserdata = newUserdata(values);
 	}
 	
-	@s.c.a.d.d
+	@lua.bridge.apt.export.LuaExport
 	public void __onLuaGc() {
 		// The reference is dropped before the superclass's GC handling. After this, the wrapper no
 		// longer keeps the dialog reachable.
@@ -66,7 +66,7 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 		return new UDAlertDialog(globals);
 	}
 	
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] setMessage(LuaValue[] values) {
 		String arg1 = null;
         // An absent or non-string first argument is passed on as null rather than raising an
@@ -77,7 +77,7 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 		((UDAlertDialog)javaUserdata).setMessage(arg1);
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] setButtonLeft(LuaValue[] values) {
 		String arg1 = null;
         if (values.length > 0 && values[0].isString()) {
@@ -92,7 +92,7 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 		((UDAlertDialog)javaUserdata).setButtonLeft(arg1, arg2);
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] setButtonRight(LuaValue[] values) {
 		String arg1 = null;
         if (values.length > 0 && values[0].isString()) {
@@ -105,7 +105,7 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 		((UDAlertDialog)javaUserdata).setButtonRight(arg1, arg2);
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] setButtonNeutral(LuaValue[] values) {
 		String arg1 = null;
         if (values.length > 0 && values[0].isString()) {
@@ -118,13 +118,13 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 		((UDAlertDialog)javaUserdata).setButtonNeutral(arg1, arg2);
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] cancelable(LuaValue[] values) {
 		boolean arg1 = values[0].toBoolean();
 		((UDAlertDialog)javaUserdata).cancelable(arg1);
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] title(LuaValue[] values) {
 		String arg1 = null;
         if (values.length > 0 && values[0].isString()) {
@@ -133,17 +133,17 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 		((UDAlertDialog)javaUserdata).title(arg1);
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] show(LuaValue[] values) {
 		((UDAlertDialog)javaUserdata).show();
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] dismiss(LuaValue[] values) {
 		((UDAlertDialog)javaUserdata).dismiss();
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] cancleClick(LuaValue[] values) {
 		k_2 arg1 = null;
         if (values.length > 0 && !values[0].isNil()) {

@@ -3,7 +3,7 @@ package com.talvetra.wowos.base.mln.ud;
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
 
-@s.c.a.d.d
+@lua.bridge.apt.export.LuaExport
 @com.talvetra.mls.annotation.CreatedByApt
 public class UDGoto_udwrapper extends org.luaj.vm2.LuaUserdata {
 	
@@ -11,12 +11,12 @@ public class UDGoto_udwrapper extends org.luaj.vm2.LuaUserdata {
 		super(g, o);
 	}
 	
-	@s.c.a.d.d
+	@lua.bridge.apt.export.LuaExport
 	public java.lang.String toString() {
 		return String.valueOf(javaUserdata);
 	}
 	
-	@s.c.a.d.d
+	@lua.bridge.apt.export.LuaExport
 	public boolean __onLuaEq(Object o) {
 		return this.equals(o);
 	}
@@ -49,7 +49,7 @@ public class UDGoto_udwrapper extends org.luaj.vm2.LuaUserdata {
 		javaUserdata = newUserdata(values);
 	}
 	
-	@s.c.a.d.d
+	@lua.bridge.apt.export.LuaExport
 	public void __onLuaGc() {
 		javaUserdata = null;
 		super.__onLuaGc();
@@ -59,7 +59,7 @@ public class UDGoto_udwrapper extends org.luaj.vm2.LuaUserdata {
 		return new UDGoto(globals);
 	}
 	
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] go(LuaValue[] values) {
 		String arg1 = null;
         // An absent or non-string URL reaches go as null.
@@ -71,7 +71,7 @@ public class UDGoto_udwrapper extends org.luaj.vm2.LuaUserdata {
 		java.lang.Boolean bool = ((UDGoto)javaUserdata).go(arg1);
 		return LuaValue.varargsOf(bool ? LuaValue.True(): LuaValue.False());
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] back(LuaValue[] values) {
 		((UDGoto)javaUserdata).back();
 		return null;

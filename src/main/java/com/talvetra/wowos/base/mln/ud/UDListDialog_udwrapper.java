@@ -8,20 +8,20 @@ import org.luaj.vm2.LuaValue;
 
 import s.c.a.c.b;
 
-@s.c.a.d.d
+@lua.bridge.apt.export.LuaExport
 @com.talvetra.mls.annotation.CreatedByApt
 public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
     public UDListDialog_udwrapper(Globals g, java.lang.Object o) {
         super(g, o);
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     @Override
     public java.lang.String toString() {
         return String.valueOf(javaUserdata);
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     @Override
     public boolean __onLuaEq(Object o) {
         return this.equals(o);
@@ -56,7 +56,7 @@ public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
         javaUserdata = newUserdata(values);
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     @Override
     public void __onLuaGc() {
         // The dialog reference is cleared before the superclass's GC handling. Bridged calls made
@@ -69,7 +69,7 @@ public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
         return new UDListDialog(globals);
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     public LuaValue[] menu(LuaValue[] values) {
         // An absent or non-table first argument is handed to b.a as null, and the result is cast
         // to String[].
@@ -79,13 +79,13 @@ public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
         return null;
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     public LuaValue[] show(LuaValue[] values) {
         ((UDListDialog) javaUserdata).show();
         return null;
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     public LuaValue[] onItemClickWithIndex(LuaValue[] values) {
         int index = values[0].toInt();
         k_2 arg2 = null;
@@ -99,7 +99,7 @@ public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
         return null;
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     public LuaValue[] itemClick(LuaValue[] values) {
         k_2 arg1 = null;
         if (values.length > 0 && !values[0].isNil()) {
@@ -109,7 +109,7 @@ public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
         return null;
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     public LuaValue[] cancleClick(LuaValue[] values) {
         k_2 arg1 = null;
         if (values.length > 0 && !values[0].isNil()) {

@@ -7,7 +7,7 @@ import j.j.h.d0.m_2;
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
 
-@s.c.a.d.d
+@lua.bridge.apt.export.LuaExport
 @com.talvetra.mls.annotation.CreatedByApt
 public class UDNavigator_udwrapper extends SINavigator_udwrapper {
 	
@@ -15,13 +15,13 @@ public class UDNavigator_udwrapper extends SINavigator_udwrapper {
 		super(g, o);
 	}
 	
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	@Override
 	public java.lang.String toString() {
 		return String.valueOf(javaUserdata);
 	}
 	
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	@Override
 	public boolean __onLuaEq(Object o) {
 		return this.equals(o);
@@ -59,7 +59,7 @@ public class UDNavigator_udwrapper extends SINavigator_udwrapper {
 		javaUserdata = newUserdata(values);
 	}
 	
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	@Override
 	public void __onLuaGc() {
 		javaUserdata = null;
@@ -71,7 +71,7 @@ public class UDNavigator_udwrapper extends SINavigator_udwrapper {
 		return new UDNavigator(globals,values);
 	}
 	
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] gotoPage(LuaValue[] values) {
 		String arg1 = null;
         if (values.length > 0 && values[0].isString()) {

@@ -6,13 +6,13 @@ import com.talvetra.wowos.base.mln.player.ReuseableVideoView;
 import org.luaj.vm2.LuaFunction;
 import org.luaj.vm2.LuaValue;
 
-import s.c.a.d.d;
+import lua.bridge.apt.export.LuaExport;
 
 /**
  * Lua-facing VideoView wrapper around a ReuseableVideoView. Each bridge method forwards to
  * getView() and returns null when it has nothing to hand back to the script.
  */
-@d
+@LuaExport
 public class UDVideoView extends UDView<ReuseableVideoView> {
 
     /**
@@ -30,44 +30,44 @@ public class UDVideoView extends UDView<ReuseableVideoView> {
     public LuaFunction stateChangedListener = null;
     public LuaFunction errorListener = null;
 
-    @d
+    @LuaExport
     public UDVideoView(long p, LuaValue[] init) {
         super(p, init);
         init();
     }
 
-    @d
+    @LuaExport
     public LuaValue[] getCurrentPosition(LuaValue[] litems) {
         return LuaValue.rNumber(getView().getCurrentPosition());
     }
 
-    @d
+    @LuaExport
     public LuaValue[] getDuration(LuaValue[] litems) {
         return LuaValue.rNumber(getView().getDuration());
     }
 
-    @d
+    @LuaExport
     public LuaValue[] getVideoHeight() {
         return LuaValue.rNumber(getView().getVideoHeight());
     }
 
-    @d
+    @LuaExport
     public LuaValue[] getVideoWidth() {
         return LuaValue.rNumber(getView().getVideoWidth());
     }
 
-    @d
+    @LuaExport
     public LuaValue[] isPlaying(LuaValue[] litems) {
         return LuaValue.rBoolean(getView().isPlaying());
     }
 
-    @d
+    @LuaExport
     public LuaValue[] pause(LuaValue[] litems) {
         getView().pause();
         return null;
     }
 
-    @d
+    @LuaExport
     public LuaValue[] playVideo(LuaValue[] litems) {
         // The first argument is handed to play as the path, unchanged. Extra arguments are
         // ignored.
@@ -76,19 +76,19 @@ public class UDVideoView extends UDView<ReuseableVideoView> {
         return null;
     }
 
-    @d
+    @LuaExport
     public LuaValue[] release(LuaValue[] litems) {
         getView().release();
         return null;
     }
 
-    @d
+    @LuaExport
     public LuaValue[] resume(LuaValue[] litems) {
         getView().resume();
         return null;
     }
 
-    @d
+    @LuaExport
     public LuaValue[] seekTo(LuaValue[] litems) {
         // The first argument is read as a Long and passed to seekTo with no range check here.
         long time = LuaValueUtils.getParamFromLuaValueArray(litems, 0, Long.class);
@@ -96,33 +96,33 @@ public class UDVideoView extends UDView<ReuseableVideoView> {
         return null;
     }
 
-    @d
+    @LuaExport
     public LuaValue[] setLoopPlay(LuaValue[] litems) {
         boolean loopPlay = LuaValueUtils.getSingleParamFromLuaValueArray(litems, Boolean.TYPE);
         getView().setLoopPlay(loopPlay);
         return null;
     }
 
-    @d
+    @LuaExport
     public LuaValue[] setMute(LuaValue[] litems) {
         boolean mute = LuaValueUtils.getSingleParamFromLuaValueArray(litems, Boolean.TYPE);
         getView().setMute(mute);
         return null;
     }
 
-    @d
+    @LuaExport
     public LuaValue[] setOnErrorListener(LuaValue[] litems) {
         this.errorListener = LuaValueUtils.getSingleParamFromLuaValueArray(litems, LuaFunction.class);
         return null;
     }
 
-    @d
+    @LuaExport
     public LuaValue[] setOnStateChangedListener(LuaValue[] litems) {
         this.stateChangedListener = LuaValueUtils.getSingleParamFromLuaValueArray(litems, LuaFunction.class);
         return null;
     }
 
-    @d
+    @LuaExport
     public LuaValue[] setScaleType(LuaValue[] litems) {
         // The integer is passed through as is. This class does not map or validate it.
         int scaleType = LuaValueUtils.getParamFromLuaValueArray(litems, 0, Integer.TYPE);
@@ -130,7 +130,7 @@ public class UDVideoView extends UDView<ReuseableVideoView> {
         return null;
     }
 
-    @d
+    @LuaExport
     public LuaValue[] setUseMediaCodec(LuaValue[] litems) {
         boolean useMediaCodec = LuaValueUtils.getParamFromLuaValueArray(litems, 0, Boolean.TYPE);
         getView().setUseMediaCodec(useMediaCodec);
