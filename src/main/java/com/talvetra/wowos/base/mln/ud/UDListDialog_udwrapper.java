@@ -6,7 +6,7 @@ import j.j.h.d0.n.k_2;
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
 
-import s.c.a.c.b;
+import lua.bridge.apt.convert.LuaTypeConverter;
 
 @lua.bridge.apt.export.LuaExport
 @com.talvetra.mls.annotation.CreatedByApt
@@ -71,9 +71,9 @@ public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 
     @lua.bridge.apt.export.LuaExport
     public LuaValue[] menu(LuaValue[] values) {
-        // An absent or non-table first argument is handed to b.a as null, and the result is cast
-        // to String[].
-        String[] arg1 = (String[]) b.a(values.length > 0 && values[0].isTable() ? values[0].toLuaTable() : null,
+        // An absent or non-table first argument is handed to LuaTypeConverter.toArray as null, and
+        // the result is cast to String[].
+        String[] arg1 = (String[]) LuaTypeConverter.toArray(values.length > 0 && values[0].isTable() ? values[0].toLuaTable() : null,
                 String.class);
         ((UDListDialog) javaUserdata).menu(arg1);
         return null;
