@@ -1,6 +1,6 @@
 package com.talvetra.wowos.base.mln.ud;
 
-import j.j.h.d0.m_2;
+import script.engine.core.wrapper.LuaParamConverter;
 import j.j.h.d0.n.k_2;
 
 import org.luaj.vm2.Globals;
@@ -87,7 +87,7 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
         // Only a non-nil second argument is converted to k_2. If it is nil or absent, the dialog
         // receives null.
         if (values.length > 1 && !values[1].isNil()) {
-        	arg2  = m_2.a(values[1], k_2.class);
+        	arg2  = LuaParamConverter.convert(values[1], k_2.class);
         }
 		((UDAlertDialog)javaUserdata).setButtonLeft(arg1, arg2);
 		return null;
@@ -100,7 +100,7 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
         }
 		k_2 arg2 = null;
         if (values.length > 1 && !values[1].isNil()) {
-        	arg2  = m_2.a(values[1], k_2.class);
+        	arg2  = LuaParamConverter.convert(values[1], k_2.class);
         }
 		((UDAlertDialog)javaUserdata).setButtonRight(arg1, arg2);
 		return null;
@@ -113,7 +113,7 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
         }
 		k_2 arg2 = null;
         if (values.length > 1 && !values[1].isNil()) {
-        	arg2  = m_2.a(values[1], k_2.class);
+        	arg2  = LuaParamConverter.convert(values[1], k_2.class);
         }
 		((UDAlertDialog)javaUserdata).setButtonNeutral(arg1, arg2);
 		return null;
@@ -147,7 +147,7 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 	public LuaValue[] cancleClick(LuaValue[] values) {
 		k_2 arg1 = null;
         if (values.length > 0 && !values[0].isNil()) {
-        	arg1  = m_2.a(values[0], k_2.class);
+        	arg1  = LuaParamConverter.convert(values[0], k_2.class);
         }
 		((UDAlertDialog)javaUserdata).cancleClick(arg1);
 		return null;

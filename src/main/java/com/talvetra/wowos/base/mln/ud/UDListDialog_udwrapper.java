@@ -1,6 +1,6 @@
 package com.talvetra.wowos.base.mln.ud;
 
-import j.j.h.d0.m_2;
+import script.engine.core.wrapper.LuaParamConverter;
 import j.j.h.d0.n.k_2;
 
 import org.luaj.vm2.Globals;
@@ -92,7 +92,7 @@ public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
         // Only a non-nil second argument becomes a k_2. Otherwise the index is registered with
         // null, which disables that index's callback.
         if (values.length > 1 && !values[1].isNil()) {
-            arg2 = m_2.a(values[1], k_2.class);
+            arg2 = LuaParamConverter.convert(values[1], k_2.class);
         }
         ((UDListDialog) javaUserdata)
                 .onItemClickWithIndex(index, arg2);
@@ -103,7 +103,7 @@ public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
     public LuaValue[] itemClick(LuaValue[] values) {
         k_2 arg1 = null;
         if (values.length > 0 && !values[0].isNil()) {
-            arg1 = m_2.a(values[0], k_2.class);
+            arg1 = LuaParamConverter.convert(values[0], k_2.class);
         }
         ((UDListDialog) javaUserdata).itemClick(arg1);
         return null;
@@ -113,7 +113,7 @@ public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
     public LuaValue[] cancleClick(LuaValue[] values) {
         k_2 arg1 = null;
         if (values.length > 0 && !values[0].isNil()) {
-            arg1 = m_2.a(values[0], k_2.class);
+            arg1 = LuaParamConverter.convert(values[0], k_2.class);
         }
         ((UDListDialog) javaUserdata).cancleClick(arg1);
         return null;

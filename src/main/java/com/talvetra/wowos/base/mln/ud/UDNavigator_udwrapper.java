@@ -2,7 +2,7 @@ package com.talvetra.wowos.base.mln.ud;
 
 import com.talvetra.mls.fun.lt.SINavigator_udwrapper;
 
-import j.j.h.d0.m_2;
+import script.engine.core.wrapper.LuaParamConverter;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
@@ -81,7 +81,7 @@ public class UDNavigator_udwrapper extends SINavigator_udwrapper {
         if (values.length > 1 && !values[1].isNil()) {
         	// Only a non-nil second argument is converted to a Map. If it is nil or absent,
         	// gotoPage receives null params.
-        	arg2  = m_2.a(values[1], java.util.Map.class);
+        	arg2  = LuaParamConverter.convert(values[1], java.util.Map.class);
         }
 		int arg3 = (values.length > 2 ? values[2] : LuaValue.NIL).toInt();
 		((UDNavigator)javaUserdata).gotoPage(arg1, arg2, arg3);
