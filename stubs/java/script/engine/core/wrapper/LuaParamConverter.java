@@ -10,9 +10,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import j.j.h.d0.n.k_2;
 import lua.bridge.apt.convert.LuaTypeConverter;
 import script.engine.core.support.table.LuaTableUtils;
+import script.engine.core.wrapper.callback.LuaCallback;
 
 public class LuaParamConverter {
     @SuppressWarnings("unchecked")
@@ -20,7 +20,7 @@ public class LuaParamConverter {
         if (value == null || value.isNil()) {
             return null;
         }
-        if (type.isAssignableFrom(k_2.class) && value instanceof LuaFunction) {
+        if (type.isAssignableFrom(LuaCallback.class) && value instanceof LuaFunction) {
             return (T) new FunctionCallback((LuaFunction) value);
         }
         if (Map.class.isAssignableFrom(type) && value.isTable()) {
@@ -37,7 +37,7 @@ public class LuaParamConverter {
         return type.isInstance(javaValue) ? (T) javaValue : null;
     }
 
-    private static final class FunctionCallback implements k_2 {
+    private static final class FunctionCallback implements LuaCallback {
         private final LuaFunction function;
 
         FunctionCallback(LuaFunction function) {
@@ -51,16 +51,6 @@ public class LuaParamConverter {
                 args[i] = LuaTypeConverter.toLuaValue(null, params[i]);
             }
             function.invoke(args);
-        }
-
-        @Override
-        public void a() {
-            call();
-        }
-
-        @Override
-        public void b(Object... params) {
-            call(params);
         }
     }
 }

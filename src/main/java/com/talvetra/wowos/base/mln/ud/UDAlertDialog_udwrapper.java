@@ -1,7 +1,7 @@
 package com.talvetra.wowos.base.mln.ud;
 
 import script.engine.core.wrapper.LuaParamConverter;
-import j.j.h.d0.n.k_2;
+import script.engine.core.wrapper.callback.LuaCallback;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
@@ -83,11 +83,11 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
         if (values.length > 0 && values[0].isString()) {
         	arg1  = values[0].toJavaString();
         }
-		k_2 arg2 = null;
-        // Only a non-nil second argument is converted to k_2. If it is nil or absent, the dialog
-        // receives null.
+		LuaCallback arg2 = null;
+        // Only a non-nil second argument is converted to a LuaCallback. If it is nil or absent, the
+        // dialog receives null.
         if (values.length > 1 && !values[1].isNil()) {
-        	arg2  = LuaParamConverter.convert(values[1], k_2.class);
+        	arg2  = LuaParamConverter.convert(values[1], LuaCallback.class);
         }
 		((UDAlertDialog)javaUserdata).setButtonLeft(arg1, arg2);
 		return null;
@@ -98,9 +98,9 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
         if (values.length > 0 && values[0].isString()) {
         	arg1  = values[0].toJavaString();
         }
-		k_2 arg2 = null;
+		LuaCallback arg2 = null;
         if (values.length > 1 && !values[1].isNil()) {
-        	arg2  = LuaParamConverter.convert(values[1], k_2.class);
+        	arg2  = LuaParamConverter.convert(values[1], LuaCallback.class);
         }
 		((UDAlertDialog)javaUserdata).setButtonRight(arg1, arg2);
 		return null;
@@ -111,9 +111,9 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
         if (values.length > 0 && values[0].isString()) {
         	arg1  = values[0].toJavaString();
         }
-		k_2 arg2 = null;
+		LuaCallback arg2 = null;
         if (values.length > 1 && !values[1].isNil()) {
-        	arg2  = LuaParamConverter.convert(values[1], k_2.class);
+        	arg2  = LuaParamConverter.convert(values[1], LuaCallback.class);
         }
 		((UDAlertDialog)javaUserdata).setButtonNeutral(arg1, arg2);
 		return null;
@@ -145,9 +145,9 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
     }
     @lua.bridge.apt.export.LuaExport
 	public LuaValue[] cancleClick(LuaValue[] values) {
-		k_2 arg1 = null;
+		LuaCallback arg1 = null;
         if (values.length > 0 && !values[0].isNil()) {
-        	arg1  = LuaParamConverter.convert(values[0], k_2.class);
+        	arg1  = LuaParamConverter.convert(values[0], LuaCallback.class);
         }
 		((UDAlertDialog)javaUserdata).cancleClick(arg1);
 		return null;

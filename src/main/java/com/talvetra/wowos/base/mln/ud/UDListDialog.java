@@ -8,7 +8,7 @@ import com.talvetra.wowos.base.ui.CommonDialogClickListener;
 import com.talvetra.wowos.base.ui.WCommonBottomDialog;
 import com.talvetra.wowos.base.util.WowoLog;
 
-import j.j.h.d0.n.k_2;
+import script.engine.core.wrapper.callback.LuaCallback;
 import j.j.h.e;
 
 import java.util.Arrays;
@@ -27,9 +27,9 @@ public class UDListDialog {
 
     public WCommonBottomDialog mRealDialog;
     public Globals mGlobals;
-    public k_2 mOnItemClick;
-    public k_2 mOnCancle;
-    public Map<Integer, k_2> mOnItemClickCallbackByIndex = new HashMap<>();
+    public LuaCallback mOnItemClick;
+    public LuaCallback mOnCancle;
+    public Map<Integer, LuaCallback> mOnItemClickCallbackByIndex = new HashMap<>();
     public String[] mMenu;
 
     public UDListDialog(Globals globals) {
@@ -42,20 +42,20 @@ public class UDListDialog {
             public void onItemClick(String item, int position) {
                 // The per-index callback runs first, then the general itemClick callback. When
                 // both are set, both fire for the same position.
-                k_2 callback = mOnItemClickCallbackByIndex.get(position);
+                LuaCallback callback = mOnItemClickCallbackByIndex.get(position);
                 if (callback != null) {
-                    callback.b(position);
+                    callback.call(position);
                 }
 
                 if (mOnItemClick != null) {
-                    UDListDialog.this.mOnItemClick.b(position);
+                    UDListDialog.this.mOnItemClick.call(position);
                 }
             }
 
             @Override
             public void cancleClick() {
                 if (mOnCancle != null) {
-                    mOnCancle.a();
+                    mOnCancle.call();
                 }
             }
         }, true);
@@ -64,7 +64,7 @@ public class UDListDialog {
         // this path and the listener's cancleClick.
         mRealDialog.setOnCancelListener((d) -> {
             if (mOnCancle != null) {
-                mOnCancle.a();
+                mOnCancle.call();
             }
         });
     }
@@ -75,19 +75,19 @@ public class UDListDialog {
     }
 
     @LuaBridge
-    public void itemClick(k_2 callback) {
+    public void itemClick(LuaCallback callback) {
         this.mOnItemClick = callback;
     }
 
     @LuaBridge
-    public void onItemClickWithIndex(int index, k_2 callback) {
+    public void onItemClickWithIndex(int index, LuaCallback callback) {
         // A later registration for the same index replaces the earlier one. Storing null makes the
         // click handler skip that index.
         mOnItemClickCallbackByIndex.put(index, callback);
     }
 
     @LuaBridge
-    public void cancleClick(k_2 callback) {
+    public void cancleClick(LuaCallback callback) {
         this.mOnCancle = callback;
     }
 

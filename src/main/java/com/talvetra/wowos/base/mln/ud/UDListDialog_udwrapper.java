@@ -1,7 +1,7 @@
 package com.talvetra.wowos.base.mln.ud;
 
 import script.engine.core.wrapper.LuaParamConverter;
-import j.j.h.d0.n.k_2;
+import script.engine.core.wrapper.callback.LuaCallback;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
@@ -88,11 +88,11 @@ public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
     @lua.bridge.apt.export.LuaExport
     public LuaValue[] onItemClickWithIndex(LuaValue[] values) {
         int index = values[0].toInt();
-        k_2 arg2 = null;
-        // Only a non-nil second argument becomes a k_2. Otherwise the index is registered with
-        // null, which disables that index's callback.
+        LuaCallback arg2 = null;
+        // Only a non-nil second argument becomes a LuaCallback. Otherwise the index is registered
+        // with null, which disables that index's callback.
         if (values.length > 1 && !values[1].isNil()) {
-            arg2 = LuaParamConverter.convert(values[1], k_2.class);
+            arg2 = LuaParamConverter.convert(values[1], LuaCallback.class);
         }
         ((UDListDialog) javaUserdata)
                 .onItemClickWithIndex(index, arg2);
@@ -101,9 +101,9 @@ public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 
     @lua.bridge.apt.export.LuaExport
     public LuaValue[] itemClick(LuaValue[] values) {
-        k_2 arg1 = null;
+        LuaCallback arg1 = null;
         if (values.length > 0 && !values[0].isNil()) {
-            arg1 = LuaParamConverter.convert(values[0], k_2.class);
+            arg1 = LuaParamConverter.convert(values[0], LuaCallback.class);
         }
         ((UDListDialog) javaUserdata).itemClick(arg1);
         return null;
@@ -111,9 +111,9 @@ public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 
     @lua.bridge.apt.export.LuaExport
     public LuaValue[] cancleClick(LuaValue[] values) {
-        k_2 arg1 = null;
+        LuaCallback arg1 = null;
         if (values.length > 0 && !values[0].isNil()) {
-            arg1 = LuaParamConverter.convert(values[0], k_2.class);
+            arg1 = LuaParamConverter.convert(values[0], LuaCallback.class);
         }
         ((UDListDialog) javaUserdata).cancleClick(arg1);
         return null;
