@@ -1,5 +1,6 @@
 // Stand-in for the Lua UI engine (obfuscated names): the per-page context holder under its other
-// name; `a` is the page's context, `e_3` the page's root folder.
+// name; `a` is the page's context, `e_3` the page's root folder. Its callers keep this name: no
+// readable name for the root folder shows in the tree (ContextHolder shows only `context`).
 package j.j.h;
 
 import android.content.Context;
