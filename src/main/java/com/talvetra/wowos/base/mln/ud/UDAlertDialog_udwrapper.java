@@ -1,12 +1,12 @@
 package com.talvetra.wowos.base.mln.ud;
 
-import j.j.h.d0.m_2;
-import j.j.h.d0.n.k_2;
+import script.engine.core.wrapper.LuaParamConverter;
+import script.engine.core.wrapper.callback.LuaCallback;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
 
-@s.c.a.d.d
+@lua.bridge.apt.export.LuaExport
 @com.talvetra.mls.annotation.CreatedByApt
 public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 	
@@ -14,12 +14,12 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 		super(g, o);
 	}
 	
-	@s.c.a.d.d
+	@lua.bridge.apt.export.LuaExport
 	public java.lang.String toString() {
 		return String.valueOf(javaUserdata);
 	}
 	
-	@s.c.a.d.d
+	@lua.bridge.apt.export.LuaExport
 	public boolean __onLuaEq(Object o) {
 		return this.equals(o);
 	}
@@ -54,7 +54,7 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 		javaUserdata = newUserdata(values);
 	}
 	
-	@s.c.a.d.d
+	@lua.bridge.apt.export.LuaExport
 	public void __onLuaGc() {
 		// The reference is dropped before the superclass's GC handling. After this, the wrapper no
 		// longer keeps the dialog reachable.
@@ -66,7 +66,7 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 		return new UDAlertDialog(globals);
 	}
 	
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] setMessage(LuaValue[] values) {
 		String arg1 = null;
         // An absent or non-string first argument is passed on as null rather than raising an
@@ -77,54 +77,54 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 		((UDAlertDialog)javaUserdata).setMessage(arg1);
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] setButtonLeft(LuaValue[] values) {
 		String arg1 = null;
         if (values.length > 0 && values[0].isString()) {
         	arg1  = values[0].toJavaString();
         }
-		k_2 arg2 = null;
-        // Only a non-nil second argument is converted to k_2. If it is nil or absent, the dialog
-        // receives null.
+		LuaCallback arg2 = null;
+        // Only a non-nil second argument is converted to a LuaCallback. If it is nil or absent, the
+        // dialog receives null.
         if (values.length > 1 && !values[1].isNil()) {
-        	arg2  = m_2.a(values[1], k_2.class);
+        	arg2  = LuaParamConverter.convert(values[1], LuaCallback.class);
         }
 		((UDAlertDialog)javaUserdata).setButtonLeft(arg1, arg2);
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] setButtonRight(LuaValue[] values) {
 		String arg1 = null;
         if (values.length > 0 && values[0].isString()) {
         	arg1  = values[0].toJavaString();
         }
-		k_2 arg2 = null;
+		LuaCallback arg2 = null;
         if (values.length > 1 && !values[1].isNil()) {
-        	arg2  = m_2.a(values[1], k_2.class);
+        	arg2  = LuaParamConverter.convert(values[1], LuaCallback.class);
         }
 		((UDAlertDialog)javaUserdata).setButtonRight(arg1, arg2);
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] setButtonNeutral(LuaValue[] values) {
 		String arg1 = null;
         if (values.length > 0 && values[0].isString()) {
         	arg1  = values[0].toJavaString();
         }
-		k_2 arg2 = null;
+		LuaCallback arg2 = null;
         if (values.length > 1 && !values[1].isNil()) {
-        	arg2  = m_2.a(values[1], k_2.class);
+        	arg2  = LuaParamConverter.convert(values[1], LuaCallback.class);
         }
 		((UDAlertDialog)javaUserdata).setButtonNeutral(arg1, arg2);
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] cancelable(LuaValue[] values) {
 		boolean arg1 = values[0].toBoolean();
 		((UDAlertDialog)javaUserdata).cancelable(arg1);
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] title(LuaValue[] values) {
 		String arg1 = null;
         if (values.length > 0 && values[0].isString()) {
@@ -133,21 +133,21 @@ public class UDAlertDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
 		((UDAlertDialog)javaUserdata).title(arg1);
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] show(LuaValue[] values) {
 		((UDAlertDialog)javaUserdata).show();
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] dismiss(LuaValue[] values) {
 		((UDAlertDialog)javaUserdata).dismiss();
 		return null;
     }
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
 	public LuaValue[] cancleClick(LuaValue[] values) {
-		k_2 arg1 = null;
+		LuaCallback arg1 = null;
         if (values.length > 0 && !values[0].isNil()) {
-        	arg1  = m_2.a(values[0], k_2.class);
+        	arg1  = LuaParamConverter.convert(values[0], LuaCallback.class);
         }
 		((UDAlertDialog)javaUserdata).cancleClick(arg1);
 		return null;

@@ -1,27 +1,27 @@
 package com.talvetra.wowos.base.mln.ud;
 
-import j.j.h.d0.m_2;
-import j.j.h.d0.n.k_2;
+import script.engine.core.wrapper.LuaParamConverter;
+import script.engine.core.wrapper.callback.LuaCallback;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
 
-import s.c.a.c.b;
+import lua.bridge.apt.convert.LuaTypeConverter;
 
-@s.c.a.d.d
+@lua.bridge.apt.export.LuaExport
 @com.talvetra.mls.annotation.CreatedByApt
 public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
     public UDListDialog_udwrapper(Globals g, java.lang.Object o) {
         super(g, o);
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     @Override
     public java.lang.String toString() {
         return String.valueOf(javaUserdata);
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     @Override
     public boolean __onLuaEq(Object o) {
         return this.equals(o);
@@ -56,7 +56,7 @@ public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
         javaUserdata = newUserdata(values);
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     @Override
     public void __onLuaGc() {
         // The dialog reference is cleared before the superclass's GC handling. Bridged calls made
@@ -69,51 +69,51 @@ public class UDListDialog_udwrapper extends org.luaj.vm2.LuaUserdata {
         return new UDListDialog(globals);
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     public LuaValue[] menu(LuaValue[] values) {
-        // An absent or non-table first argument is handed to b.a as null, and the result is cast
-        // to String[].
-        String[] arg1 = (String[]) b.a(values.length > 0 && values[0].isTable() ? values[0].toLuaTable() : null,
+        // An absent or non-table first argument is handed to LuaTypeConverter.toArray as null, and
+        // the result is cast to String[].
+        String[] arg1 = (String[]) LuaTypeConverter.toArray(values.length > 0 && values[0].isTable() ? values[0].toLuaTable() : null,
                 String.class);
         ((UDListDialog) javaUserdata).menu(arg1);
         return null;
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     public LuaValue[] show(LuaValue[] values) {
         ((UDListDialog) javaUserdata).show();
         return null;
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     public LuaValue[] onItemClickWithIndex(LuaValue[] values) {
         int index = values[0].toInt();
-        k_2 arg2 = null;
-        // Only a non-nil second argument becomes a k_2. Otherwise the index is registered with
-        // null, which disables that index's callback.
+        LuaCallback arg2 = null;
+        // Only a non-nil second argument becomes a LuaCallback. Otherwise the index is registered
+        // with null, which disables that index's callback.
         if (values.length > 1 && !values[1].isNil()) {
-            arg2 = m_2.a(values[1], k_2.class);
+            arg2 = LuaParamConverter.convert(values[1], LuaCallback.class);
         }
         ((UDListDialog) javaUserdata)
                 .onItemClickWithIndex(index, arg2);
         return null;
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     public LuaValue[] itemClick(LuaValue[] values) {
-        k_2 arg1 = null;
+        LuaCallback arg1 = null;
         if (values.length > 0 && !values[0].isNil()) {
-            arg1 = m_2.a(values[0], k_2.class);
+            arg1 = LuaParamConverter.convert(values[0], LuaCallback.class);
         }
         ((UDListDialog) javaUserdata).itemClick(arg1);
         return null;
     }
 
-    @s.c.a.d.d
+    @lua.bridge.apt.export.LuaExport
     public LuaValue[] cancleClick(LuaValue[] values) {
-        k_2 arg1 = null;
+        LuaCallback arg1 = null;
         if (values.length > 0 && !values[0].isNil()) {
-            arg1 = m_2.a(values[0], k_2.class);
+            arg1 = LuaParamConverter.convert(values[0], LuaCallback.class);
         }
         ((UDListDialog) javaUserdata).cancleClick(arg1);
         return null;
