@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.galravan.mdlog.MDLog;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 public class DeamonXService extends Service {
     public BroadcastReceiver foregroundReceiver = new DeamonForegroundReceiver(this);
-    public g.p.a.a localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -22,14 +24,14 @@ public class DeamonXService extends Service {
     public void onCreate() {
         super.onCreate();
         MDLog.i("MoPush-", "DeamonXService init");
-        localBroadcastManager = g.p.a.a.a(this);
-        localBroadcastManager.a(foregroundReceiver, new IntentFilter("deamonxservice.foreground"));
-        localBroadcastManager.a(new Intent("xservice.foreground"));
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        localBroadcastManager.registerReceiver(foregroundReceiver, new IntentFilter("deamonxservice.foreground"));
+        localBroadcastManager.sendBroadcast(new Intent("xservice.foreground"));
     }
 
     @Override
     public void onDestroy() {
-        localBroadcastManager.a(foregroundReceiver);
+        localBroadcastManager.unregisterReceiver(foregroundReceiver);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.galravan.mdlog.MDLog;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
@@ -32,7 +34,7 @@ public final class PushServiceForegroundReceiver extends BroadcastReceiver {
                 notification = builder.getNotification();
             }
             service.startForeground(9998, notification);
-            g.p.a.a.a(service).a(new Intent("deamonxservice.foreground"));
+            LocalBroadcastManager.getInstance(service).sendBroadcast(new Intent("deamonxservice.foreground"));
         } catch (Throwable t) {
             MDLog.printErrStackTrace("MoPush-", t);
             service.stopForeground(true);
