@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
  */
 public class FragmentHomeRecordBindingImpl extends FragmentHomeRecordBinding implements OnClickListener.Listener {
 
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Views located by id get binding slots 11–26, while slots 0–10 are the root and the tagged
      * views. These slot numbers must match the casts in the three-argument constructor.
