@@ -19,7 +19,7 @@ import com.talvetra.wowos.home.model.RecordViewModel;
 import com.talvetra.wowos.home.widget.RecordLayout;
 import com.talvetra.wowos.home.widget.effect.EffectsLayout;
 import com.talvetra.wowos.home.widget.filter.FiltersLayout;
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -81,7 +81,7 @@ public class FragmentHomeRecordBindingImpl extends FragmentHomeRecordBinding imp
             , (android.widget.Space) bindings[20]
             , (android.widget.FrameLayout) bindings[14]
             , (android.widget.ImageView) bindings[4]
-            , (com.makeramen.RoundedImageView) bindings[8]
+            , (com.makeramen.roundedimageview.RoundedImageView) bindings[8]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.RelativeLayout) bindings[19]
             , (android.widget.ImageView) bindings[5]
