@@ -1,5 +1,11 @@
 package j.o.a;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Array;
@@ -8,21 +14,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class a extends f_2<Object> {
+public final class a extends JsonAdapter<Object> {
     /**
      * Returns null when v_2.a finds no element type or when any annotation is present. Otherwise
      * it builds an element adapter and wraps the result with nullSafe().
      */
-    public static final f_2.g_2 c = new f_2.g_2() {
-        public f_2<?> a(Type type, Set<? extends Annotation> annotations, t_2 moshi) {
+    public static final JsonAdapter.Factory c = new JsonAdapter.Factory() {
+        public JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
             Type elementType = v_2.a(type);
             if (elementType == null) {
                 return null;
             } else if (!annotations.isEmpty()) {
                 return null;
             } else {
-                Class<?> elementClass = v_2.d(elementType);
-                f_2<Object> elementAdapter = moshi.a(elementType);
+                Class<?> elementClass = Types.getRawType(elementType);
+                JsonAdapter<Object> elementAdapter = moshi.adapter(elementType);
                 return (new a(elementClass, elementAdapter)).nullSafe();
             }
         }
@@ -32,9 +38,9 @@ public final class a extends f_2<Object> {
      * elements.
      */
     public final Class<?> a;
-    public final f_2<Object> b;
+    public final JsonAdapter<Object> b;
 
-    public a(Class<?> elementClass, f_2<Object> elementAdapter) {
+    public a(Class<?> elementClass, JsonAdapter<Object> elementAdapter) {
         this.a = elementClass;
         this.b = elementAdapter;
     }
@@ -44,15 +50,15 @@ public final class a extends f_2<Object> {
      * They are then copied into an array of class a, so three items give length 3 and no items
      * give a zero-length array.
      */
-    public Object fromJson(k_2 reader) throws IOException {
+    public Object fromJson(JsonReader reader) throws IOException {
         List<Object> list = new ArrayList();
-        reader.a();
+        reader.beginArray();
 
-        while (reader.g()) {
+        while (reader.hasNext()) {
             list.add(this.b.fromJson(reader));
         }
 
-        reader.c();
+        reader.endArray();
         Object array = Array.newInstance(this.a, list.size());
 
         for (int i = 0; i < list.size(); ++i) {
@@ -63,17 +69,17 @@ public final class a extends f_2<Object> {
     }
 
     /**
-     * Writes the elements in index order between writer.a() and writer.d().
+     * Writes the elements in index order between writer.beginArray() and writer.endArray().
      */
-    public void toJson(q_2 writer, Object value) throws IOException {
-        writer.a();
+    public void toJson(JsonWriter writer, Object value) throws IOException {
+        writer.beginArray();
         int i = 0;
 
         for (int size = Array.getLength(value); i < size; ++i) {
             this.b.toJson(writer, Array.get(value, i));
         }
 
-        writer.d();
+        writer.endArray();
     }
 
     public String toString() {

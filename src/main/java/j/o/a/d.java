@@ -1,5 +1,11 @@
 package j.o.a;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -9,14 +15,14 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public abstract class d<C extends Collection<T>, T> extends f_2<C> {
+public abstract class d<C extends Collection<T>, T> extends JsonAdapter<C> {
     /**
      * Returns null when any annotation is present. List and Collection get an ArrayList-backed
      * adapter, Set gets a LinkedHashSet-backed one, and any other raw type gets null.
      */
-    public static final f_2.g_2 b = new f_2.g_2() {
-        public f_2<?> a(Type type, Set<? extends Annotation> annotations, t_2 moshi) {
-            Class<?> rawType = v_2.d(type);
+    public static final JsonAdapter.Factory b = new JsonAdapter.Factory() {
+        public JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
+            Class<?> rawType = Types.getRawType(type);
             if (!annotations.isEmpty()) {
                 return null;
             } else if (rawType != List.class && rawType != Collection.class) {
@@ -26,18 +32,18 @@ public abstract class d<C extends Collection<T>, T> extends f_2<C> {
             }
         }
     };
-    public final f_2<T> a;
+    public final JsonAdapter<T> a;
 
-    public d(f_2<T> elementAdapter) {
+    public d(JsonAdapter<T> elementAdapter) {
         this.a = elementAdapter;
     }
 
     /**
      * The element type is resolved against Collection, so List<String> yields String.
      */
-    public static <T> f_2<Collection<T>> a(Type type, t_2 moshi) {
-        Type elementType = v_2.a(type, Collection.class);
-        f_2<T> elementAdapter = moshi.a(elementType);
+    public static <T> JsonAdapter<Collection<T>> a(Type type, Moshi moshi) {
+        Type elementType = Types.collectionElementType(type, Collection.class);
+        JsonAdapter<T> elementAdapter = moshi.adapter(elementType);
         return new d<Collection<T>, T>(elementAdapter) {
             public Collection<T> a() {
                 return new ArrayList();
@@ -48,9 +54,9 @@ public abstract class d<C extends Collection<T>, T> extends f_2<C> {
     /**
      * LinkedHashSet keeps first-seen order and drops repeats, so reading [1, 1, 2] gives {1, 2}.
      */
-    public static <T> f_2<Set<T>> b(Type type, t_2 moshi) {
-        Type elementType = v_2.a(type, Collection.class);
-        f_2<T> elementAdapter = moshi.a(elementType);
+    public static <T> JsonAdapter<Set<T>> b(Type type, Moshi moshi) {
+        Type elementType = Types.collectionElementType(type, Collection.class);
+        JsonAdapter<T> elementAdapter = moshi.adapter(elementType);
         return new d<Set<T>, T>(elementAdapter) {
             public Set<T> a() {
                 return new LinkedHashSet();
@@ -66,29 +72,29 @@ public abstract class d<C extends Collection<T>, T> extends f_2<C> {
     /**
      * Elements are added in reader order. Empty input gives an empty collection, never null.
      */
-    public C fromJson(k_2 reader) throws IOException {
+    public C fromJson(JsonReader reader) throws IOException {
         C result = this.a();
-        reader.a();
+        reader.beginArray();
 
-        while (reader.g()) {
+        while (reader.hasNext()) {
             result.add(this.a.fromJson(reader));
         }
 
-        reader.c();
+        reader.endArray();
         return result;
     }
 
     /**
      * Elements are written in the collection's own iteration order.
      */
-    public void toJson(q_2 writer, C value) throws IOException {
-        writer.a();
+    public void toJson(JsonWriter writer, C value) throws IOException {
+        writer.beginArray();
 
         for (T element : value) {
             this.a.toJson(writer, element);
         }
 
-        writer.d();
+        writer.endArray();
     }
 
     public String toString() {
