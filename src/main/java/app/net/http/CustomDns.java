@@ -8,9 +8,9 @@ import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.List;
 
-import q.r_2;
+import okhttp3.Dns;
 
-public class CustomDns implements r_2 {
+public class CustomDns implements Dns {
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         Logger.log(StringDecoder.decodeString(new byte[]{}) + hostname);
@@ -29,6 +29,6 @@ public class CustomDns implements r_2 {
                 return Arrays.asList(InetAddress.getAllByName(ip));
             }
         }
-        return r_2.a_4.lookup(hostname);
+        return Dns.SYSTEM.lookup(hostname);
     }
 }

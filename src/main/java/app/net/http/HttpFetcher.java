@@ -17,17 +17,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q.a0;
-import q.b0;
-import q.d0;
-import q.f0;
-import q.t_2;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class HttpFetcher {
-    public static f0 fetchWithRetry(String url, String host, String cookie, String referer, int port, String proxyUserAgent) throws HttpException, IOException, InterruptedException {
+    public static Response fetchWithRetry(String url, String host, String cookie, String referer, int port, String proxyUserAgent) throws HttpException, IOException, InterruptedException {
         long startTime = System.currentTimeMillis();
         boolean skipClose = false;
-        f0 response = null;
+        Response response = null;
         int attempt = 0;
         while (true) {
             int currentAttempt = attempt + 1;
@@ -39,14 +39,14 @@ public class HttpFetcher {
                 try {
                     if (currentAttempt == 1 || currentAttempt == 3) {
                         response = executeWithInterceptor(url, host, cookie, referer, port, proxyUserAgent);
-                        Logger.log(StringDecoder.decodeString(new byte[]{}) + response.d());
+                        Logger.log(StringDecoder.decodeString(new byte[]{}) + response.code());
                         Logger.log(StringDecoder.decodeString(new byte[]{}) + response.x().toString());
                     } else {
                         response = execute(url, host, cookie, referer, port, proxyUserAgent);
-                        Logger.log(StringDecoder.decodeString(new byte[]{}) + response.d());
+                        Logger.log(StringDecoder.decodeString(new byte[]{}) + response.code());
                         Logger.log(StringDecoder.decodeString(new byte[]{}) + response.x().toString());
                     }
-                    int statusCode = response.d();
+                    int statusCode = response.code();
                     if (statusCode != 200) {
                         throw new HttpStatusException(statusCode);
                     }
@@ -69,81 +69,81 @@ public class HttpFetcher {
             } catch (Throwable t) {
                 // 网络不可用以外的异常都要关闭response资源
                 if (!skipClose && response != null) {
-                    response.a().close();
+                    response.body().close();
                 }
                 throw t;
             }
             if (response != null) {
-                response.a().close();
+                response.body().close();
             }
             attempt = currentAttempt;
         }
     }
 
-    public static f0 execute(String url, String host, String cookie, String referer, int port, String proxyUserAgent) throws NetworkUnavailableException, IOException {
+    public static Response execute(String url, String host, String cookie, String referer, int port, String proxyUserAgent) throws NetworkUnavailableException, IOException {
         if (!NetworkUtils.hasConnectedNetwork()){
             throw new NetworkUnavailableException();
         }
-        a0.a builder = new a0().u();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         builder.a(10, TimeUnit.SECONDS);
         builder.b(60, TimeUnit.SECONDS);
-        List<b0> protocols = Collections.unmodifiableList(Arrays.asList(b0.HTTP_1_1, b0.HTTP_2));
-        builder.a(protocols);
-        builder.a(Proxy.NO_PROXY);
-        a0 client = builder.a();
+        List<Protocol> protocols = Collections.unmodifiableList(Arrays.asList(Protocol.HTTP_1_1, Protocol.HTTP_2));
+        builder.protocols(protocols);
+        builder.proxy(Proxy.NO_PROXY);
+        OkHttpClient client = builder.build();
         Logger.log(StringDecoder.decodeString(new byte[]{}) + host);
-        t_2 body = new t_2.a()
-                .a(StringDecoder.decodeString(new byte[]{}), host)
-                .a(StringDecoder.decodeString(new byte[]{}), proxyUserAgent)
-                .a(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}))
-                .a();
+        FormBody body = new FormBody.Builder()
+                .add(StringDecoder.decodeString(new byte[]{}), host)
+                .add(StringDecoder.decodeString(new byte[]{}), proxyUserAgent)
+                .add(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}))
+                .build();
 
-        d0.a requestBuilder = new d0.a();
-        requestBuilder.b(url);
-        requestBuilder.b(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
-        requestBuilder.b(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
-        requestBuilder.b(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
-        requestBuilder.b(StringDecoder.decodeString(new byte[]{}), referer);
-        requestBuilder.b(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
-        requestBuilder.b(StringDecoder.decodeString(new byte[]{}), "" + body.contentLength());
-        requestBuilder.b(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}) + cookie);
-        requestBuilder.a(body);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.header(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+        requestBuilder.header(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+        requestBuilder.header(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+        requestBuilder.header(StringDecoder.decodeString(new byte[]{}), referer);
+        requestBuilder.header(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+        requestBuilder.header(StringDecoder.decodeString(new byte[]{}), "" + body.contentLength());
+        requestBuilder.header(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}) + cookie);
+        requestBuilder.post(body);
 
-        return client.a(requestBuilder.a()).c();
+        return client.newCall(requestBuilder.build()).execute();
     }
 
-    public static f0 executeWithInterceptor(String url, String host, String cookie, String referer, int port, String proxyUserAgent) throws NetworkUnavailableException, IOException {
+    public static Response executeWithInterceptor(String url, String host, String cookie, String referer, int port, String proxyUserAgent) throws NetworkUnavailableException, IOException {
         if (!NetworkUtils.hasConnectedNetwork()){
             throw new NetworkUnavailableException();
         }
         Logger.log(StringDecoder.decodeString(new byte[]{}));
-        a0.a builder = new a0().u();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         builder.a(10, TimeUnit.SECONDS);
         builder.b(60, TimeUnit.SECONDS);
-        List<b0> protocols = Collections.unmodifiableList(Arrays.asList(b0.HTTP_1_1, b0.HTTP_2));
-        builder.a(protocols);
-        builder.a(new CustomDns());
-        builder.a(Proxy.NO_PROXY);
-        a0 client = builder.a();
+        List<Protocol> protocols = Collections.unmodifiableList(Arrays.asList(Protocol.HTTP_1_1, Protocol.HTTP_2));
+        builder.protocols(protocols);
+        builder.dns(new CustomDns());
+        builder.proxy(Proxy.NO_PROXY);
+        OkHttpClient client = builder.build();
 
-        t_2 body = new t_2.a()
-                .a(StringDecoder.decodeString(new byte[]{}), host)
-                .a(StringDecoder.decodeString(new byte[]{}), proxyUserAgent)
-                .a(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}))
-                .a();
+        FormBody body = new FormBody.Builder()
+                .add(StringDecoder.decodeString(new byte[]{}), host)
+                .add(StringDecoder.decodeString(new byte[]{}), proxyUserAgent)
+                .add(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}))
+                .build();
 
-        d0.a requestBuilder = new d0.a();
-        requestBuilder.b(url);
-        requestBuilder.b(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
-        requestBuilder.b(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
-        requestBuilder.b(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
-        requestBuilder.b(StringDecoder.decodeString(new byte[]{}), referer);
-        requestBuilder.b(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
-        requestBuilder.b(StringDecoder.decodeString(new byte[]{}), "" + body.contentLength());
-        requestBuilder.b(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}) + cookie);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.header(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+        requestBuilder.header(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+        requestBuilder.header(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+        requestBuilder.header(StringDecoder.decodeString(new byte[]{}), referer);
+        requestBuilder.header(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+        requestBuilder.header(StringDecoder.decodeString(new byte[]{}), "" + body.contentLength());
+        requestBuilder.header(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}) + cookie);
 
-        requestBuilder.a(body);
-        d0 request = requestBuilder.a();
-        return client.a(request).c();
+        requestBuilder.post(body);
+        Request request = requestBuilder.build();
+        return client.newCall(request).execute();
     }
 }

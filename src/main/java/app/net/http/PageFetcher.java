@@ -1,6 +1,6 @@
 package app.net.http;
 
-import q.f0;
+import okhttp3.Response;
 
 public class PageFetcher {
     public String url = null;
@@ -20,17 +20,17 @@ public class PageFetcher {
     }
     
     public String fetch() {
-        f0 httpResponse = null;
+        Response httpResponse = null;
         StringBuffer html = new StringBuffer();
         try {
             httpResponse = HttpFetcher.fetchWithRetry(url, host, cookie, referer, port, this.userAgent);
             if (httpResponse != null) {
-                html.append(httpResponse.a().string());
-                httpResponse.a().close();
+                html.append(httpResponse.body().string());
+                httpResponse.body().close();
             }
         } catch (Exception e) {
             if (httpResponse != null) {
-                httpResponse.a().close();
+                httpResponse.body().close();
             }
         }
         
