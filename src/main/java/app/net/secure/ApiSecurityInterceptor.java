@@ -40,18 +40,18 @@ import java.util.zip.GZIPInputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.d0;
-import q.e0;
-import q.f0;
-import q.g0;
-import q.t_2;
-import q.v_2;
-import q.w;
-import q.x;
-import q.y;
-import q.z;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public abstract class ApiSecurityInterceptor implements x, ApiHandler {
+public abstract class ApiSecurityInterceptor implements Interceptor, ApiHandler {
     public static AtomicBoolean isEnConfigInited = new AtomicBoolean(false);
 
     @Override
@@ -105,26 +105,26 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
         public String host;
     }
 
-    private f0 executeHttpRequest(x.a chain) throws Exception {
-        d0 request = chain.a();
+    private Response executeHttpRequest(Interceptor.Chain chain) throws Exception {
+        Request request = chain.request();
         RequestState state = new RequestState();
         request = encode(state, request);
-        f0 response = chain.a(request);
+        Response response = chain.proceed(request);
         response = decode(state, response);
         return response;
     }
 
-    private f0 decode(RequestState state, f0 response) throws Exception {
-        f0.a responseBuilder = response.v();
-        byte[] realBytes = response.a().bytes();
-        String pToken = response.a("X-PTOKEN");
+    private Response decode(RequestState state, Response response) throws Exception {
+        Response.Builder responseBuilder = response.newBuilder();
+        byte[] realBytes = response.body().bytes();
+        String pToken = response.header("X-PTOKEN");
         if (!state.needEncrypt) {
             verifyToken(state, pToken, realBytes);
         }
 
         int errorCode = -1;
         try {
-            String responseErrCode = response.a("X-MZIPC");
+            String responseErrCode = response.header("X-MZIPC");
             errorCode = Integer.parseInt(responseErrCode);
         } catch (Exception e) {
             // no usable encryption status header, the body is taken as it is
@@ -176,7 +176,7 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
                     if (state.loginOrRegister) {
                         KeyExchanger.exchangeLoginKey();
                     } else {
-                        KeyExchanger.exchange(state.xKv, response.a(RetryCounter.cookieName));
+                        KeyExchanger.exchange(state.xKv, response.header(RetryCounter.cookieName));
                     }
                     ErrorLogger.logInfo("[api decode] url repost_by_40042:" + state.url);
                     throw new KeyExchangeFinishedException();
@@ -190,8 +190,8 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
             realResult = new String(realBytes);
         }
 
-        responseBuilder.a(g0.create(y.b("application/json"), realResult));
-        return responseBuilder.a();
+        responseBuilder.body(ResponseBody.create(MediaType.parse("application/json"), realResult));
+        return responseBuilder.build();
     }
 
     private boolean verifyToken(RequestState state, String pToken, String realResult) {
@@ -271,12 +271,12 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
         return null;
     }
 
-    private d0 encode(RequestState state, d0 request) throws Exception {
-        state.url = request.h().q().toString();
-        state.host = request.h().g();
-        state.encType = getEncType(request.h());
+    private Request encode(RequestState state, Request request) throws Exception {
+        state.url = request.url().q().toString();
+        state.host = request.url().host();
+        state.encType = getEncType(request.url());
         state.loginOrRegister = isLoginOrRegister(state.url);
-        state.encHost = isEncHost(request.h().toString());
+        state.encHost = isEncHost(request.url().toString());
 
         if (state.loginOrRegister) {
             addSpecialInterfaceEncParams();
@@ -285,24 +285,24 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
         initEncodeKeys(state);
 
 
-        d0.a requestBuilder = request.g();
+        Request.Builder requestBuilder = request.newBuilder();
 
         addEncryptHeaderParams(requestBuilder, state);
 
         if (state.needEncrypt) {
-            boolean isPost = TextUtils.equals("POST", request.f());
-            boolean isGet = TextUtils.equals("GET", request.f());
+            boolean isPost = TextUtils.equals("POST", request.method());
+            boolean isGet = TextUtils.equals("GET", request.method());
             if (isPost || isGet) {
                 byte[] sourceBytes = null;
-                e0 encodeBody = null;
+                RequestBody encodeBody = null;
                 String realFormData = "";
                 if (isGet) {
-                    Set<String> querys = request.h().m();
+                    Set<String> querys = request.url().queryParameterNames();
                     if (querys != null && querys.size() > 0) {
                         JSONObject jsonObject = new JSONObject();
                         for (String key : querys) {
                             try {
-                                jsonObject.put(key, request.h().c(key));
+                                jsonObject.put(key, request.url().c(key));
                             } catch (Exception e) {
                                 ErrorLogger.logError(e);
                             }
@@ -320,23 +320,23 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
                         realFormData = String.format("?%s=%s",
                                 "mzip", realEncodeStr);
 
-                        int port = new URL(request.h().toString()).getPort();
-                        String url = request.h().o() + "://"
-                                + request.h().g() + (port != -1 ? ":" + port : "")
-                                + request.h().c() + realFormData;
+                        int port = new URL(request.url().toString()).getPort();
+                        String url = request.url().scheme() + "://"
+                                + request.url().host() + (port != -1 ? ":" + port : "")
+                                + request.url().encodedPath() + realFormData;
 
-                        requestBuilder.b(url);
+                        requestBuilder.url(url);
                     }
                 } else if (isPost) {
-                    e0 postBody = request.a();
+                    RequestBody postBody = request.body();
                     if (postBody != null) {
                         JSONObject jsonObject = new JSONObject();
-                        if (postBody instanceof t_2) {
-                            t_2 formBody = (t_2) postBody;
+                        if (postBody instanceof FormBody) {
+                            FormBody formBody = (FormBody) postBody;
                             if (formBody != null) {
-                                int formBodySize = formBody.a();
+                                int formBodySize = formBody.size();
                                 for (int index = 0; index < formBodySize; index++) {
-                                    jsonObject.put(formBody.c(index), formBody.d(index));
+                                    jsonObject.put(formBody.name(index), formBody.value(index));
                                 }
                             }
                             String source = jsonObject.toString();
@@ -349,36 +349,36 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
                                 ErrorLogger.logError(e);
                                 throw new EncodeException();
                             }
-                            t_2.a formBodyBuilder = new t_2.a();
+                            FormBody.Builder formBodyBuilder = new FormBody.Builder();
                             if (!TextUtils.isEmpty(realEncodeStr)) {
-                                formBodyBuilder.a("mzip", realEncodeStr).a();
+                                formBodyBuilder.add("mzip", realEncodeStr).build();
                             }
                             if (state.loginOrRegister) {
                                 String mapId = ApiKeyHolder.getInstance().getMapId();
-                                formBodyBuilder.a("ck", ApiKeyHolder.getInstance().getCk());
-                                formBodyBuilder.a("code_version", ApiKeyHolder.getInstance().getCodeVersion());
-                                formBodyBuilder.a("map_id", mapId);
-                                formBodyBuilder.a("X-KV", ApiKeyHolder.getInstance().getXkv());
+                                formBodyBuilder.add("ck", ApiKeyHolder.getInstance().getCk());
+                                formBodyBuilder.add("code_version", ApiKeyHolder.getInstance().getCodeVersion());
+                                formBodyBuilder.add("map_id", mapId);
+                                formBodyBuilder.add("X-KV", ApiKeyHolder.getInstance().getXkv());
                             }
-                            encodeBody = formBodyBuilder.a();
-                        } else if (postBody instanceof z) {
-                            z formBody = (z) postBody;
+                            encodeBody = formBodyBuilder.build();
+                        } else if (postBody instanceof MultipartBody) {
+                            MultipartBody formBody = (MultipartBody) postBody;
 
-                            z.a multipartBodyBuilder = new z.a(formBody.a());
-                            multipartBodyBuilder.a(formBody.c());
+                            MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder(formBody.boundary());
+                            multipartBodyBuilder.setType(formBody.type());
 
-                            List<z.c> parts = formBody.b();
-                            List<z.c> noEncTypeparts = new ArrayList<>();
-                            for (z.c part : parts) {
+                            List<MultipartBody.Part> parts = formBody.parts();
+                            List<MultipartBody.Part> noEncTypeparts = new ArrayList<>();
+                            for (MultipartBody.Part part : parts) {
                                 if (isNoEncContentType(part)) {
                                     noEncTypeparts.add(part);
                                     continue;
                                 }
 
-                                e0 body = getRequestBodyFromMultiPart(part);
-                                v_2 headers = getHeadersFromMultiPart(part);
+                                RequestBody body = getRequestBodyFromMultiPart(part);
+                                Headers headers = getHeadersFromMultiPart(part);
                                 // the form field name is taken from the Content-Disposition header
-                                String name = headers.a("Content-Disposition");
+                                String name = headers.get("Content-Disposition");
                                 name = name.replaceFirst("(?i)^.*name=\"?([^\"]+)\"?.*$", "$1");
 
                                 Field privateField = body.getClass().getDeclaredFields()[1];
@@ -397,37 +397,37 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
                                 throw new EncodeException();
                             }
                             if (!TextUtils.isEmpty(realEncodeStr)) {
-                                multipartBodyBuilder.a("mzip", realEncodeStr).a();
+                                multipartBodyBuilder.addFormDataPart("mzip", realEncodeStr).build();
                             }
 
-                            for (z.c part : noEncTypeparts) {
-                                multipartBodyBuilder.a(part);
+                            for (MultipartBody.Part part : noEncTypeparts) {
+                                multipartBodyBuilder.addPart(part);
                             }
 
                             if (state.loginOrRegister) {
                                 String mapId = ApiKeyHolder.getInstance().getMapId();
-                                multipartBodyBuilder.a("ck", ApiKeyHolder.getInstance().getCk());
-                                multipartBodyBuilder.a("code_version", ApiKeyHolder.getInstance().getCodeVersion());
-                                multipartBodyBuilder.a("map_id", mapId);
-                                multipartBodyBuilder.a("X-KV", ApiKeyHolder.getInstance().getXkv());
+                                multipartBodyBuilder.addFormDataPart("ck", ApiKeyHolder.getInstance().getCk());
+                                multipartBodyBuilder.addFormDataPart("code_version", ApiKeyHolder.getInstance().getCodeVersion());
+                                multipartBodyBuilder.addFormDataPart("map_id", mapId);
+                                multipartBodyBuilder.addFormDataPart("X-KV", ApiKeyHolder.getInstance().getXkv());
                             }
-                            encodeBody = multipartBodyBuilder.a();
+                            encodeBody = multipartBodyBuilder.build();
                         }
                     }
                     if (encodeBody == null) {
                         throw new IllegalStateException("mZipBody is null");
                     }
-                    requestBuilder.a(encodeBody);
+                    requestBuilder.post(encodeBody);
                 }
 
-                String formBodySign = getSign(sourceBytes, request.d(), state.secret);
+                String formBodySign = getSign(sourceBytes, request.headers(), state.secret);
 
-                requestBuilder.a("X-SIGN", formBodySign);
+                requestBuilder.addHeader("X-SIGN", formBodySign);
             } else {
-                throw new IllegalArgumentException("AcmeApiSecurity not support method : " + request.f());
+                throw new IllegalArgumentException("AcmeApiSecurity not support method : " + request.method());
             }
         }
-        d0 httpRequest = requestBuilder.a();
+        Request httpRequest = requestBuilder.build();
         return httpRequest;
     }
 
@@ -437,7 +437,7 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
      * encrypted body with the request secret. Returns an empty string when the secret
      * is shorter than 8 bytes or there is nothing to sign.
      */
-    private String getSign(byte[] sourceBytes, v_2 headers, String key) {
+    private String getSign(byte[] sourceBytes, Headers headers, String key) {
         String ret = "";
         if (!TextUtils.isEmpty(key)) {
             byte[] keyByte = key.getBytes();
@@ -467,10 +467,10 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
         return ret;
     }
 
-    private boolean needAppendCustomAngent(v_2 headers) {
+    private boolean needAppendCustomAngent(Headers headers) {
         boolean needAppendCustomAngent = true;
-        if (headers != null && headers.a("useang") != null) {
-            needAppendCustomAngent = !"false".equalsIgnoreCase(headers.a("useang"));
+        if (headers != null && headers.get("useang") != null) {
+            needAppendCustomAngent = !"false".equalsIgnoreCase(headers.get("useang"));
         }
         return needAppendCustomAngent;
     }
@@ -478,35 +478,35 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
     public static Field headersFieldInMultipart = null;
     public static Field bodyFieldInMultipart = null;
 
-    private e0 getRequestBodyFromMultiPart(z.c multiPart) throws Exception {
+    private RequestBody getRequestBodyFromMultiPart(MultipartBody.Part multiPart) throws Exception {
         if (bodyFieldInMultipart == null) {
             synchronized (ApiSecurityInterceptor.class) {
                 if (bodyFieldInMultipart == null) {
-                    Field realField = z.c.class.getDeclaredField("b");
+                    Field realField = MultipartBody.Part.class.getDeclaredField("b");
                     realField.setAccessible(true);
                     bodyFieldInMultipart = realField;
                 }
             }
         }
-        return (e0) bodyFieldInMultipart.get(multiPart);
+        return (RequestBody) bodyFieldInMultipart.get(multiPart);
     }
 
-    private v_2 getHeadersFromMultiPart(z.c multiPart) throws Exception {
+    private Headers getHeadersFromMultiPart(MultipartBody.Part multiPart) throws Exception {
         if (headersFieldInMultipart == null) {
             synchronized (ApiSecurityInterceptor.class) {
                 if (headersFieldInMultipart == null) {
-                    Field realField = z.c.class.getDeclaredField("a");
+                    Field realField = MultipartBody.Part.class.getDeclaredField("a");
                     realField.setAccessible(true);
                     headersFieldInMultipart = realField;
                 }
             }
         }
-        return (v_2) headersFieldInMultipart.get(multiPart);
+        return (Headers) headersFieldInMultipart.get(multiPart);
     }
 
-    private boolean isNoEncContentType(z.c multiPart) throws Exception {
-        e0 body = getRequestBodyFromMultiPart(multiPart);
-        y type = body.contentType();
+    private boolean isNoEncContentType(MultipartBody.Part multiPart) throws Exception {
+        RequestBody body = getRequestBodyFromMultiPart(multiPart);
+        MediaType type = body.contentType();
         if (type == null) {
             return false;
         }
@@ -600,18 +600,18 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
         }
     }
 
-    private void addEncryptHeaderParams(d0.a httpRequestBuilder, RequestState state) {
+    private void addEncryptHeaderParams(Request.Builder httpRequestBuilder, RequestState state) {
 
-        httpRequestBuilder.a("X-KV", state.xKv);
-        httpRequestBuilder.a("X-LV", "" + state.lVersion);
+        httpRequestBuilder.addHeader("X-KV", state.xKv);
+        httpRequestBuilder.addHeader("X-LV", "" + state.lVersion);
         if (!TextUtils.isEmpty(state.pToken)) {
-            httpRequestBuilder.a("X-PTOKEN", state.pToken);
+            httpRequestBuilder.addHeader("X-PTOKEN", state.pToken);
             RetryCounter.retryCount = 0;
         } else {
             boolean retryChangeToken = KeyExchanger.isExchanging()
                     || RetryCounter.reachedLimit();
             if (retryChangeToken) {
-                httpRequestBuilder.a("X-PTOKEN", getDefaultToken());
+                httpRequestBuilder.addHeader("X-PTOKEN", getDefaultToken());
                 RetryCounter.retryCount = 0;
             }
         }
@@ -710,7 +710,7 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
         }
     }
 
-    private int getEncType(w httpUrl) {
+    private int getEncType(HttpUrl httpUrl) {
         int result = 0;
         String type = httpUrl.b(QUERY_KEY_ENCRYPT_ENCRYPT);
         if (TextUtils.equals(type, MOMO_ENCRYPT_TYPE_NO_ENC)) {
@@ -726,42 +726,42 @@ public abstract class ApiSecurityInterceptor implements x, ApiHandler {
     public static final String QUERY_KEY_ENCRYPT_ENCRYPT = "talvetra_encrypt_type";
 
     @Override
-    public f0 intercept(x.a chain) throws IOException {
-        String url = chain.a().h().toString();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        String url = chain.request().url().toString();
         try {
-            f0 response = executeHttpRequest(chain);
+            Response response = executeHttpRequest(chain);
             return response;
         } catch (EncodeException e) {
             try {
-                f0 response = executeHttpRequest(chain);
+                Response response = executeHttpRequest(chain);
                 return response;
             } catch (Exception ex) {
                 throw new IOException("[api retry AesEncodeFaildException failed] url:" + url, e);
             }
         } catch (DecodeException e) {
             try {
-                f0 response = executeHttpRequest(chain);
+                Response response = executeHttpRequest(chain);
                 return response;
             } catch (Exception ex) {
                 throw new IOException("[api retry AesDecodeFaildException failed] url:" + url, e);
             }
         } catch (EmptyKeyException e) {
             try {
-                f0 response = executeHttpRequest(chain);
+                Response response = executeHttpRequest(chain);
                 return response;
             } catch (Exception ex) {
                 throw new IOException("[api retry EmptyEncKeyException failed] url:" + url, e);
             }
         } catch (KeyExchangeFinishedException e) {
             try {
-                f0 response = executeHttpRequest(chain);
+                Response response = executeHttpRequest(chain);
                 return response;
             } catch (Exception ex) {
                 throw new IOException("[api retry ExchangeKeyFinishException failed] url:" + url, e);
             }
         } catch (RepostWithTokenException e) {
             try {
-                f0 response = executeHttpRequest(chain);
+                Response response = executeHttpRequest(chain);
                 return response;
             } catch (Exception ex) {
                 throw new IOException("[api retry RepostWithTokenException failed] url:" + url, e);
