@@ -357,14 +357,14 @@ public final class PhotonIMDatabase {
         return photonSessionList;
     }
 
-    public final void getSessionDraft(int chatType,
-                                      String chatWith) {
+    public final String getSessionDraft(int chatType,
+                                        String chatWith) {
         if (chatType == 0 || TextUtils.isEmpty(chatWith)) {
             MDLog.i("PIM_DB", "Parameter is illegal");
-            return;
+            return null;
         }
 
-        IMDatabaseCross.GetInstance().GetSessionDraft(ChatTypePhotonToCross.get(chatType), chatWith);
+        return IMDatabaseCross.GetInstance().GetSessionDraft(ChatTypePhotonToCross.get(chatType), chatWith);
     }
 
     public final Map<String, String> getSessionExtra(int chatType,

@@ -158,7 +158,7 @@ public abstract class IMDatabaseCross {
 
     public abstract void UpdateSessionDraft(ChatTypeCross chat_type, String session_id, String draft);
 
-    public abstract void GetSessionDraft(ChatTypeCross chat_type, String session_id);
+    public abstract String GetSessionDraft(ChatTypeCross chat_type, String session_id);
 
     public abstract void UpdateSessionIgnoreAlert(ChatTypeCross chat_type, String session_id, boolean is_ignore_alert);
 
@@ -527,10 +527,10 @@ public abstract class IMDatabaseCross {
         private native void native_UpdateSessionDraft(long _nativeRef, ChatTypeCross chat_type, String session_id, String draft);
 
         @Override
-        public final void GetSessionDraft(ChatTypeCross chat_type, String session_id) {
-            native_GetSessionDraft(this.nativeRef, chat_type, session_id);
+        public final String GetSessionDraft(ChatTypeCross chat_type, String session_id) {
+            return native_GetSessionDraft(this.nativeRef, chat_type, session_id);
         }
-        private native void native_GetSessionDraft(long _nativeRef, ChatTypeCross chat_type, String session_id);
+        private native String native_GetSessionDraft(long _nativeRef, ChatTypeCross chat_type, String session_id);
 
         @Override
         public final void UpdateSessionIgnoreAlert(ChatTypeCross chat_type, String session_id, boolean is_ignore_alert) {
