@@ -47,9 +47,9 @@ public class AnrWatchdog extends Thread {
             // one is posted. Any other value means a tick is still queued, so no second one is
             // posted.
             boolean needPost = (lastTickTime == 0);
-            lastTickTime = 1;
 
             if (needPost) {
+                lastTickTime = 1;
                 postTick();
             }
 
