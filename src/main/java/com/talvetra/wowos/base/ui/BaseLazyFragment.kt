@@ -64,14 +64,15 @@ abstract class BaseLazyFragment : BaseFragment() {
      */
     fun onLazyLoad() {
         // The isInit guard keeps the init steps to one run, even after the flags above are reset.
+        // onViewCreated has usually run them already; observeData and load run once here, through
+        // BaseFragment.noLazyLoad (this class's override does nothing).
         if (!isInit)  {
             isInit = true
             initView()
             initEvent()
             initBackBtn()
-            observeData()
-            load()
         }
+        super.noLazyLoad()
     }
 
     override fun onResume() {
