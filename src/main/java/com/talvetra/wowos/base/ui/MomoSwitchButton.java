@@ -610,7 +610,7 @@ public class MomoSwitchButton extends CompoundButton {
                 if ((System.currentTimeMillis() - downMill) < MIN_OFFSET_MILL)
                     return;
                 // start drag
-                if (endX >= MIN_START_DISTANCE) {
+                if (Math.abs(endX - downX) >= MIN_START_DISTANCE) {
                     touchState = TOUCH_MODE_DRAGGING;
                     if (getParent() != null) {
                         // Once dragging, the parent must not steal the gesture, or it could take
