@@ -569,6 +569,15 @@ public class MomoSwitchButton extends CompoundButton {
             case MotionEvent.ACTION_MOVE:
                 actionMove(event);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A parent took the gesture: nothing toggles and the slider goes back to its state.
+                touchState = TOUCH_MODE_IDLE;
+                reset(isChecked());
+                inTouch = false;
+                if (rippleDrawable != null) {
+                    rippleDrawable.startEndAnim();
+                }
+                break;
             case MotionEvent.ACTION_UP:
                 actionUp(event);
                 inTouch = false;
