@@ -91,7 +91,7 @@ class NotifyNewFeedBinder(private val callBack: ItemCallBack<WNotify>, private v
                     MainNavGraphDirections.actionGlobalChatSecondFragment(
                         feedList = beans,
                         position = 0,
-                        sessoinId = currentUserId,
+                        sessoinId = item.authorWid ?: currentUserId,
                         from = "notify"
                     )
                 )
