@@ -214,7 +214,7 @@ class VideoView @JvmOverloads constructor(
         }
         initSurfaceView()
         player = CosmosPlayer.newPlayer()
-        // Applies a listener that was stored while no player existed.
+        // Applies the stored listener to each new player.
         mStateChangedlistener?.let {
             player?.setStateListener(it)
         }
@@ -242,9 +242,8 @@ class VideoView @JvmOverloads constructor(
     fun setOnStateChangedListener(listening: MediaPlayer2.StateListener) {
         if (player != null) {
             listening.let { player?.setStateListener(it) }
-        } else {
-            mStateChangedlistener = listening
         }
+        mStateChangedlistener = listening
     }
 
     fun setMuteMode(isSilence: Boolean) {
