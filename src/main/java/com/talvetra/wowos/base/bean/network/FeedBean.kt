@@ -66,11 +66,14 @@ data class FeedBean(
     @JvmField var siteDB: ToOne<SiteInfo> = ToOne(this, FeedBean_.siteDB)
     @JvmField var authorInfoDB: ToOne<WowoUserBean> = ToOne(this, FeedBean_.authorInfoDB)
 
-    // Views over the ObjectBox relations, resolved when the bean is built
+    // Views over the ObjectBox relations. site and authorInfo read the relation's target until
+    // set, because a bean read from the store gets its relation ids only after it is built.
     var guids: List<GuidBean>? = guidsDB
     var feedContents: List<FeedContent>? = feedContentsDB
-    var site: SiteInfo? = siteDB.target
-    var authorInfo: WowoUserBean? = authorInfoDB.target
+    var site: SiteInfo? = null
+        get() = field ?: siteDB.target
+    var authorInfo: WowoUserBean? = null
+        get() = field ?: authorInfoDB.target
 
     var showFollow:Boolean=false
     var report:Boolean=false
