@@ -141,7 +141,7 @@ public class VideoRecorder {
         sizedRenderer = new OffscreenBuffer(surfaceSize.x, surfaceSize.y);
         sizedRenderer.setSize(surfaceSize.x, surfaceSize.y);
         if (null != listener) {
-            listener.onRelease();
+            listener.onCreate();
         }
     }
 
@@ -301,7 +301,7 @@ public class VideoRecorder {
         }
         // Clearing this lets a later startRecording start a new render thread.
         outputSurface = null;
-        listener.onCreate();
+        listener.onRelease();
     }
 
     public final void reportError(int code) {
