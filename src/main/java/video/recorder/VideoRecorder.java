@@ -248,6 +248,11 @@ public class VideoRecorder {
                 // eglCore's context so inputTextureId is usable there.
                 if (null == encoderEglCore) {
                     ensureEncoderStarted();
+                    // With no encoder surface this frame is not recorded; the next one tries again.
+                    if (null == encoderInputSurface) {
+                        throttleFrameRate();
+                        continue;
+                    }
                     encoderEglCore = new EglCore();
                     encoderEglCore.initWithSurface(eglCore.eglContext, encoderInputSurface);
 
