@@ -73,6 +73,7 @@ public class VideoRecorder {
      */
     public synchronized void startRecording(final Object surface) {
         if (null == outputSurface) {
+            stopRequested = false;
             renderThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
