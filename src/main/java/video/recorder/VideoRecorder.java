@@ -299,6 +299,7 @@ public class VideoRecorder {
 
         if (textureDrawer != null) {
             textureDrawer.release();
+            textureDrawer = null;
         }
 
         if (mediaMuxer != null) {
