@@ -51,8 +51,10 @@ class MainActivity : BaseActivity(){
         WowoKit.initGIO()
         //去除fragment容器视图重复序列化保存
         savedInstanceState?.remove("android:support:fragments")
+        savedInstanceState?.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key")?.remove("android:support:fragments")
         // The saved fragment state must be removed before super.onCreate, which restores fragments
-        // from this bundle.
+        // from this bundle (the second line is where AndroidX fragments keep it). Pages that take
+        // constructor arguments, such as UserChatFragment, can't be restored.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         StatusBarUtil.transparencyBar(this);

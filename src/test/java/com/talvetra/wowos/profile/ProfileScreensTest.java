@@ -264,6 +264,11 @@ public class ProfileScreensTest {
         titles.findViewById(R.id.title3).performClick();
         idleUntil(() -> listed(pages.get(2)).equals(java.util.Set.of(f, n)));
         idleUntil(() -> withText(titles, "1好友") != null && withText(titles, "2关注") != null && withText(titles, "2粉丝") != null);
+
+        // Recreated (a configuration change), the app starts afresh instead of restoring these pages.
+        main = HomeStartTest.main.recreate().get();
+        idle(2);
+        assertEquals(R.id.homeFragment, nav().getCurrentDestination().getId());
     }
 
     @Test
