@@ -31,6 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * Job 24 (notices): a head-photo like notice pushed over IM puts the notices row at the head of the messages
  * tab; it opens the notices, which show the like with its sender; a tap on its row opens the sender's profile.
+ * A new-feed notice's cover opens the feed under its author.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -45,6 +46,7 @@ public class NotifyTest {
         SocialStart.app();
         UserBean liker = TestUsers.signUp("13500001981", "Lia");
         UserBean me = TestUsers.signUp("13500001982", "Leo");
+        String fid = SocialStart.feed(liker);
         MainActivity main = SocialStart.home(me);
         for (int i = 0; i < 100 && !PhotonIMClient.getInstance().isAuthSuccess; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -69,5 +71,18 @@ public class NotifyTest {
         assertEquals(R.id.userProfile, nav.getCurrentDestination().getId());
         assertTrue(SocialStart.shown(main) instanceof UserProfileFragment);
         assertEquals(liker.getUser().getWid(), nav.getCurrentBackStackEntry().getArguments().getString("wid"));
+
+        // A new-feed notice: its cover opens the feed under its author.
+        String feedNotice = "{\"from\":\"" + liker.getUser().getWid() + "\",\"authorWid\":\"" + liker.getUser().getWid()
+                + "\",\"fid\":\"" + fid + "\",\"uuid\":\"n-2\",\"content\":\"new feed\"}";
+        SocialStart.im.sendCustom(me.getUser().getWid(), 0, 1, feedNotice.getBytes(StandardCharsets.UTF_8));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        SocialStart.idle(3);
+        View row = SocialStart.rows(SocialStart.shown(main).requireView().findViewById(R.id.list)).stream()
+                .filter(r -> "new feed".equals(((TextView) r.findViewById(R.id.tvTitle)).getText().toString())).findFirst().get();
+        row.findViewById(R.id.bgFeedCover).performClick();
+        SocialStart.idle(2);
+        assertEquals(R.id.chatSecondFragment, nav.getCurrentDestination().getId());
+        assertEquals(liker.getUser().getWid(), nav.getCurrentBackStackEntry().getArguments().getString("sessoinId"));
     }
 }
