@@ -38,6 +38,7 @@ import com.talvetra.wowos.base.objectbox.ObjectBoxTestSupport;
 import com.talvetra.wowos.base.domain.feed.PublishFeed;
 import com.talvetra.wowos.base.task.upload.ImageType;
 import com.talvetra.wowos.base.task.upload.UploadImageTaskKt;
+import com.talvetra.wowos.base.util.BeanUtils;
 import com.talvetra.wowos.home.view.FeedFragment;
 import com.talvetra.wowos.home.view.HomeFragment;
 import com.talvetra.wowos.home.view.HomeWrapFragment;
@@ -102,6 +103,8 @@ public class HomeFeedTest {
         MainActivity main = viewer("13600000532");
         FeedFragment shown = current(main);
         assertEquals(fid, shown.getFeedBean().getFid());
+        // The page stored the feed; read back from the store, it still has its author.
+        assertEquals("Poster", BeanUtils.INSTANCE.getFeedBeanByFid(fid).getAuthorInfo().getNickName());
 
         shown.getView().findViewById(R.id.btnLike).performClick();
         HomePublishQueueTest.waitFor(() -> likes(fid) == 1);

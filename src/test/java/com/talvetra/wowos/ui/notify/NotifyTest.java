@@ -15,6 +15,7 @@ import com.galravan.photon.im.PhotonIMClient;
 import com.talvetra.wowos.R;
 import com.talvetra.wowos.SocialStart;
 import com.talvetra.wowos.TestUsers;
+import com.talvetra.wowos.base.WowoKit;
 import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.profile.UserProfileFragment;
 import com.talvetra.wowos.ui.MainActivity;
@@ -31,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * Job 24 (notices): a head-photo like notice pushed over IM puts the notices row at the head of the messages
  * tab; it opens the notices, which show the like with its sender; a tap on its row opens the sender's profile.
- * A new-feed notice's cover opens the feed under its author.
+ * An official new-feed notice's cover opens the feed under its author.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -72,8 +73,8 @@ public class NotifyTest {
         assertTrue(SocialStart.shown(main) instanceof UserProfileFragment);
         assertEquals(liker.getUser().getWid(), nav.getCurrentBackStackEntry().getArguments().getString("wid"));
 
-        // A new-feed notice: its cover opens the feed under its author.
-        String feedNotice = "{\"from\":\"" + liker.getUser().getWid() + "\",\"authorWid\":\"" + liker.getUser().getWid()
+        // A new-feed notice (the official account tells of the liker's feed): its cover opens the feed under its author.
+        String feedNotice = "{\"from\":\"" + WowoKit.INSTANCE.getOFFICIAL_ACCOUNT() + "\",\"authorWid\":\"" + liker.getUser().getWid()
                 + "\",\"fid\":\"" + fid + "\",\"uuid\":\"n-2\",\"content\":\"new feed\"}";
         SocialStart.im.sendCustom(me.getUser().getWid(), 0, 1, feedNotice.getBytes(StandardCharsets.UTF_8));
         main.getOnBackPressedDispatcher().onBackPressed();
