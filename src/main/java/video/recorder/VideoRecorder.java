@@ -73,6 +73,7 @@ public class VideoRecorder {
      */
     public synchronized void startRecording(final Object surface) {
         if (null == outputSurface) {
+            stopRequested = false;
             renderThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -141,7 +142,7 @@ public class VideoRecorder {
         sizedRenderer = new OffscreenBuffer(surfaceSize.x, surfaceSize.y);
         sizedRenderer.setSize(surfaceSize.x, surfaceSize.y);
         if (null != listener) {
-            listener.onRelease();
+            listener.onCreate();
         }
     }
 
@@ -248,6 +249,11 @@ public class VideoRecorder {
                 // eglCore's context so inputTextureId is usable there.
                 if (null == encoderEglCore) {
                     ensureEncoderStarted();
+                    // With no encoder surface this frame is not recorded; the next one tries again.
+                    if (null == encoderInputSurface) {
+                        throttleFrameRate();
+                        continue;
+                    }
                     encoderEglCore = new EglCore();
                     encoderEglCore.initWithSurface(eglCore.eglContext, encoderInputSurface);
 
@@ -293,6 +299,7 @@ public class VideoRecorder {
 
         if (textureDrawer != null) {
             textureDrawer.release();
+            textureDrawer = null;
         }
 
         if (mediaMuxer != null) {
@@ -301,7 +308,7 @@ public class VideoRecorder {
         }
         // Clearing this lets a later startRecording start a new render thread.
         outputSurface = null;
-        listener.onCreate();
+        listener.onRelease();
     }
 
     public final void reportError(int code) {

@@ -569,6 +569,15 @@ public class MomoSwitchButton extends CompoundButton {
             case MotionEvent.ACTION_MOVE:
                 actionMove(event);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A parent took the gesture: nothing toggles and the slider goes back to its state.
+                touchState = TOUCH_MODE_IDLE;
+                reset(isChecked());
+                inTouch = false;
+                if (rippleDrawable != null) {
+                    rippleDrawable.startEndAnim();
+                }
+                break;
             case MotionEvent.ACTION_UP:
                 actionUp(event);
                 inTouch = false;
@@ -610,7 +619,7 @@ public class MomoSwitchButton extends CompoundButton {
                 if ((System.currentTimeMillis() - downMill) < MIN_OFFSET_MILL)
                     return;
                 // start drag
-                if (endX >= MIN_START_DISTANCE) {
+                if (Math.abs(endX - downX) >= MIN_START_DISTANCE) {
                     touchState = TOUCH_MODE_DRAGGING;
                     if (getParent() != null) {
                         // Once dragging, the parent must not steal the gesture, or it could take

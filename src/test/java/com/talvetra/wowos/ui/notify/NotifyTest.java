@@ -15,6 +15,7 @@ import com.galravan.photon.im.PhotonIMClient;
 import com.talvetra.wowos.R;
 import com.talvetra.wowos.SocialStart;
 import com.talvetra.wowos.TestUsers;
+import com.talvetra.wowos.base.WowoKit;
 import com.talvetra.wowos.base.bean.network.UserBean;
 import com.talvetra.wowos.profile.UserProfileFragment;
 import com.talvetra.wowos.ui.MainActivity;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * Job 24 (notices): a head-photo like notice pushed over IM puts the notices row at the head of the messages
  * tab; it opens the notices, which show the like with its sender; a tap on its row opens the sender's profile.
+ * An official new-feed notice's cover opens the feed under its author.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -45,6 +47,7 @@ public class NotifyTest {
         SocialStart.app();
         UserBean liker = TestUsers.signUp("13500001981", "Lia");
         UserBean me = TestUsers.signUp("13500001982", "Leo");
+        String fid = SocialStart.feed(liker);
         MainActivity main = SocialStart.home(me);
         for (int i = 0; i < 100 && !PhotonIMClient.getInstance().isAuthSuccess; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -69,5 +72,18 @@ public class NotifyTest {
         assertEquals(R.id.userProfile, nav.getCurrentDestination().getId());
         assertTrue(SocialStart.shown(main) instanceof UserProfileFragment);
         assertEquals(liker.getUser().getWid(), nav.getCurrentBackStackEntry().getArguments().getString("wid"));
+
+        // A new-feed notice (the official account tells of the liker's feed): its cover opens the feed under its author.
+        String feedNotice = "{\"from\":\"" + WowoKit.INSTANCE.getOFFICIAL_ACCOUNT() + "\",\"authorWid\":\"" + liker.getUser().getWid()
+                + "\",\"fid\":\"" + fid + "\",\"uuid\":\"n-2\",\"content\":\"new feed\"}";
+        SocialStart.im.sendCustom(me.getUser().getWid(), 0, 1, feedNotice.getBytes(StandardCharsets.UTF_8));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        SocialStart.idle(3);
+        View row = SocialStart.rows(SocialStart.shown(main).requireView().findViewById(R.id.list)).stream()
+                .filter(r -> "new feed".equals(((TextView) r.findViewById(R.id.tvTitle)).getText().toString())).findFirst().get();
+        row.findViewById(R.id.bgFeedCover).performClick();
+        SocialStart.idle(2);
+        assertEquals(R.id.chatSecondFragment, nav.getCurrentDestination().getId());
+        assertEquals(liker.getUser().getWid(), nav.getCurrentBackStackEntry().getArguments().getString("sessoinId"));
     }
 }
