@@ -22,6 +22,7 @@ public class MaskHelper {
             stickerFilter.clearMaskWithModelType(modelType);
         }
         model.setModelType(modelType);
+        stickerFilter.addMaskModel(model);
         boolean beauty = hasBeautyFace(model);
         return new float[]{
                 model.getWrapType(),
@@ -44,6 +45,7 @@ public class MaskHelper {
     public static void applyCustomMask(MaskModel model, StickerAdjustFilter stickerFilter,
             VideoRecorder recorder, FilterChainController controller) {
         stickerFilter.clearMaskWithModelType(model.getModelType());
+        stickerFilter.addMaskModel(model);
         if (model.getWrapType() > 0) {
             recorder.setFaceWrapType(model.getWrapType());
         }

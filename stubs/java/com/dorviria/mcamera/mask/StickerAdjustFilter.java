@@ -1,9 +1,12 @@
 // Stand-in for the camera SDK's sticker filter (com.dorviria.mcamera; only its anonymous inner
-// classes are in the tree): no sticker is drawn (a GL renderer); it keeps the settings and listeners
-// it is given.
+// classes are in the tree): no sticker is drawn (a GL renderer); it keeps the settings, listeners
+// and masks it is given.
 package com.dorviria.mcamera.mask;
 
 import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import project.android.imageprocessing.filter.BasicFilter;
 
@@ -20,6 +23,7 @@ public class StickerAdjustFilter extends BasicFilter {
     public float thinFace;
     public StickerMaskFinishListener finishListener;
     public StickerBlendFilter.StickerStateChangeListener stateChangeListener;
+    public final List<MaskModel> masks = new ArrayList<>();
 
     public StickerAdjustFilter() {
     }
@@ -59,10 +63,16 @@ public class StickerAdjustFilter extends BasicFilter {
         thinFace = level;
     }
 
+    public void addMaskModel(MaskModel model) {
+        masks.add(model);
+    }
+
     public void clearMaskWithModelType(int type) {
+        masks.removeIf(mask -> mask.getModelType() == type);
     }
 
     public void clearMaskFilters() {
+        masks.clear();
     }
 
     public void releaseSoundPlayer() {

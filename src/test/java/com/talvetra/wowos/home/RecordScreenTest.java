@@ -35,6 +35,7 @@ import com.talvetra.wowos.ui.MainActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -51,7 +52,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * Job 11 (record screen on home's camera tab, against the API server stand-in): segments recorded by
- * holding the record button, the last one removed; a filter and a music track chosen from the panels.
+ * holding the record button, the last one removed; a filter, an effect and a music track chosen from the panels.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -85,8 +86,11 @@ public class RecordScreenTest {
     }
 
     @Test
-    public void filterAndMusicChosenFromThePanels() throws Exception {
+    public void filterEffectAndMusicChosenFromThePanels() throws Exception {
         record = openCameraTab("13600000612", "Cam");
+        File effect = new File(HomeStartTest.app().getFilesDir(), "effect/shadowing");
+        assertTrue(effect.mkdirs());
+        Files.write(new File(effect, "params.txt").toPath(), "{}".getBytes());
         View root = record.requireView();
         clickTagged(root, "filter");
         RecyclerView filters = root.findViewById(R.id.recycler);
@@ -100,6 +104,11 @@ public class RecordScreenTest {
         CameraFilterConfig recorder = (CameraFilterConfig) recorder();
         assertEquals(2, recorder.filterType);
         assertEquals(2, recorder.stickerController.filterId);
+
+        root.findViewById(R.id.tvEffect).performClick();
+        ((RecyclerView) root.findViewById(R.id.effectRecycler)).getChildAt(1).performClick();
+        idle(500);
+        assertEquals("shadowing", recorder.stickerAdjustFilter.masks.get(0).name);
 
         record.requireActivity().getOnBackPressedDispatcher().onBackPressed();
         idle(1000);

@@ -62,7 +62,7 @@ class UserFeedListItemModel(
                     ProfileHorizontalFeedItemModel.FeedCardHolder::class.java
                 ) {
                 override fun onBind(viewHolder: ProfileHorizontalFeedItemModel.FeedCardHolder): View? {
-                    return viewHolder.getFeedView()
+                    return viewHolder.feedView
                 }
 
                 override fun onClick(
@@ -164,9 +164,7 @@ class UserFeedListItemModel(
         for (item in data) {
             models.add(
                 ProfileHorizontalFeedItemModel(
-                    feedBean = item,
-                    needLoadAnima = true,
-                    isOtherUnlock = isSelf
+                    feedBean = item
                 )
             )
         }
